@@ -1,0 +1,97 @@
+package ads.mediation.callbacks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.quadarex.tianqi.App;
+
+/**
+ * All values share one preferences file named after the package, opened in private mode.
+ */
+public class SharedPrefs {
+    public static SharedPrefs instance;
+    public String packageName;
+
+    /**
+     * App.instance must already be set when this first runs.
+     */
+    public SharedPrefs() {
+        this.packageName = App.instance.getPackageName();
+    }
+
+    public static SharedPrefs getInstance() {
+        if (instance == null) {
+            instance = new SharedPrefs();
+        }
+        return instance;
+    }
+
+
+    //保存long
+    public void putLong(String str, Long value) {
+        SharedPreferences.Editor editor = App.instance.getSharedPreferences(packageName,
+                Context.MODE_PRIVATE).edit();
+        editor.putLong(str, value);
+        // commit writes synchronously and blocks the calling thread until the write finishes.
+        editor.commit();
+    }
+
+    public  boolean getBoolean2(String str, boolean defaultBoolean) {
+        SharedPreferences sp = App.instance.getSharedPreferences(packageName,
+                Context.MODE_PRIVATE);
+        // A missing key returns the given default.
+        return  sp.getBoolean(str, defaultBoolean);
+    }
+
+
+    //获取int
+    public int getInt2(String str) {
+        SharedPreferences sp = App.instance.getSharedPreferences(packageName,
+                Context.MODE_PRIVATE);
+        // A missing key reads as 0, so a stored 0 and an unset key look the same.
+        return sp.getInt(str, 0);
+    }
+
+    //获取long
+    public long getLong2(String str) {
+        SharedPreferences sp = App.instance.getSharedPreferences(packageName,
+                Context.MODE_PRIVATE);
+        // A missing key reads as 0L.
+        return sp.getLong(str, 0);
+    }
+
+    public String getStringWithDefault(String str, String defValue) {
+        SharedPreferences sp = App.instance.getSharedPreferences(packageName,
+                Context.MODE_PRIVATE);
+
+        return sp.getString(str, defValue);
+    }
+
+    public String getString2(String str) {
+        SharedPreferences sp = App.instance.getSharedPreferences(packageName,
+                Context.MODE_PRIVATE);
+        // A missing key returns an empty string, not null.
+        return sp.getString(str, "");
+    }
+
+    public void putBoolean(String str, boolean value) {
+        SharedPreferences.Editor editor = App.instance.getSharedPreferences(packageName, Context.MODE_PRIVATE).edit();
+        editor.putBoolean(str, value);
+        editor.commit();
+    }
+
+    //保存int
+    public void putInt(String str, int value) {
+        SharedPreferences.Editor editor = App.instance.getSharedPreferences(packageName,
+                Context.MODE_PRIVATE).edit();
+        editor.putInt(str, value);
+        editor.commit();
+    }
+
+    public void putString(String key, String str) {
+        SharedPreferences.Editor editor = App.instance.getSharedPreferences(packageName,
+                Context.MODE_PRIVATE).edit();
+        editor.putString(key,str);
+        editor.commit();
+    }
+}

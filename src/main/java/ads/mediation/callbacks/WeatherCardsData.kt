@@ -1,0 +1,11 @@
+package ads.mediation.callbacks
+
+/**
+ * Every field may be null, and values stay unparsed strings.
+ */
+data class WeatherCardsData(
+    val humidity: String?,
+    val windSpeed: String?,
+    val visibility: String?,
+    val pressure: String?
+)

@@ -1,0 +1,31 @@
+package ads.mediation.callbacks
+
+import ads.mediation.core.network.BaseResponseObserver
+import com.quadarex.tianqi.bean.BDLifrProBean
+import com.quadarex.tianqi.bean.ResponseBase
+import io.reactivex.disposables.Disposable
+
+/**
+ * 天气生活指数查询 - RxJava Observer 回调
+ */
+class WeatherLifeObserver(private val callback: AdReporter.LifeDataCallback) :
+    BaseResponseObserver<BDLifrProBean>() {
+    override fun onSubscribe(d: Disposable) {}
+    override fun onNext(t: ResponseBase<BDLifrProBean>) {
+        // Base class handling runs first. Only code 200 counts as success, and any other code
+        // reaches the callback as onFail, the same as a thrown error.
+        super.onNext(t)
+        if (t.code == 200) {
+            callback.onSuccess(t.data)
+        } else {
+            callback.onFail()
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        callback.onFail()
+    }
+
+    override fun onComplete() {}
+}

@@ -1,0 +1,26 @@
+package ads.mediation.callbacks
+
+import app.ads.feed.observer.BaseResponseObserver
+import com.quadarex.tianqi.bean.BDWeatherBean
+import com.quadarex.tianqi.bean.ResponseBase
+import io.reactivex.disposables.Disposable
+
+class WeatherSubscriber(val callback: AdReporter.LifeDataCallback) : BaseResponseObserver<BDWeatherBean>() {
+    override fun onComplete() = Unit
+    override fun onNext(bdWeatherBean: ResponseBase<BDWeatherBean>) {
+        super.onNext(bdWeatherBean)
+        // Code 200 passes data, possibly null, to onSuccess. Other codes and errors call onFail,
+        // so each result reports once.
+        if (bdWeatherBean.code == 200) {
+            callback.onSuccess(bdWeatherBean.data)
+        } else {
+            callback.onFail()
+        }
+    }
+
+    override fun onSubscribe(d: Disposable) = Unit
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        callback.onFail()
+    }
+}

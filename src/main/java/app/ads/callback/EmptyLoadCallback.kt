@@ -1,0 +1,24 @@
+package app.ads.callback
+
+import ads.feed.mediation.ExitConfirmDialog
+
+/**
+ * Every event is ignored, for callers that need a listener but no reaction.
+ */
+class EmptyLoadCallback: ExitConfirmDialog.ExitConfirmListener {
+    override fun onShow() {
+        
+    }
+
+    override fun onClose() {
+        
+    }
+
+    override fun onError() {
+        
+    }
+
+    override fun onSuccess() {
+        
+    }
+}

@@ -1,0 +1,26 @@
+package app.ads.callback.ui
+
+import ads.feed.mediation.AdActionHandler
+import com.quadarex.tianqi.view.BDMainActivity
+
+/**
+ * Success runs the action; closing, dismissing or failing all fall back to the user permission
+ * dialog.
+ */
+class AdStateListener(private val activity: BDMainActivity) : AdActionHandler.AdActionCallback {
+    override fun onSuccess() {
+        AdActionHandler.handleAction(activity)
+    }
+
+    override fun onAdClosed() {
+        BDMainActivity.showUserPermissionDialog(activity)
+    }
+
+    override fun onError() {
+        BDMainActivity.showUserPermissionDialog(activity)
+    }
+
+    override fun onAdDismissed() {
+        BDMainActivity.showUserPermissionDialog(activity)
+    }
+}

@@ -1,0 +1,28 @@
+package app.ads.callback.ui
+
+import ads.feed.mediation.ExitConfirmDialog
+import com.quadarex.tianqi.view.BDMainActivity
+
+class MainBackListener(private val activity: BDMainActivity) : ExitConfirmDialog.ExitConfirmListener {
+    override fun onSuccess() {
+    }
+
+    /**
+     * Both ad outcomes background the task only if the exit dialog's cancel path set
+     * backToBackground.
+     */
+    override fun onAdClosedBack() {
+        if (activity.backToBackground) {
+            activity.moveTaskToBack(true)
+        }
+    }
+
+    override fun onError() {
+    }
+
+    override fun onAdLoadedBack() {
+        if (activity.backToBackground) {
+            activity.moveTaskToBack(true)
+        }
+    }
+}

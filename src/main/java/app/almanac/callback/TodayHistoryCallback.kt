@@ -1,0 +1,22 @@
+package app.almanac.callback
+
+import ads.mediation.callbacks.CalendarRepository
+import com.quadarex.tianqi.bean.BDTodayHistoryBean
+import com.quadarex.tianqi.view.fragment.BDCalendarFragment
+
+/**
+ * 历史上的今天，数据的回显
+ */
+internal class TodayHistoryCallback(private val fragment: BDCalendarFragment) : CalendarRepository.Callback2<Any> {
+    override fun onSuccess(response: Any) {
+        if (response is BDTodayHistoryBean) {
+            val resultBeans = response.result
+            // Takes exactly the first two results, so result must hold two or more entries. They
+            // are added to whatever the list already holds.
+            for (i in 0..1) {
+                fragment.todayHistoryLive.value.add(resultBeans[i])
+            }
+            fragment.todayHistoryAdapter?.OooOo0(fragment.todayHistoryLive.value)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.location.service;
+
+import com.baidu.location.BDLocation;
+
+/**
+ * Same single-method contract as LocationCallback, but as an interface.
+ */
+public abstract interface LocationListener2 {
+
+	public abstract void onReceiveLocation(BDLocation location);
+}

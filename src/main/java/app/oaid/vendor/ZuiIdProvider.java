@@ -1,0 +1,28 @@
+package app.oaid.vendor;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import app.device.id.oaid.core.aidl.IDeviceIdService2;
+
+public final class ZuiIdProvider extends AbstractIdProvider<IDeviceIdService2> {
+
+    public ZuiIdProvider() {
+        // Same package as the component below, so isSupported checks the app that will be bound.
+        super("com.zui.deviceidservice");
+    }
+
+    @Override
+    public ServiceBinderTask.BinderConverter<IDeviceIdService2, String> createServiceConnection() {
+        return new ZuiServiceConnection();
+    }
+
+    @Override
+    public Intent createIntent(Context context) {
+        Intent intent = new Intent();
+        ComponentName componentName = new ComponentName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
+        intent.setComponent(componentName);
+        return intent;
+    }
+}

@@ -1,0 +1,25 @@
+package app.probe.Pgl;
+
+import ads.mediation.callbacks.CoroutineUtil;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public final class ParamsProbe extends Probes.Probe {
+    @Override
+    public Object query(long callId, String name, Object args) {
+        String string;
+        JSONObject json = new JSONObject();
+        try {
+            HashMap<String, ?> map = CoroutineUtil.paramsMap();
+            for (String str : map.keySet()) {
+                json.put(str, map.get(str));
+            }
+            string = json.toString();
+        } catch (Throwable e) {
+            string = (String) com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "", new byte[]{});
+        }
+        return string;
+    }
+}

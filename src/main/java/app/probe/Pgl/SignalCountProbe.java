@@ -1,0 +1,17 @@
+package app.probe.Pgl;
+
+public final class SignalCountProbe extends Probes.Probe {
+    @Override
+    public Object query(long callId, String name, Object args) throws Throwable {
+        SignalMonitor monitor = SignalMonitor.getInstance(ProbeRegistry.instance.context);
+        int count;
+        synchronized (monitor) {
+            try {
+                count = monitor.currentValue();
+            } catch (Exception e) {
+                count = -1;
+            }
+        }
+        return "" + count;
+    }
+}

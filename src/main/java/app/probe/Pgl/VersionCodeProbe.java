@@ -1,0 +1,19 @@
+package app.probe.Pgl;
+
+import ads.mediation.callbacks.CoroutineUtil;
+
+import android.content.Context;
+
+public final class VersionCodeProbe extends Probes.Probe {
+    @Override
+    public Object query(long Number, String key, Object Value) throws Throwable {
+        Context context = ProbeRegistry.instance.context;
+        if (CoroutineUtil.versionCode <= 0) {
+            try {
+                CoroutineUtil.versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+            } catch (Throwable e) {
+            }
+        }
+        return CoroutineUtil.versionCode;
+    }
+}

@@ -1,0 +1,13 @@
+package app.uaid.dispatch;
+
+import app.config.timeout.ReportPayload;
+
+import java.util.Objects;
+
+public final class UaidForwarder {
+    public void forward(final ReportPayload uaidResult) {
+        // Rejects null here so the handler is never handed one.
+        Objects.requireNonNull(uaidResult, "uaidResult");
+        UaidHolder.handler.dispatch(uaidResult);
+    }
+}

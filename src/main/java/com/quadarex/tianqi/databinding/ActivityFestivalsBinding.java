@@ -1,0 +1,18 @@
+package com.quadarex.tianqi.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ViewBinding implementation that declares no view fields of its own.
+ */
+public final class ActivityFestivalsBinding implements ViewBinding {
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.quadarex.tianqi.widget.plugin
+
+import ads.mediation.callbacks.drawables.CallbackDrawables
+
+import android.content.Context
+import android.util.AttributeSet
+
+import androidx.appcompat.widget.AppCompatImageView
+
+class PluginImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatImageView(context, attrs, defStyleAttr) {
+
+    // Shows the drawable whose resource name is given by iconDay.
+    fun setImageResourceName(iconDay: String) {
+
+        setImageDrawable(
+            CallbackDrawables.loadDrawable(
+                context, iconDay
+            )
+        )
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.zalsalin.customer;
+
+public final class R$id {
+    public static final int advise_adv = 2131296342;
+    public static final int advise_app = 2131296343;
+    public static final int button_1 = 2131296403;
+    public static final int button_2 = 2131296404;
+    public static final int custom_email = 2131296477;
+    public static final int custom_phone = 2131296478;
+    public static final int dialog_img = 2131296500;
+    public static final int dialog_tips = 2131296502;
+    public static final int edit_desc = 2131296531;
+    public static final int edit_desc_num = 2131296532;
+    public static final int edit_email = 2131296533;
+    public static final int edit_phonenum = 2131296534;
+    public static final int feedback_adv_txt1 = 2131296566;
+    public static final int feedback_adv_txt2 = 2131296567;
+    public static final int feedback_app_txt1 = 2131296568;
+    public static final int feedback_app_txt2 = 2131296569;
+    public static final int is_adv = 2131296660;
+    public static final int item_content = 2131296666;
+    public static final int item_deal = 2131296669;
+    public static final int item_time = 2131296674;
+    public static final int item_type = 2131296681;
+    public static final int my_record_txt1 = 2131297517;
+    public static final int my_record_txt2 = 2131297518;
+    public static final int no_data = 2131297538;
+    public static final int recyclerView = 2131297610;
+    public static final int rest = 2131297616;
+    public static final int reste = 2131297618;
+    public static final int submit = 2131297723;
+    public static final int tip_ali = 2131297768;
+    public static final int tips = 2131297769;
+    public static final int tips_wx = 2131297770;
+    public static final int title = 2131297771;
+    public static final int to_course = 2131297776;
+    public static final int to_record_center = 2131297777;
+    public static final int toolbar = 2131297779;
+    public static final int toolbar_back = 2131297780;
+    public static final int top_background = 2131297785;
+    public static final int upload_pic = 2131304353;
+}

@@ -1,0 +1,78 @@
+package com.zalsalin.customer.adapter
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zalsalin.customer.R
+import com.zalsalin.customer.bean.CustomerResult
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class ItemCustomerCenterAdapter(mContext: Context, goods: List<CustomerResult>) : RecyclerView.Adapter<ItemCustomerCenterAdapter.MyViewHolder>() {
+
+    /**
+     * The caller's list is kept as is, not copied, so later changes to it show up in the count and
+     * bindings.
+     */
+    private val results = goods
+
+    override fun getItemCount(): Int {
+        return results.size
+    }
+
+    override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+        val myHolder = holder
+        val feedback = results[position]
+        // A null or non-zero status shows as processed; only 0 counts as pending.
+        if (feedback.status == 0) {
+            myHolder.statusView.text = "待处理"
+            myHolder.statusView.setTextColor(Color.parseColor("#FFAA41"))
+        } else {
+            myHolder.statusView.text = "已处理"
+            myHolder.statusView.setTextColor(Color.parseColor("#1C97FF"))
+        }
+        // Issue id 20 marks an ad complaint; anything else is product feedback.
+        if (feedback.issuesId == 20L) {
+            myHolder.type.text = "广告投诉"
+        } else {
+            myHolder.type.text = "产品反馈"
+        }
+        // A null content is appended as the text "null".
+        myHolder.contentView.text = StringBuilder("反馈内容：").append(feedback.content).toString()
+        myHolder.timeView.text = StringBuilder("反馈时间：")
+            .append(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            .format(Date(feedback.createTime!!)))
+            .toString()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
+        // attachToRoot is false because RecyclerView attaches the item view itself.
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_customer_center,parent,false)
+        return MyViewHolder(view)
+    }
+
+    class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val contentView: TextView
+        val timeView: TextView
+        val statusView: TextView
+        private val typeView: TextView
+
+        init {
+            contentView = itemView.findViewById(R.id.item_content)
+            timeView = itemView.findViewById(R.id.item_time)
+            statusView = itemView.findViewById(R.id.item_time)
+            typeView = itemView.findViewById(R.id.item_type)
+        }
+
+        val type: TextView
+            get() = typeView
+    }
+}

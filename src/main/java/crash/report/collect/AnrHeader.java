@@ -1,0 +1,35 @@
+package crash.report.collect;
+
+import app.core.events.AdSession;
+import app.core.events.SdkHolder;
+import app.crash.model.JsonPayload;
+import app.crash.model.LogRecordBuilder;
+import app.crash.sdk.core.util.ProcessNameUtils;
+import app.location.fusion.AppUtils;
+
+import android.content.Context;
+
+/**
+ * Fills ANR reports with the shared header plus the name of the process that reported.
+ */
+public class AnrHeader extends CrashInfoCollector {
+
+    public AnrHeader(Context context, EventTracker tracker, CollectorConfig core) {
+        super(AdSession.ANR, context, tracker, core);
+    }
+
+    @Override
+    public JsonPayload fillReport(JsonPayload log) {
+        log = super.fillReport(log);
+        LogRecordBuilder header = LogRecordBuilder.create(context);
+        header.setHeaders(SdkHolder.reporter.getCommonParams());
+        header.setSettings(SdkHolder.getSettings().getValues());
+        header.setSessionId(DeprecatedJavaHeader.generateId());
+        log.putHeader(header);
+        log.put("process_name", ProcessNameUtils.getProcessName(context));
+        // Runs after the header is complete, since it takes that header and this collector's
+        // session.
+        AppUtils.fillUniqueKey(log, header, session);
+        return log;
+    }
+}

@@ -1,0 +1,32 @@
+package crash.report.collect;
+
+import app.core.events.AdSession;
+import app.core.events.SdkHolder;
+import app.crash.model.JsonPayload;
+import app.crash.model.LogRecordBuilder;
+
+import android.content.Context;
+
+/**
+ * Java-report collector that adds only the common header, with no version fields, process name or
+ * unique key.
+ */
+@Deprecated
+public class DeprecatedJavaHeader extends CrashInfoCollector {
+
+    public DeprecatedJavaHeader(Context context, EventTracker tracker, CollectorConfig core) {
+        super(AdSession.CUSTOM_JAVA, context, tracker, core);
+    }
+
+    @Override
+    public JsonPayload fillReport(JsonPayload log) {
+        // Base fields first, then the header.
+        log = super.fillReport(log);
+        LogRecordBuilder header = LogRecordBuilder.create(context);
+        header.setHeaders(SdkHolder.reporter.getCommonParams());
+        header.setSettings(SdkHolder.getSettings().getValues());
+        header.setSessionId(DeprecatedJavaHeader.generateId());
+        log.putHeader(header);
+        return log;
+    }
+}

@@ -1,0 +1,62 @@
+package crash.report.collect;
+
+import app.core.events.AdSession;
+import app.core.events.SdkHolder;
+import app.crash.model.JsonPayload;
+import app.crash.model.LogRecordBuilder;
+import app.location.fusion.AppUtils;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * Java crash collector that copies version info from the common params under crash-specific keys,
+ * then adds the header and unique key.
+ */
+public class JavaHeader extends CrashInfoCollector {
+
+    public JavaHeader(Context context, EventTracker tracker, CollectorConfig core) {
+        super(AdSession.JAVA, context, tracker, core);
+    }
+
+    @Override
+    public JsonPayload fillReport(JsonPayload log) {
+        log = super.fillReport(log);
+        log.put("app_count", 1);
+        log.put("magic_tag", "ss_app_log");
+
+        Map headers = SdkHolder.reporter.getCommonParams();
+        // The params' app_version is reported as crash_version, and version_name is reported as
+        // app_version.
+        if (headers.containsKey("app_version")) log.put("crash_version", headers.get("app_version"));
+        if (headers.containsKey("version_name")) log.put("app_version", headers.get("version_name"));
+
+        // Numeric codes go in as int, e.g. "120" becomes 120. "1.2", values past int range and
+        // null values keep the raw entry.
+        if (headers.containsKey("version_code")) {
+            try {
+                log.put("crash_version_code", Integer.parseInt(headers.get("version_code").toString()));
+            } catch (Exception e) {
+                log.put("crash_version_code", headers.get("version_code"));
+            }
+        }
+
+        if (headers.containsKey("update_version_code")) {
+            try {
+                log.put("crash_update_version_code", Integer.parseInt(headers.get("update_version_code").toString()));
+            } catch (Exception e) {
+                log.put("crash_update_version_code", headers.get("update_version_code"));
+            }
+        }
+
+        LogRecordBuilder header = LogRecordBuilder.create(context);
+        header.setHeaders(SdkHolder.reporter.getCommonParams());
+        header.setSettings(SdkHolder.getSettings().getValues());
+        header.setSessionId(DeprecatedJavaHeader.generateId());
+        log.putHeader(header);
+        AppUtils.fillUniqueKey(log, header, session);
+
+        return log;
+    }
+}

@@ -1,0 +1,15 @@
+package sdk.oauth.web.activity;
+
+import com.baidu.oauth.sdkbqt.auth.i;
+import com.baidu.oauth.sdkbqt.view.a_2;
+
+/**
+ * Holds only the activity reference and declares no members of its own.
+ */
+public class ActivityRefListener implements i.OooOOO_2 {
+    public final a_2 activity;
+
+    public ActivityRefListener(a_2 activity) {
+        this.activity = activity;
+    }
+}
