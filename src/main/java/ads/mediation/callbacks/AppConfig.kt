@@ -10,6 +10,8 @@ object AppConfig {
     var showPrivacyDialog: Boolean = false
     var isFirstLaunch: Boolean = false
     var isDebug: Boolean = false
+    /** Base URL of the app's API server (a setting: tests and the start point it at the stand-in server). */
+    var apiBaseUrl = "https://api.company.example/"
     var privacyUrl = "https://app.company.example/protocol/mould/privacy/df702a30-5ca3-496b-8d67-ac52a4f2d871.html"
     var agreementUrl = "https://app.company.example/protocol/mould/agreement/91a35c61-8a24-46bb-ad94-c8e78f8c9193.html"
     var isLocating = false
