@@ -8,7 +8,7 @@ class PollingCoroutine(private val model: BDRealtimePkViewModel) {
     suspend fun poll() {
         while (true) {
             try {
-                val list = BDRealtimePkViewModel.generatePkList(model)
+                val list = model.generatePkList()
                 model.pkListMutable.postValue(list)
                 // A successful fetch clears any earlier failure message.
                 model.messageMutable.postValue(null)

@@ -6,6 +6,6 @@ package ads.mediation.callbacks
 data class WeatherCardsData(
     val humidity: String?,
     val windSpeed: String?,
-    val visibility: String?,
+    val temperatureWithDegree: String?,
     val pressure: String?
 )

@@ -2,8 +2,10 @@ package app.almanac.callback
 
 import ads.mediation.callbacks.SharedPrefs
 import com.quadarex.tianqi.view.fragment.BDAlmanacPkFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.random.Random
@@ -13,7 +15,7 @@ import kotlin.random.Random
  * saves nothing. Otherwise it adds a few random votes and persists them.
  */
 suspend fun BDAlmanacPkFragment.applyCityVotesToUI(cityName: String, firstIsRain: Boolean?) {
-    val (baseL, baseR) = cityVotesOf(cityName)
+    val (baseL, baseR) = loadCityVotes(cityName)
 
     val (newL, newR) = if (firstIsRain != null) {
         val prefs = SharedPrefs.getInstance()
@@ -87,10 +89,20 @@ suspend fun BDAlmanacPkFragment.applyCityVotesToUI(cityName: String, firstIsRain
         rightVotesLive.value = newR
 
         // If currentCity is null, the current label is kept.
-        cityNameText?.text = currentCity?.name ?: cityNameText?.text
+        cityNameText?.text = currentCity?.cityName ?: cityNameText?.text
         if (firstIsRain != null) {
             titleText?.text =
                 if (firstIsRain) "当前天气：雨天，投票实时更新" else "当前天气：晴天，投票实时更新"
         }
     }
+}
+
+/** The coroutine that applies a city's votes: applyCityVotesToUI for the fragment. */
+class CityVotesApplyCoroutine(
+    private val fragment: BDAlmanacPkFragment,
+    private val cityId: String,
+    private val isRainy: Boolean?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.applyCityVotesToUI(cityId, isRainy)
 }

@@ -28,6 +28,6 @@ class VoteItemClickHandler(
         // both value lists must be at least as long as it.
         if (isLeft) fragment.rightValues[cityIdx]++ else fragment.leftValues[cityIdx]++
         fragment.saveBars()
-        fragment.updateBarChart(animate = true)
+        fragment.updateBarChart(animated = true)
     }
 }

@@ -22,7 +22,7 @@ class RealtimePkAdapter(
         val diffCallback = object : DiffUtil.ItemCallback<RealtimePkItem>() {
             // Rows match by itemId, and contents are compared with equals, so any changed field
             // rebinds the row.
-            override fun areItemsTheSame(oldItem: RealtimePkItem, newItem: RealtimePkItem) = oldItem.itemId == newItem.itemId
+            override fun areItemsTheSame(oldItem: RealtimePkItem, newItem: RealtimePkItem) = oldItem.id == newItem.id
             override fun areContentsTheSame(oldItem: RealtimePkItem, newItem: RealtimePkItem) = oldItem == newItem
         }
     }
@@ -87,7 +87,7 @@ class RealtimePkAdapter(
                 .load(item.iconUrl)
                 .placeholder(drawable)
                 .error(drawable)
-                .OooO()
+                .dontAnimate()
                 .into(vh.icon)
         }
 

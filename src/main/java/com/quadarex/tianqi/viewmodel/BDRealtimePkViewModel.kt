@@ -18,17 +18,17 @@ class BDRealtimePkViewModel : ViewModel() {
     }
 
     // PK列表数据
-    private val pkListMutable = MutableLiveData<List<RealtimePkItem>>(emptyList())
+    internal val pkListMutable = MutableLiveData<List<RealtimePkItem>>(emptyList())
     val pkList: LiveData<List<RealtimePkItem>> = pkListMutable
 
 
     // 消息提示
-    private val messageMutable = MutableLiveData<String>()
+    internal val messageMutable = MutableLiveData<String>()
     val message: LiveData<String> = messageMutable
 
 
     // 生成 6 位 ID 策略（私有函数）
-    private fun generatePkList(): List<RealtimePkItem> {
+    internal fun generatePkList(): List<RealtimePkItem> {
         val timestamp = System.currentTimeMillis()
         return (0 until 5).map {
             val weatherType = if (Random.nextBoolean()) "sunny" else "rainy"

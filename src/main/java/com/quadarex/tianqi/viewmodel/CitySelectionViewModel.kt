@@ -13,10 +13,10 @@ import java.util.Locale
 
 class CitySelectionViewModel : ViewModel() {
 
-    private val mutableCity = MutableLiveData<String>()
+    internal val mutableCity = MutableLiveData<String>()
     val city: LiveData<String> = mutableCity
 
-    private val mutableDate = MutableLiveData<String>()
+    internal val mutableDate = MutableLiveData<String>()
     val date: LiveData<String> = mutableDate
 
     /**

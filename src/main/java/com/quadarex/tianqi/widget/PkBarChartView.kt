@@ -28,11 +28,10 @@ class PkBarChartView @JvmOverloads constructor(
     private val labelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = labelColor; textSize = 28f }
     private val valuePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#25324A"); textSize = 28f }
     // 参数
-    private var labels: List<String> = emptyList()
-        private set
-    private var sourceBars: MutableList<BarData> = mutableListOf()
-    private var bars: MutableList<BarData> = mutableListOf()
-    private var maxValue = 1f
+    var labels: List<String> = emptyList()
+    var sourceBars: MutableList<BarData> = mutableListOf()
+    var bars: MutableList<BarData> = mutableListOf()
+    var maxValue = 1f
     private var slotWidth = 0f
     private var scrollOffset = 0f
 

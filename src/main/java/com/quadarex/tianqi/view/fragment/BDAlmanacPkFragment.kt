@@ -1,7 +1,5 @@
 package com.quadarex.tianqi.view.fragment
 
-import OooOOo0.OooO00o.o0000O0O
-
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
@@ -38,7 +36,7 @@ import app.almanac.callback.CityVotesApplyCoroutine
 import app.weather.core.ui.pk.PkEventObserver
 import app.almanac.callback.VoteItemClickHandler
 import app.almanac.callback.WeatherTextUpdater
-import app.weather.core.util.AdSdkConfig
+import ads.mediation.callbacks.AppConfig
 import ads.mediation.callbacks.EventBus
 import ads.mediation.callbacks.ReportTracker
 import ads.mediation.callbacks.SharedPrefs
@@ -59,6 +57,7 @@ import com.quadarex.tianqi.widget.PkBarChartView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.json.JSONArray
@@ -74,12 +73,12 @@ import kotlin.random.Random
 class BDAlmanacPkFragment : BaseFragment() {
 
     // UI
-    private var cityNameText: TextView? = null
+    internal var cityNameText: TextView? = null
     private var tipText: TextView? = null
-    private var container: FrameLayout? = null
+    internal var container: FrameLayout? = null
     private var voteHighlightView: View? = null // 投票高亮视图（用于动画）
     private var iconImage: ImageView? = null
-    private var titleText: TextView? = null
+    internal var titleText: TextView? = null
     //percent-pk
     private var leftPercentText: TextView? = null
     private var rightPercentText: TextView? = null
@@ -95,7 +94,7 @@ class BDAlmanacPkFragment : BaseFragment() {
     private var barChart: PkBarChartView? = null
     private var adapter: RealtimePkAdapter? = null
     private var realtimeViewModel: BDRealtimePkViewModel? = null
-    private var currentCity: City? = null
+    internal var currentCity: City? = null
 
 
     // sp key
@@ -117,16 +116,16 @@ class BDAlmanacPkFragment : BaseFragment() {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private val leftVotesLive = MutableLiveData<Int>()
-    private val rightVotesLive = MutableLiveData<Int>()
+    internal val leftVotesLive = MutableLiveData<Int>()
+    internal val rightVotesLive = MutableLiveData<Int>()
     private val totalVotesLive = MediatorLiveData<Int>()
     private val leftPercentLive = MediatorLiveData<Float>()
     private val rightPercentLive = MediatorLiveData<Float>()
 
     // ===== 动态柱状图 =====
-    private val cityLabels = listOf("北京", "上海", "广州", "杭州", "深圳")
-    private var leftValues = IntArray(cityLabels.size)
-    private var rightValues = IntArray(cityLabels.size)
+    internal val cityLabels = listOf("北京", "上海", "广州", "杭州", "深圳")
+    internal var leftValues = IntArray(cityLabels.size)
+    internal var rightValues = IntArray(cityLabels.size)
 
 
     private var selectedCityId: String? = null
@@ -171,7 +170,7 @@ class BDAlmanacPkFragment : BaseFragment() {
         rowContainer = view?.findViewById<LinearLayout>(R.id.ll_container)
 
         // percent-pk 组件
-        EventBus.events
+        EventBus.subject
             .subscribeWith(PkEventObserver(this))
 
         // 投票数据变化 -> 更新总票数
@@ -320,7 +319,7 @@ class BDAlmanacPkFragment : BaseFragment() {
 
         updateBarChart(animated = true)
         realtimeViewModel?.let {
-            it.viewModelScope.launch(o0000O0O.OooO0O0_3, block = RealtimePkLoadCoroutine(it, null))
+            it.viewModelScope.launch(Dispatchers.IO, block = RealtimePkLoadCoroutine(it, null))
         }
         // 启动投票高亮闪动动画
         voteHighlightView?.let { highlightView ->
@@ -371,10 +370,10 @@ class BDAlmanacPkFragment : BaseFragment() {
 
 
     // 城市票数 key
-    private fun rainyKey(cityId: String) =
+    internal fun rainyKey(cityId: String) =
         "pk_city_${cityId}_rainy"
 
-    private fun sunnyKey(cityId: String) =
+    internal fun sunnyKey(cityId: String) =
         "pk_city_${cityId}_sunny"
     /**
      * The fallback order is: the id from the last switch, then the first repository city, then a
@@ -387,11 +386,11 @@ class BDAlmanacPkFragment : BaseFragment() {
     }
 
     private fun updateMyCityWeatherById(cityId: String, isRainy: Boolean?) {
-        lifecycleScope.launch(o0000O0O.OooO0O0_3, block = CityVotesApplyCoroutine(this, cityId, isRainy, null))
+        lifecycleScope.launch(Dispatchers.IO, block = CityVotesApplyCoroutine(this, cityId, isRainy, null))
     }
 
     fun showAd() {
-        if (AdSdkConfig.adEnabled) {
+        if (AppConfig.notificationEnabled) {
             val hostActivity = activity
             if (hostActivity != null) {
                 val listener = AlmanacAdShowListener(this, hostActivity)
@@ -415,7 +414,7 @@ class BDAlmanacPkFragment : BaseFragment() {
             override fun onSuccess(t: Any) {
                 try {
                     val bean = t as BDWeatherBean
-                    val data = WeatherMapper.map(bean.day)
+                    val data = WeatherMapper.toWeatherInfo(bean.day)
                     mainHandler.post { onWeatherLoaded(data, bean, cityId) }
                 } catch (e: Exception) {
                     mainHandler.post { onWeatherFailed(cityId) }
@@ -450,10 +449,10 @@ class BDAlmanacPkFragment : BaseFragment() {
         val ll = rowContainer
         var isRainy = false
         if (ll != null) {
-            animateRowValue(ll, true, 0, data.firstRow)
-            animateRowValue(ll, true, 1, data.secondRow)
-            animateRowValue(ll, true, 2, data.thirdRow)
-            animateRowValue(ll, true, 3, data.fourthRow)
+            animateRowValue(ll, true, 0, data.humidity)
+            animateRowValue(ll, true, 1, data.windSpeed)
+            animateRowValue(ll, true, 2, data.temperatureWithDegree)
+            animateRowValue(ll, true, 3, data.pressure)
             setRowsAlpha(false)
         }
         try {
@@ -504,7 +503,7 @@ class BDAlmanacPkFragment : BaseFragment() {
     }
 
 
-    private fun saveVotes(left: Int, right: Int) {
+    internal fun saveVotes(left: Int, right: Int) {
         SharedPrefs.getInstance().putInt(KEY_VOTE_RIGHT, left)
         SharedPrefs.getInstance().putInt(KEY_VOTE_LEFT, right)
     }
@@ -533,7 +532,7 @@ class BDAlmanacPkFragment : BaseFragment() {
     }
 
 
-    private fun saveCityVotes(cityId: String, sunny: Int, rainy: Int) {
+    internal fun saveCityVotes(cityId: String, sunny: Int, rainy: Int) {
         val sp = SharedPrefs.getInstance()
         sp.putInt(sunnyKey(cityId), sunny)
         sp.putInt(rainyKey(cityId), rainy)
@@ -582,7 +581,7 @@ class BDAlmanacPkFragment : BaseFragment() {
 
 
     // 刷新柱状图
-    private fun updateBarChart(animated: Boolean) {
+    internal fun updateBarChart(animated: Boolean) {
         barChart?.let { chart ->
             // 更新标签
             chart.labels = cityLabels
@@ -592,19 +591,19 @@ class BDAlmanacPkFragment : BaseFragment() {
             val rightData = rightValues.asIterable()
 
             // 设置新数值（targets 保持不变，由动画过渡）
-            chart.values = leftData.zip(rightData) { left, right ->
+            chart.sourceBars = leftData.zip(rightData) { left, right ->
                 PkBarChartView.BarData(left.toFloat(), right.toFloat())
             }.toMutableList()
 
             // === 确保 targets 与 values 数量一致
-            if (chart.targets.isEmpty() || chart.targets.size != chart.values.size) {
-                chart.targets = chart.values.map {
+            if (chart.bars.isEmpty() || chart.bars.size != chart.sourceBars.size) {
+                chart.bars = chart.sourceBars.map {
                     PkBarChartView.BarData(0f, 0f)
                 }.toMutableList()
             }
 
             // 更新最大值（至少为 1）
-            val maxValue = chart.values.flatMap { listOf(it.left, it.right) }.maxOrNull() ?: 1f
+            val maxValue = chart.sourceBars.flatMap { listOf(it.left, it.right) }.maxOrNull() ?: 1f
             chart.maxValue = maxOf(1f, maxValue)
 
             // 执行更新
@@ -619,7 +618,7 @@ class BDAlmanacPkFragment : BaseFragment() {
                 animator.start()
             } else {
                 // 无动画：直接同步 targets
-                chart.targets = chart.values.map { PkBarChartView.BarData(it.left, it.right) }.toMutableList()
+                chart.bars = chart.sourceBars.map { PkBarChartView.BarData(it.left, it.right) }.toMutableList()
                 chart.invalidate()
             }
         }
@@ -631,7 +630,7 @@ class BDAlmanacPkFragment : BaseFragment() {
      * The stored shape is {"left":[...],"right":[...]} in cityLabels order, which is what
      * setupViews parses back.
      */
-    private fun saveBars() {
+    internal fun saveBars() {
         val obj = JSONObject()
         val left = JSONArray()
         val right = JSONArray()
@@ -673,7 +672,7 @@ class BDAlmanacPkFragment : BaseFragment() {
         // this tag is still shown. An IllegalStateException from show, such as after state is
         // saved, is swallowed.
         if (!isAdded) return
-        if (!Throttle.allow("vote_success_dialog", 600L)) return
+        if (!Throttle.tryAcquire("vote_success_dialog", 600L)) return
 
         val fm = childFragmentManager
         if (fm.findFragmentByTag("VoteSuccessDialog") != null) return
@@ -728,7 +727,7 @@ class BDAlmanacPkFragment : BaseFragment() {
     private fun onRainyClick(view: View) {
         // Each side has its own 300 ms throttle. A disabled button means this side was already
         // chosen, so the click is ignored.
-        if (!Throttle.allow("vote_action_rainy", 300L)) return
+        if (!Throttle.tryAcquire("vote_action_rainy", 300L)) return
         val button = rainyButton
         if (button != null && !button.isEnabled) return
         val rainy = (rightVotesLive.value ?: 0) + 1
@@ -749,7 +748,7 @@ class BDAlmanacPkFragment : BaseFragment() {
     }
 
     private fun onSunnyClick(view: View) {
-        if (!Throttle.allow("vote_action_sunny", 300L)) return
+        if (!Throttle.tryAcquire("vote_action_sunny", 300L)) return
         val button = sunnyButton
         if (button != null && !button.isEnabled) return
         val sunny = (leftVotesLive.value ?: 0) + 1

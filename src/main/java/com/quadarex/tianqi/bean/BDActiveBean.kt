@@ -1,0 +1,4 @@
+package com.quadarex.tianqi.bean
+
+/** An "app is active" event on the EventBus; BdActiveObserver secures the window on it. */
+class BDActiveBean
