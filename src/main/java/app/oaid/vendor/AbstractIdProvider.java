@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import app.device.id.oaid.core.supplier.OaidSupplier;
+import app.oaid.supplier.OaidSupplier;
 import oaid.util.LazyValue;
 
 public abstract class AbstractIdProvider<SERVICE> implements OaidSupplier {
@@ -30,16 +30,16 @@ public abstract class AbstractIdProvider<SERVICE> implements OaidSupplier {
         }
     };
 
-    public abstract ServiceBinderTask.BinderConverter<SERVICE, String> createServiceConnection();
+    public abstract ServiceBinderTask.ServiceCallback<SERVICE, String> createServiceConnection();
 
     public abstract Intent createIntent(Context context);
 
     @Override
-    public IdInfo getIdInfo(Context context) {
+    public IdInfo getOaid(Context context) {
         IdInfo result = null;
         Intent intent = createIntent(context);
 
-        ServiceBinderTask.BinderConverter<SERVICE, String> connectionInput = createServiceConnection();
+        ServiceBinderTask.ServiceCallback<SERVICE, String> connectionInput = createServiceConnection();
         ServiceBinderTask<SERVICE, String> binderTask = new ServiceBinderTask<>(context, intent, connectionInput);
         String oaid = binderTask.execute();
         if (!TextUtils.isEmpty(oaid)) {

@@ -56,7 +56,7 @@ public final class HeytapOaidProvider implements OaidSupplier {
 
         // Makes the same choice as isSupported, so the source that answers matches the one
         // reported as supported.
-        if (fallbackSupplier != null && !supportChecker.get()) {
+        if (fallbackSupplier != null && !supportChecker.get(context)) {
             return fallbackSupplier.getOaid(context);
         }
 

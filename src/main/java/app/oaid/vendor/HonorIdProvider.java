@@ -24,7 +24,7 @@ public class HonorIdProvider extends AbstractIdProvider<IOaIdService> {
      * never null.
      */
     @Override
-    public IdInfo getIdInfo(Context context) {
+    public IdInfo getOaid(Context context) {
         IdInfo result = new IdInfo();
         try {
             Intent intent = new Intent();
@@ -45,7 +45,7 @@ public class HonorIdProvider extends AbstractIdProvider<IOaIdService> {
     }
 
     @Override
-    public ServiceBinderTask.BinderConverter<IOaIdService, String> createServiceConnection() {
+    public ServiceBinderTask.ServiceCallback<IOaIdService, String> createServiceConnection() {
         return new HonorServiceConnection(this);
     }
 

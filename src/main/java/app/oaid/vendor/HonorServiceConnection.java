@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import app.device.id.oaid.core.aidl.IOaIdService;
 
-public class HonorServiceConnection implements ServiceBinderTask.BinderConverter<IOaIdService, String> {
+public class HonorServiceConnection implements ServiceBinderTask.ServiceCallback<IOaIdService, String> {
     /**
      * Owns the callbacks that receive the answers.
      */
@@ -27,7 +27,7 @@ public class HonorServiceConnection implements ServiceBinderTask.BinderConverter
     }
 
     @Override
-    public String transform(IOaIdService service) throws RemoteException {
+    public String callService(IOaIdService service) throws RemoteException {
         if (service == null) {
             return null;
         }

@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import app.device.id.oaid.core.aidl.IOpenDeviceIdentifier;
 
-public final class IdServiceTransformer implements ServiceBinderTask.BinderConverter<IOpenDeviceIdentifier, Pair<String, Boolean>> {
+public final class IdServiceTransformer implements ServiceBinderTask.ServiceCallback<IOpenDeviceIdentifier, Pair<String, Boolean>> {
     @Override
     public IOpenDeviceIdentifier asInterface(IBinder iBinder) {
         // Loads the stub class before the binder is converted.
@@ -25,7 +25,7 @@ public final class IdServiceTransformer implements ServiceBinderTask.BinderConve
     }
 
     @Override
-    public Pair<String, Boolean> transform(IOpenDeviceIdentifier service) throws RemoteException {
+    public Pair<String, Boolean> callService(IOpenDeviceIdentifier service) throws RemoteException {
         if (service == null) {
             return null;
         }

@@ -14,7 +14,7 @@ public final class ZuiIdProvider extends AbstractIdProvider<IDeviceIdService2> {
     }
 
     @Override
-    public ServiceBinderTask.BinderConverter<IDeviceIdService2, String> createServiceConnection() {
+    public ServiceBinderTask.ServiceCallback<IDeviceIdService2, String> createServiceConnection() {
         return new ZuiServiceConnection();
     }
 

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import app.device.id.oaid.core.aidl.IDeviceIdService2;
 
-public class ZuiServiceConnection implements ServiceBinderTask.BinderConverter<IDeviceIdService2, String> {
+public class ZuiServiceConnection implements ServiceBinderTask.ServiceCallback<IDeviceIdService2, String> {
     @Override
     public IDeviceIdService2 asInterface(IBinder iBinder) {
         // Loads the stub class before the binder is converted.
@@ -24,7 +24,7 @@ public class ZuiServiceConnection implements ServiceBinderTask.BinderConverter<I
     }
 
     @Override
-    public String transform(IDeviceIdService2 service) throws RemoteException {
+    public String callService(IDeviceIdService2 service) throws RemoteException {
         if (service == null) {
             return null;
         }

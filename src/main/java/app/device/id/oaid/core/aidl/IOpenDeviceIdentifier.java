@@ -1,0 +1,99 @@
+package app.device.id.oaid.core.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder interface of the Huawei-style open device identifier service; getFlag tells whether ad tracking is limited.
+ * Written in the shape aidl generates: Stub is the service side, Stub.Proxy the caller side.
+ */
+public interface IOpenDeviceIdentifier extends IInterface {
+    String getOaid() throws RemoteException;
+
+    boolean getFlag() throws RemoteException;
+
+    abstract class Stub extends Binder implements IOpenDeviceIdentifier {
+        public static final String DESCRIPTOR = "com.uodis.opendevice.aidl.OpenDeviceIdentifierService";
+        /** Code of the first method; the next method uses the one after it. */
+        public static int transactionCode = IBinder.FIRST_CALL_TRANSACTION;
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code < transactionCode || code > transactionCode + 1) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            data.enforceInterface(DESCRIPTOR);
+            if (code == transactionCode) {
+                String oaid = getOaid();
+                reply.writeNoException();
+                reply.writeString(oaid);
+            } else {
+                boolean flag = getFlag();
+                reply.writeNoException();
+                reply.writeInt(flag ? 1 : 0);
+            }
+            return true;
+        }
+
+        public static class Proxy implements IOpenDeviceIdentifier {
+            private final IBinder remote;
+
+            public Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+
+            private Parcel call(int code, String... args) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    for (String arg : args) {
+                        data.writeString(arg);
+                    }
+                    remote.transact(code, data, reply, 0);
+                    reply.readException();
+                    return reply;
+                } finally {
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public String getOaid() throws RemoteException {
+                Parcel reply = call(transactionCode);
+                try {
+                    return reply.readString();
+                } finally {
+                    reply.recycle();
+                }
+            }
+
+            @Override
+            public boolean getFlag() throws RemoteException {
+                Parcel reply = call(transactionCode + 1);
+                try {
+                    return reply.readInt() != 0;
+                } finally {
+                    reply.recycle();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.oaid.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder interface of Samsung's device-id service.
+ * Written in the shape aidl generates: Stub is the service side, Stub.Proxy the caller side.
+ */
+public interface IDeviceIdService extends IInterface {
+    String getOaid() throws RemoteException;
+
+    abstract class Stub extends Binder implements IDeviceIdService {
+        public static final String DESCRIPTOR = "com.samsung.android.deviceidservice.IDeviceIdService";
+        /** Code of the first method; the next method uses the one after it. */
+        public static int transactionCode = IBinder.FIRST_CALL_TRANSACTION;
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code < transactionCode || code > transactionCode + 0) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            data.enforceInterface(DESCRIPTOR);
+            String oaid = getOaid();
+            reply.writeNoException();
+            reply.writeString(oaid);
+            return true;
+        }
+
+        public static class Proxy implements IDeviceIdService {
+            private final IBinder remote;
+
+            public Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+
+            private Parcel call(int code, String... args) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    for (String arg : args) {
+                        data.writeString(arg);
+                    }
+                    remote.transact(code, data, reply, 0);
+                    reply.readException();
+                    return reply;
+                } finally {
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public String getOaid() throws RemoteException {
+                Parcel reply = call(transactionCode);
+                try {
+                    return reply.readString();
+                } finally {
+                    reply.recycle();
+                }
+            }
+        }
+    }
+}
