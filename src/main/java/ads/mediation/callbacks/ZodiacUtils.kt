@@ -17,6 +17,12 @@ object ZodiacUtils {
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
+            return zodiacSignOf(calendar)
+        }
+
+    /** The star sign of a date. */
+    @JvmStatic
+    fun zodiacSignOf(calendar: Calendar): String {
             // Calendar.MONTH is zero-based, hence the +1, so January is 1.
             val month: Int = calendar.get(Calendar.MONTH) + 1
             val day: Int = calendar.get(Calendar.DAY_OF_MONTH)
@@ -49,5 +55,5 @@ object ZodiacUtils {
             } else {
                 ""
             }
-        }
+    }
 }

@@ -51,7 +51,7 @@ class FortuneConstellationPopup(context: Context) : CenterPopupView(context) {
         constellations?.add(BDFortuneDesInfoBean("11", "水瓶座", false))
         constellations?.add(BDFortuneDesInfoBean("12", "双鱼座", false))
         // 选中匹配的星座
-        val zodiacSign = ZodiacUtils.getZodiacSign()
+        val zodiacSign = ZodiacUtils.zodiacSign
         // Matches on des. If no entry equals the current sign, nothing starts selected.
         for (i in constellations!!.indices) {
             if (constellations?.get(i)?.des == zodiacSign) {
