@@ -12,8 +12,12 @@ object AppConfig {
     var isDebug: Boolean = false
     /** Base URL of the app's API server (a setting: tests and the start point it at the stand-in server). */
     var apiBaseUrl = "https://api.company.example/"
-    var privacyUrl = "https://app.company.example/protocol/mould/privacy/df702a30-5ca3-496b-8d67-ac52a4f2d871.html"
-    var agreementUrl = "https://app.company.example/protocol/mould/agreement/91a35c61-8a24-46bb-ad94-c8e78f8c9193.html"
+    /** Host of the privacy and agreement pages (a setting: runs point it at the stand-in server). */
+    var webBaseUrl = "https://app.company.example/"
+    val privacyUrl get() = webBaseUrl + "protocol/mould/privacy/df702a30-5ca3-496b-8d67-ac52a4f2d871.html"
+    val agreementUrl get() = webBaseUrl + "protocol/mould/agreement/91a35c61-8a24-46bb-ad94-c8e78f8c9193.html"
+    /** The region lookup of the public IP (a setting whose default is the whois service). */
+    var whoisUrl = "https://whois.pconline.com.cn/ip.jsp"
     var isLocating = false
     var updateTime: String = ""
     var temperature: String = ""
@@ -23,6 +27,8 @@ object AppConfig {
     var weatherDescription: String = ""
     var weatherIcon: String = ""
     var ipAddress: String = "0.0.0.0"
+    /** The whois reply (region) for ipAddress, written by IpFetchCallback. */
+    var outNetIp: String = ""
     var currentCityIndex = 0
     var locationEnabled = false
     var cityName: String = ""
@@ -77,7 +83,5 @@ object AppConfig {
         ipAddress = "0.0.0.0"
         cityList = ArrayList()
         historyList = ArrayList()
-        agreementUrl = if (TextUtils.isEmpty("https://app.company.example/protocol/mould/agreement/91a35c61-8a24-46bb-ad94-c8e78f8c9193.html")) "" else "https://app.company.example/protocol/mould/agreement/91a35c61-8a24-46bb-ad94-c8e78f8c9193.html"
-        privacyUrl = if (TextUtils.isEmpty("")) "https://app.company.example/protocol/mould/privacy/df702a30-5ca3-496b-8d67-ac52a4f2d871.html" else ""
     }
 }

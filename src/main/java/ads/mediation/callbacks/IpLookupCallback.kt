@@ -22,7 +22,7 @@ class IpLookupCallback : Callback {
         // address. Failures are only logged.
         if (response.code == 200 && responseString != null) {
             AppConfig.ipAddress = responseString.trim().toString()
-            val url1 = "https://whois.pconline.com.cn/ip.jsp?ip=" + AppConfig.ipAddress + "&json=true"
+            val url1 = AppConfig.whoisUrl + "?ip=" + AppConfig.ipAddress + "&json=true"
             val request: Request = Request.Builder()
                 .url(url1)
                 .get()

@@ -68,7 +68,7 @@ class ItemCustomerCenterAdapter(mContext: Context, goods: List<CustomerResult>) 
         init {
             contentView = itemView.findViewById(R.id.item_content)
             timeView = itemView.findViewById(R.id.item_time)
-            statusView = itemView.findViewById(R.id.item_time)
+            statusView = itemView.findViewById(R.id.item_deal)
             typeView = itemView.findViewById(R.id.item_type)
         }
 

@@ -22,12 +22,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.location.fusion.AppUtils
 import app.context.AppContextHolder
-import ads.mediation.callbacks.CoroutineUtil
 import customer.ui.ConfirmCountDownTimer
 import customer.ui.TextCounterWatcher
 import customer.network.ResultCallback
 import customer.network.GenericResultSubscriber
-import lib.customer.core.api.ApiClient
+import com.customer.core.api.ApiProvider
 import com.zalsalin.customer.R
 import com.zalsalin.customer.bean.ResponseBase
 import lib.fullscreen.ad.FullScreenAdHolder
@@ -155,8 +154,8 @@ class CustomerDetailActivity : AppCompatActivity() {
             val  image: MultipartBody = requestBodyBuilder.build()
             // The network call runs on the io scheduler and results arrive on the main thread.
             // retry(0) means one attempt only, so any error goes straight to onFailure.
-            ApiClient.Holder
-                .client.customerApi!!.postFeedback(image)
+            ApiProvider.Holder
+                .instance.customerApi!!.postFeedback(image)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -187,7 +186,7 @@ class CustomerDetailActivity : AppCompatActivity() {
     }
 
     private fun onCourseClick(view: View) {
-        CoroutineUtil.launchActivity(this, CourseBackActivity::class.java, false, null)
+        AppUtils.startActivityWithExtras(this, CourseBackActivity::class.java, false, null)
     }
 
     private fun onPickImageClick(view: View) {

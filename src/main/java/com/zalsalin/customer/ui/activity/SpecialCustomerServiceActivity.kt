@@ -22,7 +22,7 @@ import com.zalsalin.customer.bean.ResponseBase
 import customer.network.ConfigListSubscriber
 import customer.ui.CustomerServiceInfoCallback
 import customer.ui.RefundCountDownTimer
-import ads.mediation.callbacks.CoroutineUtil
+import app.location.fusion.AppUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -82,7 +82,7 @@ class SpecialCustomerServiceActivity : AppCompatActivity() {
             specialCustomerServiceActivity: SpecialCustomerServiceActivity,
             view: View?
         ) {
-            CoroutineUtil.startActivity(
+            AppUtils.startActivityWithExtras(
                 specialCustomerServiceActivity,
                 CustomerServiceCenterActivity::class.java,
                 false,
@@ -209,7 +209,7 @@ class SpecialCustomerServiceActivity : AppCompatActivity() {
             alertDialog: AlertDialog,
             view: View?
         ) {
-            CoroutineUtil.startActivity(
+            AppUtils.startActivityWithExtras(
                 specialCustomerServiceActivity,
                 CourseBackActivity::class.java,
                 false,

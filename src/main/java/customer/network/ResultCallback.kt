@@ -1,0 +1,6 @@
+package customer.network
+
+interface ResultCallback {
+    fun onFailure()
+    fun onSuccess(data: Any)
+}
