@@ -1,0 +1,17 @@
+// STAND-IN for XPopup (not served by any reachable registry): a popup whose content sits in the
+// middle of the screen.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+
+public class CenterPopupView extends BasePopupView {
+    public CenterPopupView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getContentGravity() {
+        return Gravity.CENTER;
+    }
+}
