@@ -18,7 +18,7 @@ class FeedAdLoadListener() : TTAdNative.FeedAdListener {
             FeedAdState2.feedAd = ad
             if (ad != null) {
                 // Runs only when the first entry is non-null.
-                setMediationManager(ad.mediationManager)
+                MediationHelper.bindMediation(ad.mediationManager)
             }
         }
         // Reported as success even for an empty list, in which case feedAd keeps its earlier

@@ -29,8 +29,8 @@ object FeedAdLoader {
      * Both must be assigned before loadFeedAd runs, or reading them throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mContext: Context
-    lateinit var mListener: LoadCallback
+    lateinit var context: Context
+    lateinit var listener: LoadCallback
     var feedAd: TTFeedAd? = null
 
     var extraText1 = ""
@@ -52,13 +52,13 @@ object FeedAdLoader {
         val downConfirmPolicy: DownAPPConfirmPolicy = DownAPPConfirmPolicy.NOConfirm
 
         val slotId = "YOUR_FEED_AD_SLOT_ID"
-        val mTTAdNative = TTAdSdk.getAdManager().createAdNative(mContext)
+        val mTTAdNative = TTAdSdk.getAdManager().createAdNative(context)
         // Image width is screen width minus 65dp, e.g. a 1080px screen at density 3 gives 1080 -
         // 195 = 885px; height is 0.
         mTTAdNative.loadFeedAd(
             AdEventBridge
                 .adSlotBuilder(slotId)
-                .setImageAcceptedSize(CoroutineUtil.getScreenWidth(mContext) - CoroutineUtil.dpToPx(mContext, 65F), CoroutineUtil.dpToPx(mContext, 0F)) // 期望图片尺寸：屏宽减去 65dp
+                .setImageAcceptedSize(CoroutineUtil.getScreenWidth(context) - CoroutineUtil.dpToPx(context, 65F), CoroutineUtil.dpToPx(context, 0F)) // 期望图片尺寸：屏宽减去 65dp
                 .setAdCount(1) //请求广告数量
                 .setUserID("1234") //用户id
                 .setOrientation(1) //设置期望视频播放的方向
@@ -89,7 +89,7 @@ object FeedAdLoader {
                 override fun onError(code: Int, msg: String) {
                     Log.i("TTMediationSDK", "onError code = $code msg = $msg")
                     // feedAd is not cleared on error, so an earlier ad stays in place.
-                    mListener.onError()
+                    listener.onError()
                 }
 
                 // An empty list still reaches onSuccess and the code-3 report, and feedAd keeps
@@ -104,7 +104,7 @@ object FeedAdLoader {
                             }
                         }
                     }
-                    mListener.onSuccess()
+                    listener.onSuccess()
                     ReportTracker.report(3, "GroMore", "", slotId, "xinxiliu", "", "iapp", "0", "0")
                 }
             }

@@ -8,14 +8,14 @@ import ads.mediation.callbacks.ReportTracker
 class FullScreenLoadCallback :TTAdNative.FullScreenVideoAdListener{
     override fun onError(code: Int, message: String?) {
         Log.i("TTMediationSDK","GMCPThreeAdUtils onError code = $code msg = $message")
-        // fullScreenAd is left unchanged, so an ad from an earlier load can still be shown.
+        // ad is left unchanged, so an ad from an earlier load can still be shown.
         GroMoreFullScreenAds.listener.onError()
     }
 
     override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
         Log.i("TTMediationSDK","GMCPThreeAdUtils onCPN1AdLoad")
         // Stored as soon as it loads, ahead of the cache callbacks.
-        GroMoreFullScreenAds.fullScreenAd = ad
+        GroMoreFullScreenAds.ad = ad
     }
 
     override fun onFullScreenVideoCached() {
@@ -37,6 +37,6 @@ class FullScreenLoadCallback :TTAdNative.FullScreenVideoAdListener{
      */
     override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
         Log.i("TTMediationSDK","GMCPThreeAdUtils onCpN1Cached")
-        GroMoreFullScreenAds.fullScreenAd = ad
+        GroMoreFullScreenAds.ad = ad
     }
 }

@@ -19,16 +19,16 @@ import ads.mediation.callbacks.ReportTracker
 @SuppressLint("StaticFieldLeak")
 object GroMoreFullScreenAds{
     var activity: Activity? = null
-    var fullScreenAd: TTFullScreenVideoAd? = null
+    var ad: TTFullScreenVideoAd? = null
     var clickedCount: Int =0
     /**
-     * Must be assigned before initPreloading or show, because the load callbacks and show call it
+     * Must be assigned before load or show, because the load callbacks and show call it
      * without a check.
      */
     lateinit var listener: AdListener
     /**
      * Read by the cache callback: true shows the ad at once, false reports success instead.
-     * initPreloading resets it to false.
+     * load resets it to false.
      */
     var showWhenCached = false
     interface AdListener {
@@ -47,7 +47,7 @@ object GroMoreFullScreenAds{
      * Does nothing unless AppConfig.notificationEnabled is set. The load uses the activity field,
      * so that field must be set first.
      */
-    fun initPreloading() {
+    fun load() {
         Log.i("TTMediationSDK","GMCPThreeAdUtils initPreloading cp1")
         showWhenCached = false
         if (AppConfig.notificationEnabled){
@@ -72,13 +72,13 @@ object GroMoreFullScreenAds{
     fun show(activity: Activity?){
         // There is no return here. With no ad, onNotReady fires, showCount still advances, and the
         // let block is skipped.
-        if (fullScreenAd == null ) {
+        if (ad == null ) {
             listener.onNotReady()
             Log.i("TTMediationSDK", "请先加载广告或等待广告加载完毕后再调用show方法")
         }
         // Counted before the readiness check, so calls that end in onNotReady also advance it.
         showCount += 1
-        fullScreenAd?.let {
+        ad?.let {
             if (!it.mediationManager.isReady) {
                 listener.onNotReady()
                 Log.i("TTMediationSDK", "GMCPThreeAdUtils showInterstitialFullAd CpN1 is not ready")

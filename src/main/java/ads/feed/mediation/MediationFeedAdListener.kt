@@ -23,7 +23,7 @@ class MediationFeedAdListener: TTAdNative.FeedAdListener {
         if (list.size > 0) {
             FeedAdHolder2.feedAd = list.get(0)
             FeedAdHolder2.feedAd?.let {
-                MediationHelper.bind(it.mediationManager)
+                MediationHelper.bindMediation(it.mediationManager)
             }
 
         }

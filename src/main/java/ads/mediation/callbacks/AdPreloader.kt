@@ -28,17 +28,17 @@ import android.widget.FrameLayout
  * one instance, replace each other's listeners.
  */
 class AdPreloader(
-    private val tag: String,
+    val tag: String,
     val activity: Activity?
 ) {
-    private val logTag = "SampleADSUtils"
+    val logTag = "SampleADSUtils"
 
     // ===================== 预加载函数 =====================
 
     fun preloadFullScreenAd() {
         // Nothing is set or loaded unless isActionMode is on. A null activity does not stop the
         // preload, unlike preloadRewardVideo and preloadFeedAd.
-        if (!AdSdkConfig.isActionMode) return
+        if (!AppConfig.notificationEnabled) return
         val listener = object : FullScreenAdHolder.Listener {
             override fun onError() {
                 Log.e(tag, "tab cp onError")
@@ -68,7 +68,7 @@ class AdPreloader(
     }
 
     fun preloadFullScreenAdOne() {
-        if (!AdSdkConfig.isActionMode) return
+        if (!AppConfig.notificationEnabled) return
         // This is the same flow as preloadFullScreenAd, but for GroMoreFullScreenAds, the ad that
         // slot 0 of showNextFullScreenAd shows.
         val listener = object : GroMoreFullScreenAds.AdListener {
@@ -97,7 +97,7 @@ class AdPreloader(
     fun preloadRewardVideo() {
         // The reward preload needs both isActionMode and a non-null activity. Otherwise the holder
         // is left untouched.
-        if (AdSdkConfig.isActionMode && activity != null) {
+        if (AppConfig.notificationEnabled && activity != null) {
             val listener = object : RewardAdHolder.Callback {
                 // These callbacks are empty, so a reward preload triggered here reports nothing
                 // back to the caller.
@@ -120,7 +120,7 @@ class AdPreloader(
     }
 
     fun preloadFeedAd() {
-        if (activity == null || !AdSdkConfig.isActionMode) return
+        if (activity == null || !AppConfig.notificationEnabled) return
         val listener = object : FeedSimpleAdHolder.Listener {
             override fun onError() {
                 Log.e(logTag, " loadSimpleAdOne onError")
@@ -146,9 +146,9 @@ class AdPreloader(
         // This is a two-slot rotation. Slot 0 shows GroMoreFullScreenAds if ready, otherwise
         // starts its load, and then preloads FullScreenAdHolder2 for the next call. Slot 1 shows
         // FullScreenAdHolder2 and preloads GroMoreFullScreenAds. Any other index shows nothing.
-        when (AdSdkConfig.currentCityIndex) {
+        when (AppConfig.currentCityIndex) {
             0 -> {
-                if (AdSdkConfig.isActionMode) {
+                if (AppConfig.notificationEnabled) {
                     val listener = object : GroMoreFullScreenAds.AdListener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -174,7 +174,7 @@ class AdPreloader(
                         GroMoreFullScreenAds.show(activity)
                     }
                 }
-                if (AdSdkConfig.isActionMode) {
+                if (AppConfig.notificationEnabled) {
                     val listener = object : FullScreenAdHolder2.Listener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -200,7 +200,7 @@ class AdPreloader(
             }
 
             1 -> {
-                if (AdSdkConfig.isActionMode) {
+                if (AppConfig.notificationEnabled) {
                     val listener = object : FullScreenAdHolder2.Listener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -234,7 +234,7 @@ class AdPreloader(
         // was not ready, so the next call moves to the other slot instead of retrying. Kotlin's %
         // keeps the sign, but any starting value still lands in 0..1 within two calls: 1 -> 0, -1
         // -> 0, 5 -> 0.
-        AdSdkConfig.currentCityIndex = (AdSdkConfig.currentCityIndex + 1) % 2
+        AppConfig.currentCityIndex = (AppConfig.currentCityIndex + 1) % 2
     }
 
     /**
@@ -246,10 +246,10 @@ class AdPreloader(
      * ready there.
      */
     fun showNextAdByIndex() {
-        Log.e("tttt", "当前展示：${AdSdkConfig.selectedIndex}")
-        when (AdSdkConfig.selectedIndex) {
+        Log.e("tttt", "当前展示：${AppConfig.selectedIndex}")
+        when (AppConfig.selectedIndex) {
             0 -> {
-                if (AdSdkConfig.isActionMode) {
+                if (AppConfig.notificationEnabled) {
                     val listener = object : FullScreenAdHolder5.Listener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -280,7 +280,7 @@ class AdPreloader(
             }
 
             1 -> {
-                if (AdSdkConfig.isActionMode) {
+                if (AppConfig.notificationEnabled) {
                     val listener = object : FullScreenAdHolder.Listener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -304,7 +304,7 @@ class AdPreloader(
                         FullScreenAdHolder.show(activity)
                     }
                 }
-                if (AdSdkConfig.isActionMode) {
+                if (AppConfig.notificationEnabled) {
                     val listener = object : FullScreenAdHolder4.Listener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -330,7 +330,7 @@ class AdPreloader(
             }
 
             2 -> {
-                if (AdSdkConfig.isActionMode) {
+                if (AppConfig.notificationEnabled) {
                     val listener = object : FullScreenAdHolder4.Listener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -354,7 +354,7 @@ class AdPreloader(
                         FullScreenAdHolder4.show(activity)
                     }
                 }
-                if (AdSdkConfig.isActionMode) {
+                if (AppConfig.notificationEnabled) {
                     val listener = object : FullScreenAdHolder3.Listener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -380,13 +380,13 @@ class AdPreloader(
                         // The time is written only when slot 2 starts a FullScreenAdHolder3 load.
                         // It is not written when that ad is already ready, nor when slot 3 loads
                         // it.
-                        PreferenceStore.getInstance().putLong("chaping_yyn_time", currentTimeMillis)
+                        SharedPrefs.getInstance().putLong("chaping_yyn_time", currentTimeMillis)
                     }
                 }
             }
 
             3 -> {
-                if (AdSdkConfig.isActionMode) {
+                if (AppConfig.notificationEnabled) {
                     val listener = object : FullScreenAdHolder3.Listener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -419,7 +419,7 @@ class AdPreloader(
         }
         // This advances whether or not anything was shown, and it wraps into 0..3 the same way as
         // the two-slot index: 3 -> 0, -1 -> 0.
-        AdSdkConfig.selectedIndex = (AdSdkConfig.selectedIndex + 1) % 4
+        AppConfig.selectedIndex = (AppConfig.selectedIndex + 1) % 4
     }
 
     /**
@@ -429,9 +429,9 @@ class AdPreloader(
      * starts a load, leaves both untouched in this call.
      */
     fun playRewardWithDialog(diaLog: LoadingDialog, play: () -> Unit) {
-        when (AdSdkConfig.retryCount) {
+        when (AppConfig.retryCount) {
             0 -> {
-                if (AdSdkConfig.isActionMode && activity != null) {
+                if (AppConfig.notificationEnabled && activity != null) {
                     // 距上次点击不足 4 秒视为重复点击
                     val currentTimeMillis = System.currentTimeMillis()
                     // lastClickTime is updated even when the tap is rejected, so taps less than 4
@@ -476,7 +476,7 @@ class AdPreloader(
                         val readyToShow = currentAd != null && currentAd.mediationManager != null &&
                             RewardAdHolder.ad!!.mediationManager.isReady
                         if (readyToShow) {
-                            if (AdSdkConfig.isActionMode) {
+                            if (AppConfig.notificationEnabled) {
                                 if (RewardAdHolder.ad == null) {
                                     Log.i("TTMediationSDK", "请先加载广告或等待广告加载完毕后再调用show方法")
                                 }
@@ -506,7 +506,7 @@ class AdPreloader(
 
 
             1 -> {
-                if (AdSdkConfig.isActionMode && activity != null) {
+                if (AppConfig.notificationEnabled && activity != null) {
                     // 距上次点击不足 4 秒视为重复点击
                     val currentTimeMillis = System.currentTimeMillis()
                     val flag = currentTimeMillis - AntiRepeatClickUtils.lastClickTime >= 4000L
@@ -542,7 +542,7 @@ class AdPreloader(
                         val readyToShow = currentAd != null && currentAd.mediationManager != null &&
                             RewardAdHolder2.ad!!.mediationManager.isReady
                         if (readyToShow) {
-                            if (AdSdkConfig.isActionMode) {
+                            if (AppConfig.notificationEnabled) {
                                 if (RewardAdHolder2.ad == null) {
                                     Log.i("TTMediationSDK", "请先加载广告或等待广告加载完毕后再调用show方法")
                                 }
@@ -571,7 +571,7 @@ class AdPreloader(
 
         // The slot flips after every call, including rejected taps, so the next tap uses the other
         // holder. For example, 0 -> 1 and 1 -> 0.
-        AdSdkConfig.retryCount = (AdSdkConfig.retryCount + 1) % 2
+        AppConfig.retryCount = (AppConfig.retryCount + 1) % 2
     }
 
 
@@ -582,12 +582,12 @@ class AdPreloader(
      * through preloadFeedAd. Every step needs a non-null activity and isActionMode.
      */
     fun showFeedAd(frameLayout: FrameLayout) {
-        Log.e("tttt", "当前展示：${AdSdkConfig.refreshInterval}")
+        Log.e("tttt", "当前展示：${AppConfig.refreshInterval}")
 
-        when (AdSdkConfig.refreshInterval) {
+        when (AppConfig.refreshInterval) {
             0 -> {
                 if (activity != null) {
-                    if (AdSdkConfig.isActionMode) {
+                    if (AppConfig.notificationEnabled) {
                         val listener = object : FeedSimpleAdHolder.Listener {
                             override fun onError() {
                                 Log.e(logTag, "GMFeedSimpleAdUtils onError:")
@@ -645,7 +645,7 @@ class AdPreloader(
                 }
 
                 if (activity != null) {
-                    if (AdSdkConfig.isActionMode) {
+                    if (AppConfig.notificationEnabled) {
                         // The preload listener only logs. If this load finishes before the next
                         // call, nothing is displayed until that call finds the ad ready and
                         // renders it itself.
@@ -677,7 +677,7 @@ class AdPreloader(
 
 
                 if (activity != null) {
-                    if (AdSdkConfig.isActionMode) {
+                    if (AppConfig.notificationEnabled) {
                         val listener = object : FeedSimpleAdHolder2.Listener {
                             override fun onError() {
                                 Log.e(logTag, "GMFeedSimpleAdTwoUtils onError:")
@@ -721,7 +721,7 @@ class AdPreloader(
 
 
                 if (activity != null) {
-                    if (AdSdkConfig.isActionMode) {
+                    if (AppConfig.notificationEnabled) {
                         val listener = object : FeedSimpleAdHolder3.Listener {
                             override fun onError() {
                                 Log.e(logTag, "GMFeedSimpleAdTwoUtils onError:")
@@ -748,7 +748,7 @@ class AdPreloader(
 
             2 -> {
                 if (activity != null) {
-                    if (AdSdkConfig.isActionMode) {
+                    if (AppConfig.notificationEnabled) {
                         val listener = object : FeedSimpleAdHolder3.Listener {
                             override fun onError() {
                                 Log.e(logTag, "GMFeedSimpleAdTwoUtils onError:")
@@ -798,7 +798,7 @@ class AdPreloader(
         }
         // The slot advances after every call, even if nothing was shown, and wraps to 0..2. For
         // example, 2 -> 0 and -1 -> 0.
-        AdSdkConfig.refreshInterval = (AdSdkConfig.refreshInterval + 1) % 3
+        AppConfig.refreshInterval = (AppConfig.refreshInterval + 1) % 3
     }
 
 

@@ -42,6 +42,8 @@ object AppConfig {
     var permissionGranted = false
     var retryCount = 0
     var historyList: ArrayList<String?>? = ArrayList()
+    /** Whether splash ads show this launch: SplashCountdown sets it from AdSwitch. */
+    var showAd = true
 
     /**
      * The second argument is not kept as a property, so only permission can be read from an entry.

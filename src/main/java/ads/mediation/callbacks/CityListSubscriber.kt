@@ -5,22 +5,22 @@ import com.quadarex.tianqi.bean.BDCityListBean
 import com.quadarex.tianqi.bean.ResponseBase
 import io.reactivex.disposables.Disposable
 
-class CityListSubscriber(val callback: AdReporter.LifeDataCallback) : BaseResponseObserver<BDCityListBean>() {
+class CityListSubscriber(val callback: ReportTracker.Callback) : BaseResponseObserver<BDCityListBean>() {
     override fun onComplete() = Unit
     override fun onNext(cityListBean: ResponseBase<BDCityListBean>) {
         super.onNext(cityListBean)
-        // Code 200 passes data, possibly null, to onSuccess. Other codes and errors call onFail,
+        // Code 200 passes data, possibly null, to onSuccess. Other codes and errors call onFailure,
         // so each result reports once.
         if (cityListBean.code == 200) {
             callback.onSuccess(cityListBean.data)
         } else {
-            callback.onFail()
+            callback.onFailure()
         }
     }
 
     override fun onSubscribe(d: Disposable) = Unit
     override fun onError(e: Throwable) {
         super.onError(e)
-        callback.onFail()
+        callback.onFailure()
     }
 }

@@ -58,9 +58,9 @@ class RewardVideoPreloadHandler(
         onDismiss()
         // Runs only with notifications enabled and an attached activity. The listener and activity
         // are set on the holder before preloading.
-        if (AppConfig.notificationEnabled && host.attachedActivity != null) {
+        if (AppConfig.notificationEnabled && host.activity != null) {
             val listener = PreloadRewardListener()
-            val activity = host.attachedActivity
+            val activity = host.activity
             RewardAdHolder.listener = listener
             RewardAdHolder.activity = activity
             // Stays false when the ad or its mediation manager is null, which forces a preload.
@@ -72,7 +72,7 @@ class RewardVideoPreloadHandler(
             // Preload the reward video only when none is ready yet
             if (!ready) {
                 Log.i("devads", "预加载激励视频")
-                RewardAdHolder.preload("")
+                RewardAdHolder.load("")
             }
         }
     }

@@ -88,45 +88,45 @@ abstract class SplashCountdown(val countdownSeconds: Long) : Countdown {
                                 FirstSplashAdCallback(),
                                 3500
                             )
-                        AdReporter.report(2, "GroMore", "", "YOUR_SPLASH_AD_ID_1", "kaiping", "", "iapp")
+                        ReportTracker.report(2, "GroMore", "", "YOUR_SPLASH_AD_ID_1", "kaiping", "", "iapp")
                         //----------- 头条 预加载广告
                         if (!(AdSwitch.isAdRestricted() && !AppConfig.showAd)) {
                             val adListener = EmptyAdCallback()
                             AdActionHandler.activity = activity
                             AdActionHandler.listener = adListener
-                            val ad = AdActionHandler.fullScreenAd
+                            val ad = AdActionHandler.ad
                             // A cached ad counts as ready only if it and its mediationManager
                             // exist and report isReady. A reload happens only when not ready, so a
                             // preloaded ad is kept.
                             val ready = if (ad != null && ad.mediationManager != null) {
-                                AdActionHandler.fullScreenAd?.mediationManager!!.isReady
+                                AdActionHandler.ad?.mediationManager!!.isReady
                             } else {
                                 false
                             }
                             // 未就绪时才重新加载
                             if (!ready) {
-                                AdActionHandler.loadAd()
+                                AdActionHandler.preload()
                             }
                         }
                         if (!(AdSwitch.isAdRestricted() && !AppConfig.showAd)) {
                             val loadListener = EmptyLoadCallback()
                             ExitConfirmDialog.activity = activity
                             ExitConfirmDialog.listener = loadListener
-                            val ad = ExitConfirmDialog.fullScreenAd
+                            val ad = ExitConfirmDialog.ad
                             val ready = if (ad != null && ad.mediationManager != null) {
-                                ExitConfirmDialog.fullScreenAd?.mediationManager!!.isReady
+                                ExitConfirmDialog.ad?.mediationManager!!.isReady
                             } else {
                                 false
                             }
                             if (!ready) {
-                                ExitConfirmDialog.loadAd()
+                                ExitConfirmDialog.preload()
                             }
                         }
 
                         // The second splash is requested only when ads are shown, launchPosition
                         // is not 1, and the channel pref is not "0".
                         if (AppConfig.showAd && activity.launchPosition != 1 &&
-                            PrefsHelper.getInstance().getString("is_curr_channel") != "0"
+                            SharedPrefs.getInstance().getString2("is_curr_channel") != "0"
                         ) {
                             //开屏广告2的逻辑
                             Log.d(activity.logTag, "SplashTwoActivity 加载开屏: ")
@@ -151,7 +151,7 @@ abstract class SplashCountdown(val countdownSeconds: Long) : Countdown {
                                         SecondSplashAdCallback(),
                                         3500
                                     )
-                                AdReporter.report(2, "GroMore", "", "YOUR_SPLASH_AD_ID_2", "kaiping", "", "iapp")
+                                ReportTracker.report(2, "GroMore", "", "YOUR_SPLASH_AD_ID_2", "kaiping", "", "iapp")
                             }
                         } else {
                             // 2 marks the second slot as not requested, so the show check below

@@ -8,23 +8,23 @@ import io.reactivex.disposables.Disposable
 /**
  * 天气生活指数查询 - RxJava Observer 回调
  */
-class WeatherLifeObserver(private val callback: AdReporter.LifeDataCallback) :
+class WeatherLifeObserver(private val callback: ReportTracker.Callback) :
     BaseResponseObserver<BDLifrProBean>() {
     override fun onSubscribe(d: Disposable) {}
     override fun onNext(t: ResponseBase<BDLifrProBean>) {
         // Base class handling runs first. Only code 200 counts as success, and any other code
-        // reaches the callback as onFail, the same as a thrown error.
+        // reaches the callback as onFailure, the same as a thrown error.
         super.onNext(t)
         if (t.code == 200) {
             callback.onSuccess(t.data)
         } else {
-            callback.onFail()
+            callback.onFailure()
         }
     }
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        callback.onFail()
+        callback.onFailure()
     }
 
     override fun onComplete() {}

@@ -571,10 +571,10 @@ class BDMainActivity : BaseActivity() {
                 }
 
                 // Preload the remaining ads
-                adsUtils.preloadSplashAd()
+                adsUtils.preloadFullScreenAd()
                 adsUtils.preloadFeedAd()
-                adsUtils.preloadInterstitialAd()
-                adsUtils.preloadRewardVideoAd()
+                adsUtils.preloadFullScreenAdOne()
+                adsUtils.preloadRewardVideo()
             }
         }
     }

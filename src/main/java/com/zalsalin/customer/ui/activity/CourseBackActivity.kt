@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.location.fusion.AppUtils
 import com.zalsalin.customer.R
-import lib.fullscreen.ad.FullScreenAdHolder
+import lib.screen.core.FullScreenAdHolder
 
 class CourseBackActivity : AppCompatActivity() {
 
@@ -18,9 +18,9 @@ class CourseBackActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_course_back)
-        FullScreenAdHolder.getInstance(this).apply {
+        FullScreenAdHolder.from(this).apply {
             setup()
-            load()
+            preload()
         }
 
         // Pads the root below the status bar by its measured height, so the toolbar is not drawn

@@ -30,7 +30,7 @@ import customer.network.GenericResultSubscriber
 import lib.customer.core.api.ApiClient
 import com.zalsalin.customer.R
 import com.zalsalin.customer.bean.ResponseBase
-import lib.fullscreen.ad.FullScreenAdHolder
+import lib.screen.core.FullScreenAdHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -224,9 +224,9 @@ class CustomerDetailActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_detail)
         // Sets up and starts loading the full-screen ad each time this screen is created.
-        FullScreenAdHolder.getInstance(this).apply {
+        FullScreenAdHolder.from(this).apply {
             setup()
-            load()
+            preload()
         }
 
         findViewById<LinearLayout>(R.id.rest).setPadding(0, AppUtils.getStatusBarHeight(this), 0, 0)

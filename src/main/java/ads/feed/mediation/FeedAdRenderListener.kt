@@ -1,0 +1,8 @@
+package ads.feed.mediation
+
+import android.app.Activity
+import android.widget.FrameLayout
+import com.bytedance.sdk.openadsdk.TTFeedAd
+
+/** Renders a feed ad into its container, as ExpressAdRenderListener. */
+class FeedAdRenderListener(ad: TTFeedAd, activity: Activity?, container: FrameLayout) : ExpressAdRenderListener(ad, activity, container)
