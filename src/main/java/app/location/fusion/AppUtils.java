@@ -11,7 +11,6 @@ import app.calendar.utils.LunarUtil;
 import app.calendar.utils.NestedScrollException;
 import app.calendar.utils.SolarTermCache;
 import app.image.loader.load.engine.pool.BitmapPool;
-import app.location.fusion.model.LocationData;
 import net.oauth.request.OauthLogger;
 import app.navbar.core.NavigationConfig;
 import app.navbar.core.NavigationStyle;
@@ -49,7 +48,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
-import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
@@ -131,11 +129,6 @@ import org.json.JSONObject;
 
 public class AppUtils {
 
-    public static long sLastTime;
-    public static LocationData sLocationData;
-    public static Location sLastLocation;
-    public static String sCachedValue;
-    public static String sExtraValue;
 
     public static volatile JSONObject sDeviceJson;
 

@@ -28,7 +28,7 @@ import app.location.service.config.ServerConfig;
 import app.location.service.config.support.LocationUtils;
 import app.location.service.scan.GnssLocationCache;
 import app.location.service.scan.LocationHolder;
-import app.location.service.scan.ScanConfig;
+import location.scan.wifi.ScanConfig;
 import location.scan.wifi.ScanSnapshot;
 import location.scan.wifi.WifiCellCollector;
 import app.location.service.scan.helper.CellScanner;
@@ -186,7 +186,7 @@ public class LocationRequester extends BaseRequester {
      * another 3.5 s.
      */
     public final void scheduleLocationRequest(Message msg) {
-        boolean scanStarted = WifiCellCollector.InstanceHolder.INSTANCE.requestWifiScan();
+        boolean scanStarted = WifiCellCollector.InstanceHolder.INSTANCE.shouldScanNow();
         if (!scanStarted) {
             requestLocation(msg);
             return;
@@ -230,7 +230,7 @@ public class LocationRequester extends BaseRequester {
         isRequesting = true;
         ScanConfig previousCellInfo = lastCellInfo;
         HashSet<String> previousCellKeys = lastCellKeys;
-        currentScanConfig = WifiCellCollector.InstanceHolder.INSTANCE.getCellInfoData();
+        currentScanConfig = WifiCellCollector.InstanceHolder.INSTANCE.scan();
         boolean cellInfoChanged;
         // Both references the same (including both null) means unchanged. Exactly one null counts
         // as changed.
@@ -248,7 +248,7 @@ public class LocationRequester extends BaseRequester {
             WifiCellCollector collector = WifiCellCollector.InstanceHolder.INSTANCE;
             boolean servingCellChanged;
             if (!cellInfoChanged) {
-                servingCellChanged = collector.cellManager != null
+                servingCellChanged = collector.controller != null
                         && CellScanner.getInstance().isCellChanged(previousCellInfo, currentScanConfig);
             } else {
                 servingCellChanged = true;
@@ -257,7 +257,7 @@ public class LocationRequester extends BaseRequester {
             // Collect keys of the neighbouring (unregistered) cells.
             ScanConfig currentCell = currentScanConfig;
             HashSet<String> cellKeys;
-            if (collector.cellManager != null) {
+            if (collector.controller != null) {
                 CellScanner scanner = CellScanner.getInstance();
                 cellKeys = new HashSet<>();
                 try {
@@ -335,7 +335,7 @@ public class LocationRequester extends BaseRequester {
         if (previousScanResults == currentScanResults) {
             wifiResultsChanged = false;
         } else if (currentScanResults != null && previousScanResults != null) {
-            boolean matches = WifiScanner.matchesPrefix(currentScanResults, previousScanResults, LocationConfig.wifiMatchThreshold);
+            boolean matches = WifiScanner.isSimilar(currentScanResults, previousScanResults, LocationConfig.wifiMatchThreshold);
             long timeSinceLastScan = System.currentTimeMillis() - LocationDispatcher.lastScanTime;
             // Within 30 s of the last scan, a prefix match is still rejected if the previous
             // average age exceeds the current one by more than 30, so a clearly fresher scan
@@ -432,7 +432,7 @@ public class LocationRequester extends BaseRequester {
         // Fetched again if the snapshot from the comparison is missing or no longer valid or
         // recent. The baselines stored at the end use these refreshed values.
         if (currentScanConfig == null || !currentScanConfig.isValid()) {
-            currentScanConfig = WifiCellCollector.InstanceHolder.INSTANCE.getCellInfoData();
+            currentScanConfig = WifiCellCollector.InstanceHolder.INSTANCE.scan();
         }
 
         if (currentSnapshot == null || !currentSnapshot.isRecent()) {
@@ -472,7 +472,7 @@ public class LocationRequester extends BaseRequester {
                 }
             }
             if (currentSnapshot == null || currentSnapshot.size() == 0) {
-                String wifiInfo = WifiCellCollector.InstanceHolder.INSTANCE.getConnectedWifiInfo();
+                String wifiInfo = WifiCellCollector.InstanceHolder.INSTANCE.buildConnectedWifiString();
                 if (wifiInfo != null) {
                     url = StringHelper.appendParam(wifiInfo, url);
                 }
@@ -501,7 +501,7 @@ public class LocationRequester extends BaseRequester {
             if (now2 - lastGpsTime > 60000L) {
                 lastGpsTime = now2;
             }
-            String wifiSsid = WifiCellCollector.InstanceHolder.INSTANCE.getConnectedWifiInfo();
+            String wifiSsid = WifiCellCollector.InstanceHolder.INSTANCE.buildConnectedWifiString();
             if (wifiSsid != null) {
                 requestUrl = StringHelper.newBuilder(wifiSsid)
                         .append(getBaseUrl()).append(info[0]).toString();
@@ -510,9 +510,9 @@ public class LocationRequester extends BaseRequester {
                         .append(getBaseUrl()).append(info[0]).toString();
             }
             if (currentScanConfig != null) {
-                String bssid = WifiCellCollector.InstanceHolder.INSTANCE.getWifiBssidString(currentScanConfig);
+                String bssid = WifiCellCollector.InstanceHolder.INSTANCE.buildWifiReport(currentScanConfig);
                 if (bssid != null) {
-                    requestUrl = WifiCellCollector.InstanceHolder.INSTANCE.getWifiBssidString(currentScanConfig) + requestUrl;
+                    requestUrl = WifiCellCollector.InstanceHolder.INSTANCE.buildWifiReport(currentScanConfig) + requestUrl;
                 }
             }
             String additionalInfo = LocationUtils.getAdditionalInfo(true);
@@ -659,7 +659,7 @@ public class LocationRequester extends BaseRequester {
         // State 2 starts one more Wi-Fi scan. Any positive state is then cleared.
         if (requestState > 0) {
             if (requestState == 2) {
-                WifiCellCollector.InstanceHolder.INSTANCE.requestWifiScan();
+                WifiCellCollector.InstanceHolder.INSTANCE.shouldScanNow();
             }
             requestState = 0;
         }
@@ -688,7 +688,7 @@ public class LocationRequester extends BaseRequester {
             if ((collector.wifiManager.isWifiEnabled() || collector.wifiManager.isScanAlwaysAvailable())
                     && !collector.isWifiConnected()) {
                 ScanSnapshot snapshot = collector.getScanResultSet();
-                if (snapshot != null && collector.needsRescan(snapshot, interval)) {
+                if (snapshot != null && collector.isScanOutdated(snapshot, interval)) {
                     needsScan = true;
                 }
             }
@@ -788,10 +788,10 @@ public class LocationRequester extends BaseRequester {
 
         if (lastLocation != null && WifiCellCollector.InstanceHolder.INSTANCE.isWifiConnected()) {
             LocationUploadManager uploadManager = LocationUploadManager.getInstance();
-            if (uploadManager.wifiEnabled) {
+            if (uploadManager.started) {
                 try {
-                    if (uploadManager.handlerThread != null) {
-                        Message watchdogMsg = uploadManager.handlerThread.obtainMessage(7);
+                    if (uploadManager.handler != null) {
+                        Message watchdogMsg = uploadManager.handler.obtainMessage(7);
                         watchdogMsg.sendToTarget();
                     }
                 } catch (Exception e) {

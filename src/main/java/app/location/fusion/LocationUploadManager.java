@@ -30,6 +30,13 @@ public class LocationUploadManager {
     public HandlerThread handlerThread;
     public boolean started;
 
+    /** The last offline location and its data, saved by messages 2 and 3; sLastTime stamps it. */
+    public static long sLastTime;
+    public static LocationData sLocationData;
+    public static Location sLastLocation;
+    public static String sCachedValue;
+    public static String sExtraValue;
+
     private static final int MSG_GPS_OFFLINE_LOC = 1;
     private static final int MSG_WLAN_OFFLINE_LOC = 2;
     private static final int MSG_OFFLINE_LOC_NO_SCAN = 3;
@@ -111,13 +118,13 @@ public class LocationUploadManager {
                                 e_error.printStackTrace();
                             }
                         } else if (what == MSG_WLAN_OFFLINE_LOC) {
-                            LocationCache.saveOffline(AppUtils.adConfig, WifiCellCollector.Holder.INSTANCE.getScanResultSet(),
-                                    AppUtils.lastLocation, AppUtils.cachedVersion, AppUtils.extraData);
+                            LocationCache.saveOffline(sLocationData, WifiCellCollector.InstanceHolder.INSTANCE.getScanResultSet(),
+                                    sLastLocation, sCachedValue, sExtraValue);
                         } else if (what == MSG_OFFLINE_LOC_NO_SCAN) {
-                            LocationCache.saveOffline(AppUtils.adConfig, null,
-                                    AppUtils.lastLocation, VersionInfo.Holder.INSTANCE.getVersion(), AppUtils.extraData);
+                            LocationCache.saveOffline(sLocationData, null,
+                                    sLastLocation, VersionInfo.Holder.INSTANCE.getVersion(), sExtraValue);
                         } else if (what == MSG_UP_STATE) {
-                            boolean wifiConnected = WifiCellCollector.Holder.INSTANCE.isWifiConnected();
+                            boolean wifiConnected = WifiCellCollector.InstanceHolder.INSTANCE.isWifiConnected();
                             CommonUtils.refresh();
                             if (wifiConnected) {
                                 DataPacker.getInstance().flush();
@@ -200,7 +207,8 @@ public class LocationUploadManager {
                                                 store.lastSent.put(key, record);
                                             } else {
                                                 String previous = store.lastSent.get(key);
-                                                if (record.substring(0, 100).equals(previous.substring(0, 100))) {
+                                                if (record.substring(0, Math.min(100, record.length()))
+                                                        .equals(previous.substring(0, Math.min(100, previous.length())))) {
                                                     continue;
                                                 }
                                             }
@@ -230,17 +238,17 @@ public class LocationUploadManager {
                                             uploader.payloadTime = navTime;
                                             ExecutorService service = ThreadPool.Holder.INSTANCE.getExecutor();
                                             if (service != null) {
-                                                uploader.executeAsync(service, "https://ofloc.map.example/locnu");
+                                                uploader.executeAsync(service, UploadUrls.navUrl);
                                             } else {
-                                                uploader.execute("https://ofloc.map.example/locnu");
+                                                uploader.execute(UploadUrls.navUrl);
                                             }
                                         }
                                     }
                                 }
                             }
-                        } else if (what == MSG_CACHEFILE) {
+                        } else if (what == MSG_CACHEFILE || what == MSG_TIMETICK) {
                             LocationCache cache = LocationCache.getInstance();
-                            if (WifiCellCollector.Holder.INSTANCE.isWifiConnected()) {
+                            if (WifiCellCollector.InstanceHolder.INSTANCE.isWifiConnected()) {
                                 LocationCache.UploadTask task = cache.uploadTask;
                                 // The running, skipCount and records checks and updates happen
                                 // under the task's monitor.
@@ -323,6 +331,7 @@ public class LocationUploadManager {
                                         if (task.records != null) {
                                             task.records.clear();
                                         }
+                                        task.running = false;
                                         return;
                                     }
                                     ExecutorService service = ThreadPool.Holder.INSTANCE.getExecutor();

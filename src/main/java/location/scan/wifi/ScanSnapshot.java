@@ -9,7 +9,8 @@ import java.util.List;
  * reference and reordered in place.
  */
 public class ScanSnapshot {
-    public boolean marked;
+    public boolean hasConnected;
+    public boolean connectedEncrypted;
     public List<ScanResult> results = null;
     public long scanTime = 0;
     public long createdAt = 0;

@@ -1,16 +1,16 @@
 package location.scan.wifi;
 
-import location.common.text.util.StringHelper;
+import location.common.util.text.StringHelper;
 import location.scan.engine.proto.CellRecordProto;
 import app.location.service.proto.LocationBatchProto;
 import app.location.service.proto.LocationConfigProto;
 import app.location.service.proto.LocationEnvelopeProto;
 import app.location.service.proto.LocationInfoProto;
-import app.location.fusion.AppUtils;
 import location.scan.engine.service.Defaults;
 import app.location.fusion.LocationRequester;
 import app.location.fusion.LocationUploadManager;
 import location.scan.engine.util.CellScanUtil;
+import wifi.scan.config.ConfigHelper;
 import location.scan.engine.wifi.debug.DebugConfig;
 import location.scan.engine.wifi.scanner.ScanManager;
 import wifi.scan.task.WifiScanner;
@@ -141,7 +141,7 @@ public class WifiCellCollector {
                     if (info != null && bssid != null) {
                         connectedBssid = bssid.replace(":", "");
                         rssi = info.getRssi();
-                        gateway = WifiScanner.InstanceHolder.INSTANCE.getGatewayIp();
+                        gateway = WifiScanner.InstanceHolder.instance.getGatewayIp();
                         if (rssi < 0) {
                             rssi = -rssi;
                         }
@@ -467,8 +467,8 @@ public class WifiCellCollector {
                         buffer.append(connectedIndex);
                     }
                     if (count > maxCount && maxTotal > maxCount + 1) {
-                        for (int i = count; i < size; i++) {
-                            if (i == count) {
+                        for (int i = index + 1; i < size; i++) {
+                            if (i == index + 1) {
                                 buffer.append("&wf2=");
                             } else {
                                 buffer.append("|");
@@ -681,7 +681,7 @@ public class WifiCellCollector {
                         // proto.
                         try {
                             if (this.telephonyManager != null) {
-                                fallback = CellScanUtil.invokeIntMethod(this.telephonyManager.getSignalStrength(), "getLteRssnr");
+                                fallback = ConfigHelper.invokeIntMethod(this.telephonyManager.getSignalStrength(), "getLteRssnr");
                             }
                         } catch (Exception e) {
                         }
@@ -717,7 +717,7 @@ public class WifiCellCollector {
                     if (nrRecord.tac == Integer.MAX_VALUE) {
                         int hwTac = -1;
                         try {
-                            hwTac = CellScanUtil.invokeIntMethod(identity, "getHwTac");
+                            hwTac = ConfigHelper.invokeIntMethod(identity, "getHwTac");
                         } catch (Throwable e) {
                         }
                         nrRecord.tac = hwTac;
@@ -779,7 +779,9 @@ public class WifiCellCollector {
                     record.timeMs = System.currentTimeMillis();
                 }
             }
-            records.add(record);
+            if (record != null) {
+                records.add(record);
+            }
         }
 
         // The first (serving) cell stays first, neighbours are ordered by signal
@@ -802,27 +804,27 @@ public class WifiCellCollector {
             for (CellInfoRecord record : selected) {
                 LocationEnvelopeProto envelope = new LocationEnvelopeProto();
                 LocationInfoProto common = new LocationInfoProto();
-                common.hasCellType = true;
-                common.cellType = record.cellType;
+                common.hasIntValue = true;
+                common.intValue = record.cellType;
                 String mcc = record.mcc;
                 if (mcc != null) {
                     ByteStringMicro micro = ByteStringMicro.copyFromUtf8(mcc);
-                    common.hasMcc = true;
-                    common.mcc = micro;
+                    common.hasPayload = true;
+                    common.payload = micro;
                 }
                 String mnc = record.mnc;
                 if (mnc != null) {
                     ByteStringMicro micro = ByteStringMicro.copyFromUtf8(mnc);
-                    common.hasMnc = true;
-                    common.mnc = micro;
+                    common.hasExtraPayload = true;
+                    common.extraPayload = micro;
                 }
-                common.hasRegistered = true;
-                common.registered = record.registered;
-                common.hasTimestamp = true;
+                common.hasLongFlag = true;
+                common.longValue = record.registered;
+                common.hasFlagValue = true;
                 common.timestamp = record.timeMs;
                 if (record.connectionStatus != Integer.MAX_VALUE) {
-                    common.hasConnectionStatus = true;
-                    common.connectionStatus = record.connectionStatus;
+                    common.hasExtraIntFlag = true;
+                    common.extraIntValue = record.connectionStatus;
                 }
                 if (!masked) {
                     envelope.hasLocationInfo = true;
@@ -875,50 +877,50 @@ public class WifiCellCollector {
                         cell.hasTimingAdvance = true;
                         cell.timingAdvance = lte.timingAdvance;
                     }
-                    envelope.hasCellRecord = true;
-                    envelope.cellRecord = cell;
+                    envelope.hasEnvelopeBatch = true;
+                    envelope.envelopeBatch = cell;
                 } else if (record instanceof NrCellRecord) {
                     LocationConfigProto cell = new LocationConfigProto();
                     NrCellRecord nr = (NrCellRecord) record;
                     if (nr.nci != Long.MAX_VALUE && (!masked || fieldMask[0] == 1)) {
-                        cell.hasNci = true;
-                        cell.nci = nr.nci;
+                        cell.hasLocationTimestamp = true;
+                        cell.locationTimestamp = nr.nci;
                     }
                     if (nr.pci != Integer.MAX_VALUE && (!masked || fieldMask[1] == 1)) {
-                        cell.hasPci = true;
-                        cell.pci = nr.pci;
+                        cell.hasSatelliteCount = true;
+                        cell.satelliteCount = nr.pci;
                     }
                     if (nr.tac != Integer.MAX_VALUE && (!masked || fieldMask[2] == 1)) {
-                        cell.hasTac = true;
-                        cell.tac = nr.tac;
+                        cell.hasAccuracyLevel = true;
+                        cell.accuracyLevel = nr.tac;
                     }
                     if (nr.nrarfcn != Integer.MAX_VALUE && (!masked || fieldMask[11] == 1)) {
-                        cell.hasNrarfcn = true;
-                        cell.nrarfcn = nr.nrarfcn;
+                        cell.hasRetryCount = true;
+                        cell.retryCount = nr.nrarfcn;
                     }
                     if (nr.ssRsrp != Integer.MAX_VALUE && (!masked || fieldMask[12] == 1)) {
-                        cell.hasSsRsrp = true;
-                        cell.ssRsrp = nr.ssRsrp;
+                        cell.hasStatusFlag = true;
+                        cell.scanIntervalSeconds = nr.ssRsrp;
                     }
                     if (nr.ssRsrq != Integer.MAX_VALUE && (!masked || fieldMask[13] == 1)) {
-                        cell.hasSsRsrq = true;
-                        cell.ssRsrq = nr.ssRsrq;
+                        cell.hasBatchSize = true;
+                        cell.batchSize = nr.ssRsrq;
                     }
                     if (nr.ssSinr != Integer.MAX_VALUE && (!masked || fieldMask[14] == 1)) {
-                        cell.hasSsSinr = true;
-                        cell.ssSinr = nr.ssSinr;
+                        cell.hasTimeoutSeconds = true;
+                        cell.timeoutSeconds = nr.ssSinr;
                     }
                     if (nr.csiRsrp != Integer.MAX_VALUE && (!masked || fieldMask[15] == 1)) {
-                        cell.hasCsiRsrp = true;
-                        cell.csiRsrp = nr.csiRsrp;
+                        cell.hasMaxRetries = true;
+                        cell.maxRetries = nr.csiRsrp;
                     }
                     if (nr.csiRsrq != Integer.MAX_VALUE && (!masked || fieldMask[16] == 1)) {
-                        cell.hasCsiRsrq = true;
-                        cell.csiRsrq = nr.csiRsrq;
+                        cell.hasPriority = true;
+                        cell.priority = nr.csiRsrq;
                     }
                     if (nr.csiSinr != Integer.MAX_VALUE && (!masked || fieldMask[17] == 1)) {
-                        cell.hasCsiSinr = true;
-                        cell.csiSinr = nr.csiSinr;
+                        cell.hasReportFlag = true;
+                        cell.reportFlag = nr.csiSinr;
                     }
                     envelope.hasConfig = true;
                     envelope.config = cell;
@@ -1132,12 +1134,12 @@ public class WifiCellCollector {
         if (ctrl != null && CellScanUtil.scanMode != 4) {
             WifiScanner scanner = WifiScanner.getInstance();
             StringBuffer buffer = new StringBuffer();
-            WifiInfo info = WifiScanner.InstanceHolder.INSTANCE.getActiveConnection();
+            WifiInfo info = WifiScanner.InstanceHolder.instance.getActiveConnection();
             String bssid = scanner.updateBssid(info, null);
             if (info != null && bssid != null) {
                 String plainBssid = bssid.replace(":", "");
                 int rssi = info.getRssi();
-                String gateway = WifiScanner.InstanceHolder.INSTANCE.getGatewayIp();
+                String gateway = WifiScanner.InstanceHolder.instance.getGatewayIp();
                 if (rssi < 0) {
                     rssi = -rssi;
                 }
@@ -1414,8 +1416,8 @@ public class WifiCellCollector {
                             requester.requestLocation(null);
                             requester.pendingRetry = false;
                         }
-                        // The upload manager is only nudged within 5 s of AppUtils.timestamp.
-                        if (System.currentTimeMillis() - AppUtils.timestamp <= 5000L) {
+                        // The upload manager is only nudged within 5 s of LocationUploadManager.sLastTime.
+                        if (System.currentTimeMillis() - LocationUploadManager.sLastTime <= 5000L) {
                             LocationUploadManager uploadManager = LocationUploadManager.getInstance();
                             if (uploadManager.started) {
                                 try {

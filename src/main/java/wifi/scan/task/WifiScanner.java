@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
-public class WifiScanner implements ScanConfig {
+public class WifiScanner extends ScanRunner implements ScanConfig {
     /**
      * Created on the first getInstance() call. JVM class initialisation makes this single and
      * thread-safe.
@@ -47,6 +47,29 @@ public class WifiScanner implements ScanConfig {
     public final Object snapshotLock = new Object();
     public Handler handler = null;
     public String currentSsid = null;
+    /** When results last arrived, ms. */
+    public long lastResultTime = 0L;
+    /** The result age the last caller asked for, ms. */
+    public long requestedInterval = 0L;
+    private volatile boolean scanPending = false;
+
+    /** Starts a scan on a worker thread unless one is still waiting for results. */
+    public void requestScan() {
+        if (scanPending) {
+            return;
+        }
+        scanPending = true;
+        new Thread(new ScanWaitTask(this), "WifiScan").start();
+    }
+
+    @Override
+    public void runScan() {
+        try {
+            scanAndWait();
+        } finally {
+            scanPending = false;
+        }
+    }
 
     /**
      * Returns null when there is no WifiManager or no DHCP info.
@@ -271,6 +294,7 @@ public class WifiScanner implements ScanConfig {
                                 List<ScanResult> scanResults;
                                 if ((scanResults = WifiScanner.this.wifiManager.getScanResults()) != null) {
                                     ScanSnapshot snapshot = new ScanSnapshot(scanResults, System.currentTimeMillis());
+                                    WifiScanner.this.lastResultTime = System.currentTimeMillis();
                                     synchronized(WifiScanner.this.snapshotLock) {
                                         if (WifiScanner.this.lastSnapshot == null || !WifiScanner.this.matchesPrefix(snapshot, WifiScanner.this.lastSnapshot)) {
                                             WifiScanner.this.lastSnapshot = snapshot;

@@ -1,5 +1,7 @@
 package app.location.service.proto;
 
+import location.scan.engine.proto.CellRecordProto;
+
 import com.google.protobuf.micro.CodedInputStreamMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 import com.google.protobuf.micro.MessageMicro;
@@ -15,7 +17,7 @@ public final class LocationEnvelopeProto
     public boolean hasLocationInfo;
     public LocationInfoProto locationInfo = null;
     public boolean hasEnvelopeBatch;
-    public EnvelopeBatchProto envelopeBatch = null;
+    public CellRecordProto envelopeBatch = null;
     public boolean hasConfig;
     public LocationConfigProto config = null;
     public int cachedSize = -1;
@@ -52,7 +54,7 @@ public final class LocationEnvelopeProto
                 this.hasLocationInfo = true;
                 this.locationInfo = b;
             } else if (tag == 18) {
-                EnvelopeBatchProto e = new EnvelopeBatchProto();
+                CellRecordProto e = new CellRecordProto();
                 input.readMessage(e);
                 this.hasEnvelopeBatch = true;
                 this.envelopeBatch = e;

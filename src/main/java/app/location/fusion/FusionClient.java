@@ -1,0 +1,57 @@
+package app.location.fusion;
+
+import android.content.Context;
+
+import com.baidu.location.f;
+
+import java.util.concurrent.Executors;
+
+import app.location.service.scan.LocationHolder;
+import location.scan.wifi.WifiCellCollector;
+
+/**
+ * Starts and stops the location engine: wifi and cell collection, system location, the request
+ * executor and the upload thread.
+ */
+public class FusionClient {
+    public final Context context;
+    public boolean running = false;
+
+    public FusionClient(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /** Starts the engine and asks for a fix within the given number of seconds. */
+    public synchronized void start(int timeoutSeconds) {
+        if (!running) {
+            running = true;
+            f.OooO0oo = context;
+            WifiCellCollector collector = WifiCellCollector.InstanceHolder.INSTANCE;
+            collector.createController();
+            collector.initServices(context);
+            LocationHolder.getInstance().init(context);
+            LocationManagerHolder manager = LocationManagerHolder.Holder.INSTANCE;
+            synchronized (manager) {
+                manager.executor = Executors.newSingleThreadExecutor();
+            }
+            LocationUploadManager.getInstance().start();
+        }
+        LocationRequester.getInstance().startLocating(null);
+    }
+
+    public synchronized void release() {
+        if (!running) {
+            return;
+        }
+        running = false;
+        WifiCellCollector.InstanceHolder.INSTANCE.stopScanning();
+        LocationHolder.getInstance().release();
+        LocationManagerHolder manager = LocationManagerHolder.Holder.INSTANCE;
+        synchronized (manager) {
+            if (manager.executor != null) {
+                manager.executor.shutdown();
+                manager.executor = null;
+            }
+        }
+    }
+}

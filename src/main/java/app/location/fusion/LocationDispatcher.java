@@ -1,0 +1,65 @@
+package app.location.fusion;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Messenger;
+
+import com.baidu.location.BDLocation;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.location.service.LocationCallback;
+import app.location.service.LocationListener2;
+
+/** Hands each location result to the registered listeners. */
+public class LocationDispatcher {
+    public static class Holder {
+        public static final LocationDispatcher INSTANCE = new LocationDispatcher();
+    }
+
+    /** When the last network fix went out. */
+    public static long lastScanTime = 0L;
+
+    public final CopyOnWriteArrayList<LocationListener2> listeners = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<LocationCallback> callbacks = new CopyOnWriteArrayList<>();
+    public BDLocation lastLocation = null;
+
+    public void sendSuccess(BDLocation location) {
+        lastScanTime = System.currentTimeMillis();
+        deliver(location);
+    }
+
+    /** Delivers results that are not a fresh network fix: reused, cached or failed ones. */
+    public void sendFailure(BDLocation location) {
+        deliver(location);
+    }
+
+    private void deliver(BDLocation location) {
+        lastLocation = location;
+        for (LocationListener2 listener : listeners) {
+            listener.onReceiveLocation(location);
+        }
+        for (LocationCallback callback : callbacks) {
+            callback.onReceiveLocation(location);
+        }
+    }
+
+    /** Sends the last result's type and position to a client's messenger. */
+    public void sendTo(Messenger messenger) {
+        BDLocation location = lastLocation;
+        if (location == null) {
+            return;
+        }
+        Message msg = Message.obtain(null, 21);
+        Bundle data = new Bundle();
+        data.putInt("loctype", location.OooO0o0);
+        data.putDouble("lat", location.OooO0oO);
+        data.putDouble("lon", location.OooO0oo);
+        msg.setData(data);
+        try {
+            messenger.send(msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package app.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.GnssNavigationMessage;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.Parcel;
+import android.telephony.CellInfo;
+import android.telephony.TelephonyManager;
+import android.util.Base64;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.baidu.location.BDLocation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.CellIdentityLteBuilder;
+import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.location.common.UploadUrls;
+import app.location.fusion.FusionClient;
+import app.location.fusion.LocationCache;
+import app.location.fusion.LocationDispatcher;
+import app.location.fusion.LocationRequester;
+import app.location.fusion.LocationUploadManager;
+import app.location.service.config.ServerConfig;
+import app.location.service.proto.LocationBatchProto;
+import app.location.service.proto.LocationEnvelopeProto;
+import location.scan.wifi.ScanConfig;
+import location.scan.wifi.ScanSnapshot;
+import location.scan.wifi.WifiCellCollector;
+import standin.server.LocationRoutes;
+import standin.server.StandInServer;
+import wifi.scan.task.WifiScanner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationSdkTest {
+    private Application app;
+    private FusionClient client;
+    private final List<BDLocation> received = new ArrayList<>();
+    private String base;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        base = StandInServer.start();
+        LocationRoutes.register();
+        LocationRoutes.BATCHES.clear();
+        ServerConfig.locationUrl = base + "loc/query";
+        UploadUrls.primaryUrl = base + "loc/upload";
+        UploadUrls.secondaryUrl = base + "loc/upload?store=backup";
+        UploadUrls.navUrl = base + "loc/nav";
+        LocationRequester.instance = null;
+        LocationUploadManager.instance = null;
+        LocationDispatcher.Holder.INSTANCE.listeners.clear();
+        LocationDispatcher.Holder.INSTANCE.listeners.add(received::add);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
+                ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        client = new FusionClient(app);
+    }
+
+    @After
+    public void tearDown() {
+        client.release();
+    }
+
+    private static ScanResult ap(String bssid, int level) {
+        ScanResult r = new ScanResult();
+        r.BSSID = bssid;
+        r.SSID = "ap";
+        r.level = level;
+        r.capabilities = "[WPA2-PSK]";
+        return r;
+    }
+
+    private void setWifi(ScanResult... results) {
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<>(Arrays.asList(results)));
+    }
+
+    private BDLocation awaitLocation() throws InterruptedException {
+        for (int i = 0; i < 200 && received.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse("no location delivered", received.isEmpty());
+        return received.get(received.size() - 1);
+    }
+
+    @Test
+    public void networkFixFromWifiScan() throws Exception {
+        setWifi(ap("a1:b2:c3:d4:e5:01", -70), ap("a1:b2:c3:d4:e5:02", -50));
+        client.start(15);
+        BDLocation location = awaitLocation();
+        assertEquals(161, location.getLocType());
+        assertEquals(39.9088, location.getLatitude(), 0.001);
+        assertEquals("Beijing", location.address.city);
+        assertTrue(LocationRequester.getInstance().callback.requestParams.contains("&wf=a1b2c3d4e502;50;"));
+    }
+
+    @Test
+    public void noWifiAndNoCellSendsDiagnosticQuery() throws Exception {
+        setWifi();
+        client.start(15);
+        assertEquals(167, awaitLocation().getLocType());
+        assertTrue(LocationRequester.getInstance().callback.requestParams.contains("&apl=0&per=1|1|"));
+    }
+
+    @Test
+    public void scanBroadcastKeepsStrongestFirstAndWf2FollowsTheLastWrittenEntry() {
+        client.start(15);
+        setWifi(ap("00:00:00:00:00:0d", -70), ap("00:00:00:00:00:0a", -40), ap("00:00:00:00:00:0x", 0),
+                ap("00:00:00:00:00:0c", -60), ap("00:00:00:00:00:0b", -50));
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        WifiScanner scanner = WifiScanner.getInstance();
+        assertTrue(scanner.lastResultTime > 0);
+        ScanSnapshot snapshot = scanner.lastSnapshot;
+        assertEquals("00:00:00:00:00:0a", snapshot.results.get(1).BSSID);
+        assertEquals("&wf=00000000000a;40;|00000000000b;50;&wf2=00000000000c;60;|00000000000d;70;",
+                WifiCellCollector.InstanceHolder.INSTANCE.buildScanTimeString(snapshot, 1, null, false, 10));
+    }
+
+    @Test
+    public void servingLteCellIsEncodedAsProtobuf() throws Exception {
+        CellInfo lte = CellInfoLteBuilder.newBuilder().setRegistered(true).setCellIdentity(
+                CellIdentityLteBuilder.newBuilder().setMcc("460").setMnc("00").setTac(4096).setCi(123456).setPci(7).build()).build();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setAllCellInfo(Collections.singletonList(lte));
+        setWifi();
+        client.start(15);
+        WifiCellCollector collector = WifiCellCollector.InstanceHolder.INSTANCE;
+        ScanConfig cell = collector.scan();
+        assertEquals(123456L, cell.cellId);
+        LocationBatchProto batch = new LocationBatchProto();
+        batch.mergeFrom(Base64.decode(collector.cellInfoString, Base64.DEFAULT));
+        LocationEnvelopeProto envelope = batch.entries.get(0);
+        assertEquals(3, envelope.locationInfo.intValue);
+        assertEquals("460", envelope.locationInfo.payload.toStringUtf8());
+        assertEquals(123456, envelope.envelopeBatch.ci);
+        assertEquals(4096, envelope.envelopeBatch.tac);
+        // The cell alone locates the device through the stand-in server.
+        assertEquals(39.915, awaitLocation().getLatitude(), 0.001);
+    }
+
+    @Test
+    public void failedUploadKeepsTheBatchAndSendsItAgain() throws Exception {
+        client.start(15);
+        LocationUploadManager manager = LocationUploadManager.getInstance();
+        Location fix = new Location("gps");
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        LocationUploadManager.sLastLocation = fix;
+        manager.handler.sendEmptyMessage(3);
+        UploadUrls.primaryUrl = base + "loc/missing";
+        manager.handler.sendEmptyMessage(7);
+        LocationCache.UploadTask task = LocationCache.getInstance().uploadTask;
+        awaitUpload(manager, task);
+        assertEquals(1, task.records.size());
+        assertTrue(LocationRoutes.BATCHES.isEmpty());
+
+        // A leftover batch goes out again, to the secondary URL.
+        manager.handler.sendEmptyMessage(7);
+        awaitUpload(manager, task);
+        assertEquals(1, LocationRoutes.BATCHES.size());
+        assertTrue(LocationRoutes.BATCHES.get(0).get(0).contains("&ll=39.900000|116.400000"));
+        assertTrue(task.records.isEmpty());
+    }
+
+    private static void awaitUpload(LocationUploadManager manager, LocationCache.UploadTask task) throws InterruptedException {
+        shadowOf(manager.handlerThread.getLooper()).idle();
+        for (int i = 0; i < 200 && task.running; i++) {
+            Thread.sleep(25);
+        }
+        assertFalse(task.running);
+    }
+
+    @Test
+    public void navigationRecordShorterThan100CharsIsNotSentTwice() throws Exception {
+        client.start(15);
+        LocationUploadManager manager = LocationUploadManager.getInstance();
+        Parcel p = Parcel.obtain();
+        p.writeInt(GnssNavigationMessage.TYPE_GPS_L1CA);
+        p.writeInt(5);
+        p.writeInt(1);
+        p.writeInt(1);
+        p.writeInt(4);
+        p.writeByteArray(new byte[]{1, 2, 3, 4});
+        p.writeInt(GnssNavigationMessage.STATUS_PARITY_PASSED);
+        p.setDataPosition(0);
+        GnssNavigationMessage message = GnssNavigationMessage.CREATOR.createFromParcel(p);
+        for (int round = 0; round < 2; round++) {
+            manager.sendGnssNavigationMessage(message, 1_400_000_000_000L);
+            manager.handler.sendEmptyMessage(4);
+            shadowOf(manager.handlerThread.getLooper()).idle();
+            for (int i = 0; i < 200 && LocationRoutes.BATCHES.isEmpty(); i++) {
+                Thread.sleep(25);
+            }
+        }
+        Thread.sleep(200);
+        assertNotNull(manager.handlerThread.getLooper());
+        assertTrue(manager.handlerThread.isAlive());
+        assertEquals(1, LocationRoutes.BATCHES.size());
+        assertTrue(LocationRoutes.BATCHES.get(0).get(0).startsWith("nav=5_257|"));
+    }
+}
