@@ -49,7 +49,7 @@ public class SsoIntentFinder {
                 boolean trusted = false;
                 if (!TextUtils.isEmpty(packageName)) {
                     HashMap<String, String> signatures = SupportedApps.packageSignatures;
-                    String signature = AppUtils.getPackageSignature(context, packageName);
+                    String signature = AppUtils.getPackageSignatureMd5(context, packageName);
                     if (!TextUtils.isEmpty(signature)) {
                         for (String signaturePattern : signatures.keySet()) {
                             if (packageName.matches(signaturePattern) && signature.equals(signatures.get(signaturePattern))) {

@@ -2,7 +2,7 @@ package net.oauth.request;
 
 import app.location.fusion.AppUtils;
 import net.oauth.request.send.RequestClient;
-import app.sdk.oauth.core.request.send.RequestParams;
+import net.oauth.request.send.RequestParams;
 
 import android.text.TextUtils;
 

@@ -3,7 +3,7 @@ package net.oauth.request.send;
 import app.location.fusion.AppUtils;
 import app.net.request.HttpMethod;
 import app.net.request.PrioritizedTask;
-import app.net.request.Request2;
+import app.net.request.Request;
 import app.net.request.TaskExecutor;
 import net.oauth.request.RequestOptions;
 import app.sdk.oauth.core.session.SessionManager;
@@ -34,7 +34,7 @@ public class RequestClient {
             return;
         }
         TaskExecutor TaskExecutor2 = this.TaskExecutor2;
-        Request2 request2 = new Request2();
+        Request request2 = new Request();
         request2.url = url;
         request2.params = request;
         request2.extras = params;

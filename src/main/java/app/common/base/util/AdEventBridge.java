@@ -1,0 +1,14 @@
+package app.common.base.util;
+
+/**
+ * String helpers of the OAuth logger.
+ */
+public class AdEventBridge {
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+}
