@@ -1,11 +1,11 @@
 package ads.mediation.callbacks
 
-import app.ads.feed.observer.BaseResponseObserver
+import weather.network.BaseResponseObserver
 import com.quadarex.tianqi.bean.BDTodayHistoryBean
 import com.quadarex.tianqi.bean.ResponseBase
 import io.reactivex.disposables.Disposable
 
-class TodayHistorySubscriber(val callback: TodayHistoryApi.Callback2) : BaseResponseObserver<BDTodayHistoryBean>() {
+class TodayHistorySubscriber(val callback: CalendarRepository.Callback2) : BaseResponseObserver<BDTodayHistoryBean>() {
     override fun onComplete() = Unit
     override fun onNext(todayHistoryList: ResponseBase<BDTodayHistoryBean>) {
         super.onNext(todayHistoryList)

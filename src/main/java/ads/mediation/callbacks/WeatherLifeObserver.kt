@@ -1,6 +1,6 @@
 package ads.mediation.callbacks
 
-import ads.mediation.core.network.BaseResponseObserver
+import weather.network.BaseResponseObserver
 import com.quadarex.tianqi.bean.BDLifrProBean
 import com.quadarex.tianqi.bean.ResponseBase
 import io.reactivex.disposables.Disposable

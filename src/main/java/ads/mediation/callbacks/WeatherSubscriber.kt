@@ -1,6 +1,6 @@
 package ads.mediation.callbacks
 
-import app.ads.feed.observer.BaseResponseObserver
+import weather.network.BaseResponseObserver
 import com.quadarex.tianqi.bean.BDWeatherBean
 import com.quadarex.tianqi.bean.ResponseBase
 import io.reactivex.disposables.Disposable

@@ -7,8 +7,8 @@ import com.quadarex.tianqi.view.fragment.BDCalendarFragment
 /**
  * 节日数据的回显
  */
-internal class FestivalsCallback(private val fragment: BDCalendarFragment) : CalendarRepository.Callback2<Any> {
-    override fun onSuccess(response: Any) {
+internal class FestivalsCallback(private val fragment: BDCalendarFragment) : CalendarRepository.Callback2 {
+    override fun onSuccess(response: Any?) {
         if (response is BDFestivalsBean) {
             // At most five festivals are shown.
             var size = 5

@@ -7,13 +7,13 @@ import com.quadarex.tianqi.view.fragment.BDCalendarFragment
 /**
  * 历史上的今天，数据的回显
  */
-internal class TodayHistoryCallback(private val fragment: BDCalendarFragment) : CalendarRepository.Callback2<Any> {
-    override fun onSuccess(response: Any) {
+internal class TodayHistoryCallback(private val fragment: BDCalendarFragment) : CalendarRepository.Callback2 {
+    override fun onSuccess(response: Any?) {
         if (response is BDTodayHistoryBean) {
             val resultBeans = response.result
-            // Takes exactly the first two results, so result must hold two or more entries. They
-            // are added to whatever the list already holds.
-            for (i in 0..1) {
+            // Takes at most the first two results. They are added to whatever the list already
+            // holds.
+            for (i in 0 until minOf(2, resultBeans.size)) {
                 fragment.todayHistoryLive.value.add(resultBeans[i])
             }
             fragment.todayHistoryAdapter?.OooOo0(fragment.todayHistoryLive.value)

@@ -1,0 +1,45 @@
+package ads.mediation.callbacks
+
+import android.os.Looper
+import com.quadarex.tianqi.bean.BDCalendarDataBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.CalendarRoutes
+import standin.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class CalendarRepositoryTest {
+    private var result: BDCalendarDataBean? = null
+    private val callback = object : CalendarRepository.Callback2 {
+        override fun onSuccess(data: Any?) {
+            result = data as BDCalendarDataBean
+        }
+    }
+
+    @Test
+    fun monthIsFetchedOnAMissAndReadFromTheCacheOnAHit() {
+        CalendarRoutes.register()
+        AppConfig.apiBaseUrl = StandInServer.start()
+        CalendarRepository.loadCalendar("2024/10", callback)
+        assertNull(result)
+        val end = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(31, result!!.days.size)
+        assertEquals("休", result!!.days[0].holiday)
+        assertTrue(SharedPrefs.getInstance().getString2("calendar_year_month_day_data").contains("2024/10"))
+
+        // A hit answers at once from the cache, without the server.
+        StandInServer.stop()
+        result = null
+        CalendarRepository.loadCalendar("2024/10", callback)
+        assertEquals("2024-10-31", result!!.days[30].date)
+    }
+}
