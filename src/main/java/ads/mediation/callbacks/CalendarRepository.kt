@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import weather.network.BaseResponseObserver
+import app.ads.feed.observer.BaseResponseObserver
 import weather.network.client.ApiClient
 
 object CalendarRepository {

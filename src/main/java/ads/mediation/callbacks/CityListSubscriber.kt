@@ -1,6 +1,6 @@
 package ads.mediation.callbacks
 
-import weather.network.BaseResponseObserver
+import app.ads.feed.observer.BaseResponseObserver
 import com.quadarex.tianqi.bean.BDCityListBean
 import com.quadarex.tianqi.bean.ResponseBase
 import io.reactivex.disposables.Disposable

@@ -3,7 +3,7 @@ package ads.mediation.callbacks
 import com.quadarex.tianqi.bean.BDFestivalsBean
 import com.quadarex.tianqi.bean.ResponseBase
 import io.reactivex.disposables.Disposable
-import weather.network.BaseResponseObserver
+import app.ads.feed.observer.BaseResponseObserver
 
 class FestivalObserver(val callback: CalendarRepository.Callback2) : BaseResponseObserver<BDFestivalsBean>() {
     override fun onSubscribe(d: Disposable) {
