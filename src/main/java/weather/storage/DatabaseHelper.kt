@@ -22,9 +22,9 @@ class DatabaseHelper(context: Context?, name: String?, factory: SQLiteDatabase.C
         // the failure is only logged.
         database.beginTransaction()
         try {
-            // This visits each version from oldVersion to newVersion inclusive. Step 2 adds the
-            // other column, so upgrading from 1 to 3 runs it once.
-            for (i in oldVersion..newVersion) {
+            // This visits each version after oldVersion up to newVersion. Step 2 adds the other
+            // column, so upgrading from 1 to 3 runs it once and from 2 not again.
+            for (i in oldVersion + 1..newVersion) {
                 if (i == 2) {
                     Logger.instance.log("alter table person add other varchar(64)")
                     database.execSQL("alter table person add other varchar(64)")

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.RequiresApi
 import com.quadarex.tianqi.R
-import lib.common.util.size.SizeUtil
+import app.common.util.ui.DensityUtil as SizeUtil
 
 /**
  * 空气质量指数仪表盘自定义view

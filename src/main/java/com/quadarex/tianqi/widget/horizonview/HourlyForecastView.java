@@ -3,7 +3,7 @@ package com.quadarex.tianqi.widget.horizonview;
 import app.ads.callback.util.ImageResources;
 import app.ads.callback.widget.scroll.ScrollCallback;
 
-import common.lib.ui.util.DensityUtil;
+import app.common.util.ui.DensityUtil;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -288,7 +288,8 @@ public class HourlyForecastView extends View implements ScrollCallback {
         float preX = Float.NaN, preY = Float.NaN;
         float currX = Float.NaN, currY = Float.NaN;
         float nextX, nextY;
-        for (int i = 0; i < hourlyData.size(); ++i) {
+        // The curve runs through the hours that have a temperature, in pointList's own order.
+        for (int i = 0; i < pointList.size(); ++i) {
             if (Float.isNaN(currX)) {
                 Point point = pointList.get(i);
                 currX = point.x;
@@ -316,7 +317,7 @@ public class HourlyForecastView extends View implements ScrollCallback {
             }
 
             // the next point, or the current one for the last point
-            if (i < hourlyData.size() - 1) {
+            if (i < pointList.size() - 1) {
                 Point point = pointList.get(i + 1);
                 nextX = point.x;
                 nextY = point.y;
@@ -384,7 +385,6 @@ public class HourlyForecastView extends View implements ScrollCallback {
 
         // 绘制温度点和文字
         for (int i = 0; i < hourlyData.size(); i++) {
-            int temp = Integer.parseInt(hourlyData.get(i).getTem());
             float x = i * itemWidth + paddingLeft;
 
             // 绘制时间标签
@@ -417,7 +417,7 @@ public class HourlyForecastView extends View implements ScrollCallback {
         for (int i = 0; i < hourlyData.size(); i++) {
             // Only the selected hour gets its temperature drawn, at the scroll-bar x, in a box
             // from 24dp to 4dp above its point.
-            if (selectedIndex != i) continue;
+            if (selectedIndex != i || TextUtils.isEmpty(hourlyData.get(i).getTem())) continue;
 
             String temp = hourlyData.get(i).getTem();
             int y = (int) (tempToY(Integer.parseInt(temp)) + paddingTop);

@@ -1,6 +1,6 @@
 package com.quadarex.tianqi.widget.plugin
 
-import ads.mediation.callbacks.drawables.CallbackDrawables
+import app.ads.callback.util.ImageResources
 
 import android.content.Context
 import android.util.AttributeSet
@@ -13,7 +13,7 @@ class PluginImageView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun setImageResourceName(iconDay: String) {
 
         setImageDrawable(
-            CallbackDrawables.loadDrawable(
+            ImageResources.getDrawable(
                 context, iconDay
             )
         )
