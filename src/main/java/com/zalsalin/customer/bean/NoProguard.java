@@ -1,5 +1,5 @@
 package com.zalsalin.customer.bean;
 
-/** Marker for the classes that Gson fills by field name and a shrinker must keep. */
+/** Marker for classes kept by name (their fields are read by Gson). */
 public interface NoProguard {
 }
