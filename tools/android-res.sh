@@ -47,7 +47,7 @@ for a in "$OUT"/aar/main/*.aar; do unpack "$a" "$OUT/classes"; done
 for a in "$OUT"/aar/test/*.aar; do if [ -f "$a" ]; then unpack "$a" "$OUT/test-classes"; fi; done
 
 # 2. link resources: app first (it wins), then every library with resources
-S=(-S "$BASE/src/main/res"); PKGS=(com.zalsalin.customer com.necer com.kwad.sdk)
+S=(-S "$BASE/src/main/res"); PKGS=(com.zalsalin.customer com.necer com.kwad.sdk com.qq.e)
 for a in "$OUT"/aar/main/*.aar; do
   d=$X/$(basename "$a" .aar)
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then

@@ -52,7 +52,7 @@ class TodayHistoryAdapter(
                 // When notifications are disabled the container is visible but empty. Each bind of
                 // row 2 replaces the shared renderer and activity before show().
                 if (AppConfig.notificationEnabled) {
-                    FeedAdState.renderer = activity.let { activity ->
+                    FeedAdState.listener = activity.let { activity ->
                         FeedAdRenderer(adLl, activity)
                     }
                     FeedAdState.activity = activity

@@ -1,0 +1,25 @@
+package app.ads.feed.mediation
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import com.bytedance.sdk.openadsdk.CSJSplashAd
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationSplashRequestInfo
+
+/**
+ * Splash ad 1 (YOUR_SPLASH_AD_ID_1): SplashCountdown loads it, the load callback keeps ad and tells
+ * listener, and the splash screen shows ad.
+ */
+@SuppressLint("StaticFieldLeak")
+object SplashOneLoader {
+    lateinit var activity: Activity
+    var listener: Listener? = null
+    var ad: CSJSplashAd? = null
+
+    /** The source used when the mediation config is not there. */
+    val splashRequestInfo = MediationSplashRequestInfo("pangle", "YOUR_SPLASH_AD_ID_1", "YOUR_PANGLE_APP_ID", "")
+
+    interface Listener {
+        fun onSuccess()
+        fun onError()
+    }
+}
