@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * STAND-IN endpoints of the customer-service server: posted feedback (multipart, with its
  * screenshot) is kept in memory and listed back per app and channel; the common config comes from
- * data/customer_config.json.
+ * data/customer_config.json; the privacy and agreement pages are served as plain HTML.
  */
 public final class CustomerRoutes {
     /** The stored feedback records, oldest first. */
@@ -39,6 +39,11 @@ public final class CustomerRoutes {
             return ok(list);
         });
         StandInServer.route("/customer/postFeedback", CustomerRoutes::postFeedback);
+        // The privacy policy and user agreement pages that the my page opens in its web view.
+        StandInServer.route("/protocol/mould/privacy/df702a30-5ca3-496b-8d67-ac52a4f2d871.html",
+                call -> "<html><body><h1>隐私政策</h1></body></html>");
+        StandInServer.route("/protocol/mould/agreement/91a35c61-8a24-46bb-ad94-c8e78f8c9193.html",
+                call -> "<html><body><h1>用户协议</h1></body></html>");
     }
 
     private static String postFeedback(StandInServer.Call call) throws Exception {

@@ -5,7 +5,7 @@ import com.quadarex.tianqi.bean.BDCityListBean
 import com.quadarex.tianqi.bean.ResponseBase
 import io.reactivex.disposables.Disposable
 
-class CityListSubscriber(val callback: AdReporter.LifeDataCallback) : BaseResponseObserver<BDCityListBean>() {
+class CityListSubscriber(val callback: ReportTracker.Callback) : BaseResponseObserver<BDCityListBean>() {
     override fun onComplete() = Unit
     override fun onNext(cityListBean: ResponseBase<BDCityListBean>) {
         super.onNext(cityListBean)
@@ -14,13 +14,13 @@ class CityListSubscriber(val callback: AdReporter.LifeDataCallback) : BaseRespon
         if (cityListBean.code == 200) {
             callback.onSuccess(cityListBean.data)
         } else {
-            callback.onFail()
+            callback.onFailure()
         }
     }
 
     override fun onSubscribe(d: Disposable) = Unit
     override fun onError(e: Throwable) {
         super.onError(e)
-        callback.onFail()
+        callback.onFailure()
     }
 }

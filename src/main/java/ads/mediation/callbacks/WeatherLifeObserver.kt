@@ -1,6 +1,6 @@
 package ads.mediation.callbacks
 
-import ads.mediation.core.network.BaseResponseObserver
+import app.ads.feed.observer.BaseResponseObserver
 import com.quadarex.tianqi.bean.BDLifrProBean
 import com.quadarex.tianqi.bean.ResponseBase
 import io.reactivex.disposables.Disposable
@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 天气生活指数查询 - RxJava Observer 回调
  */
-class WeatherLifeObserver(private val callback: AdReporter.LifeDataCallback) :
+class WeatherLifeObserver(private val callback: ReportTracker.Callback) :
     BaseResponseObserver<BDLifrProBean>() {
     override fun onSubscribe(d: Disposable) {}
     override fun onNext(t: ResponseBase<BDLifrProBean>) {
@@ -18,13 +18,13 @@ class WeatherLifeObserver(private val callback: AdReporter.LifeDataCallback) :
         if (t.code == 200) {
             callback.onSuccess(t.data)
         } else {
-            callback.onFail()
+            callback.onFailure()
         }
     }
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        callback.onFail()
+        callback.onFailure()
     }
 
     override fun onComplete() {}

@@ -1,6 +1,9 @@
 package app.weather.core.net
 
 import ads.mediation.callbacks.AppConfig
+import com.quadarex.tianqi.bean.BD40DayWeatherBean
+import com.quadarex.tianqi.bean.BDCityListBean
+import com.quadarex.tianqi.bean.BDLifrProBean
 import com.quadarex.tianqi.bean.BDWeatherBean
 import com.quadarex.tianqi.bean.ResponseBase
 import io.reactivex.Observable
@@ -16,6 +19,15 @@ class ApiClient private constructor() {
     interface ApiService {
         @GET("weather/day")
         fun getBDWeather(@QueryMap params: Map<String, String>): Observable<ResponseBase<BDWeatherBean>>
+
+        @GET("city/list")
+        fun getCityList(@QueryMap params: Map<String, String>): Observable<ResponseBase<BDCityListBean>>
+
+        @GET("weather/life")
+        fun getLifePro(@QueryMap params: Map<String, String>): Observable<ResponseBase<BDLifrProBean>>
+
+        @GET("weather/days")
+        fun get40DayWeather(@QueryMap params: Map<String, String>): Observable<ResponseBase<BD40DayWeatherBean>>
     }
 
     private var builtFor: String? = null
