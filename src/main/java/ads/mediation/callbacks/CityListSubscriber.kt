@@ -9,7 +9,7 @@ class CityListSubscriber(val callback: ReportTracker.Callback) : BaseResponseObs
     override fun onComplete() = Unit
     override fun onNext(cityListBean: ResponseBase<BDCityListBean>) {
         super.onNext(cityListBean)
-        // Code 200 passes data, possibly null, to onSuccess. Other codes and errors call onFail,
+        // Code 200 passes data, possibly null, to onSuccess. Other codes and errors call onFailure,
         // so each result reports once.
         if (cityListBean.code == 200) {
             callback.onSuccess(cityListBean.data)

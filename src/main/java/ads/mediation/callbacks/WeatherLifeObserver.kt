@@ -13,7 +13,7 @@ class WeatherLifeObserver(private val callback: ReportTracker.Callback) :
     override fun onSubscribe(d: Disposable) {}
     override fun onNext(t: ResponseBase<BDLifrProBean>) {
         // Base class handling runs first. Only code 200 counts as success, and any other code
-        // reaches the callback as onFail, the same as a thrown error.
+        // reaches the callback as onFailure, the same as a thrown error.
         super.onNext(t)
         if (t.code == 200) {
             callback.onSuccess(t.data)
