@@ -13,14 +13,14 @@ class AdStateListener(private val activity: BDMainActivity) : AdActionHandler.Ad
     }
 
     override fun onAdClosed() {
-        BDMainActivity.showUserPermissionDialog(activity)
+        activity.showUserPermissionDialog(activity)
     }
 
     override fun onError() {
-        BDMainActivity.showUserPermissionDialog(activity)
+        activity.showUserPermissionDialog(activity)
     }
 
     override fun onAdDismissed() {
-        BDMainActivity.showUserPermissionDialog(activity)
+        activity.showUserPermissionDialog(activity)
     }
 }

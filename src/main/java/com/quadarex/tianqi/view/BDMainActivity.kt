@@ -41,7 +41,7 @@ import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.core.BasePopupView
 import com.quadarex.tianqi.App
 import com.quadarex.tianqi.R
-import com.quadarex.tianqi.adapter.ViewPagerAdapter
+import com.quadarex.tianqi.adapter.ViewPagerTwoAdapter
 import com.quadarex.tianqi.base.BaseActivity
 import com.quadarex.tianqi.view.dialog.RTExitDialogPopup
 import com.quadarex.tianqi.view.dialog.UserPermissionDialog
@@ -59,14 +59,14 @@ class BDMainActivity : BaseActivity() {
 
 
     private var bottomNav: BottomNavigationView? = null
-    private lateinit var adsUtils:AdPreloader
+    lateinit var adsUtils:AdPreloader
 
     private var viewPager: ViewPager? = null
     private val fragments = ArrayList<Fragment>()
 
     private var exitPopup: BasePopupView? = null
     private var userPermissionPopup: BasePopupView? = null
-    private var backToBackground = false
+    var backToBackground = false
 
     var TAG = "MainActivity"
     private var position = -1
@@ -132,19 +132,19 @@ class BDMainActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,com.kwad.sdk.R.color.white))
             findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,2131231755))
 
-            findViewById<TextView>(R.id.tv_tab_two).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_three).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_four).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_five).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_six).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,2131099849))
 
         }
@@ -161,20 +161,20 @@ class BDMainActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,com.kwad.sdk.R.color.white))
             findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,2131231755))
 
-            findViewById<TextView>(R.id.tv_tab_one).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,2131099849))
 
 
-            findViewById<TextView>(R.id.tv_tab_three).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_four).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_five).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_six).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,2131099849))
         }
         // This sits outside the selection check, so it is posted one second after every click on
@@ -193,20 +193,20 @@ class BDMainActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,com.kwad.sdk.R.color.white))
             findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,2131231755))
 
-            findViewById<TextView>(R.id.tv_tab_two).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_one).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,2131099849))
 
 
-            findViewById<TextView>(R.id.tv_tab_four).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_five).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_six).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,2131099849))
         }
     }
@@ -223,20 +223,20 @@ class BDMainActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,com.kwad.sdk.R.color.white))
             findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,2131231755))
 
-            findViewById<TextView>(R.id.tv_tab_two).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_one).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,2131099849))
 
 
-            findViewById<TextView>(R.id.tv_tab_four).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_three).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_five).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,2131099849))
         }
     }
@@ -249,20 +249,20 @@ class BDMainActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,com.kwad.sdk.R.color.white))
             findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,2131231755))
 
-            findViewById<TextView>(R.id.tv_tab_two).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_one).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,2131099849))
 
 
-            findViewById<TextView>(R.id.tv_tab_four).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_three).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_six).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,2131099849))
         }
     }
@@ -276,20 +276,20 @@ class BDMainActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,com.kwad.sdk.R.color.white))
             findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,2131231755))
 
-            findViewById<TextView>(R.id.tv_tab_two).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_one).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,2131099849))
 
 
-            findViewById<TextView>(R.id.tv_tab_three).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_five).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,2131099849))
 
-            findViewById<TextView>(R.id.tv_tab_six).setTextColor(2131099800)
+            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,2131099800))
             findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,2131099849))
         }
     }
@@ -302,7 +302,7 @@ class BDMainActivity : BaseActivity() {
     fun requestInstalledAppsPermission() {
         // Requested only for the VIVO channel when the settings flag is off. It is also skipped
         // once "timing_app_list" holds a stored value.
-        val channel = AppConfig.appName.uppercase(Locale.ROOT)
+        val channel = AppConfig.appName?.uppercase(Locale.ROOT)
         val isIgnorePermission = AppSettings.isCheckFlag()
         if (!isIgnorePermission && channel == "VIVO") {
             val appStore = SharedPrefs.getInstance().getString2("timing_app_list")
@@ -347,7 +347,7 @@ class BDMainActivity : BaseActivity() {
         fragments.add(BDMyFragment())
 
 
-        val viewAdapter = ViewPagerAdapter(supportFragmentManager, fragments)
+        val viewAdapter = ViewPagerTwoAdapter(supportFragmentManager, fragments)
         viewPager?.adapter = viewAdapter
         viewPager?.setCurrentItem(0)
 
@@ -378,7 +378,7 @@ class BDMainActivity : BaseActivity() {
 
 
 
-                val channel = AppConfig.appName.uppercase(Locale.ROOT)
+                val channel = AppConfig.appName?.uppercase(Locale.ROOT)
 
             }
 
@@ -454,6 +454,7 @@ class BDMainActivity : BaseActivity() {
         // instance gets new extras there instead of in onCreate.
         position = intent.getIntExtra("position", -1)
         Log.i(TAG, " 1111position$position")
+        if (position in fragments.indices) viewPager?.setCurrentItem(position, false)
 
 
     }
@@ -461,10 +462,11 @@ class BDMainActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         position = intent.getIntExtra("position", -1)
+        if (position in fragments.indices) viewPager?.setCurrentItem(position, false)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        val flag = AppConfig.isNotificationEnabled
+        val flag = AppConfig.notificationEnabled
 
         if (flag) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
@@ -537,7 +539,7 @@ class BDMainActivity : BaseActivity() {
             AppConfig.isDebug = false
 
             val isIgnorePermission = AppSettings.isCheckFlag()
-            val flag = AppConfig.isNotificationEnabled
+            val flag = AppConfig.notificationEnabled
             // Runs when the settings flag is off or notifications are enabled. Either condition
             // alone is enough.
             if (!isIgnorePermission || flag) {
@@ -558,7 +560,7 @@ class BDMainActivity : BaseActivity() {
                 val preloader = adsUtils
                 // The interstitial is preloaded here only when notifications are enabled. It
                 // reuses the preloader's activity and tag.
-                if (AppConfig.isNotificationEnabled) {
+                if (AppConfig.notificationEnabled) {
                     val preloaderActivity = preloader.activity
                     val preloadListener = AdPreloadListener(preloader)
                     InterstitialAdHandler.activity = preloaderActivity
