@@ -29,6 +29,8 @@ import com.baidu.location.BDLocation;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import com.google.protobuf.micro.ByteStringMicro;
+import com.google.protobuf.micro.CodedInputStreamMicro;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.CellIdentityLteBuilder;
@@ -156,10 +158,10 @@ public class LocationSdkTest {
         ScanConfig cell = collector.scan();
         assertEquals(123456L, cell.cellId);
         LocationBatchProto batch = new LocationBatchProto();
-        batch.mergeFrom(Base64.decode(collector.cellInfoString, Base64.DEFAULT));
+        batch.mergeFrom(CodedInputStreamMicro.newInstance(Base64.decode(collector.cellInfoString, Base64.DEFAULT)));
         LocationEnvelopeProto envelope = batch.entries.get(0);
         assertEquals(3, envelope.locationInfo.intValue);
-        assertEquals("460", envelope.locationInfo.payload.toStringUtf8());
+        assertEquals(ByteStringMicro.copyFromUtf8("460"), envelope.locationInfo.payload);
         assertEquals(123456, envelope.envelopeBatch.ci);
         assertEquals(4096, envelope.envelopeBatch.tac);
         // The cell alone locates the device through the stand-in server.
