@@ -1,6 +1,8 @@
 package com.quadarex.tianqi
 
 import android.app.Application
+import app.ads.callback.CountdownResetTask
+import java.util.Timer
 
 class App : Application() {
 
@@ -12,5 +14,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // The daily ad-counter reset checks the date once a minute.
+        Timer("CountdownResetTask", true).schedule(CountdownResetTask(), 0L, 60_000L)
     }
 }

@@ -2,8 +2,11 @@ package com.quadarex.tianqi
 
 import ads.mediation.callbacks.ActivityStack
 import ads.mediation.callbacks.EventBus
+import ads.mediation.callbacks.SharedPrefs
 import android.view.WindowManager
+import app.ads.callback.CountdownResetTask
 import com.quadarex.tianqi.bean.BDActiveBean
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,5 +25,18 @@ class AppStateTest {
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
         controller.destroy()
         assertFalse(ActivityStack.getInstance().activityStack.contains(activity))
+    }
+
+    @Test
+    fun countdownTaskResetsTheAdCountOnceADayAfterTheFirstRun() {
+        val prefs = SharedPrefs.getInstance()
+        prefs.putLong("is_to_day_ad_show_total", 7L)
+        prefs.putLong("to_day_time", System.currentTimeMillis() - 86_400_000L)
+        CountdownResetTask().run()
+        assertEquals(7L, prefs.getLong2("is_to_day_ad_show_total"))
+        prefs.putBoolean("is_first_time", false)
+        CountdownResetTask().run()
+        assertEquals(0L, prefs.getLong2("is_to_day_ad_show_total"))
+        assertTrue(System.currentTimeMillis() - prefs.getLong2("to_day_time") < 60_000L)
     }
 }
