@@ -1,8 +1,8 @@
 package app.apk;
 
-import sdk.core.base.common.util.signature.ApkSigningBlockException;
-import sdk.core.base.common.util.zip.ZipCommentUtil;
-import sdk.apk.signing.v2.SigningBlockParser;
+import app.location.fusion.AppUtils;
+import app.uaid.header.FileHeader;
+import app.uaid.util.HeaderException;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -64,10 +64,10 @@ public class ApkChannelReader {
             fc = apkArchive.getChannel();
 
             //获取v2分块数据 获取所有v2数据
-            idValues = SigningBlockParser.parseIdValues(
-                (ByteBuffer) SigningBlockParser.findSigningBlock(fc).first);
+            idValues = AppUtils.parseSigningBlockPairs(
+                (ByteBuffer) AppUtils.readSigningBlock(fc).first);
           } catch (IOException ignore) {
-          } catch (ApkSigningBlockException ignore) {
+          } catch (HeaderException ignore) {
           } finally {
             if (fc != null) {
               try {
@@ -137,7 +137,7 @@ public class ApkChannelReader {
             try {
               apkArchive = new RandomAccessFile(apkFile, "r");
               long archiveLen = apkArchive.length();
-              byte[] buff = ZipCommentUtil.MAGIC;
+              byte[] buff = FileHeader.MAGIC;
               byte[] tempBuff = new byte[buff.length];
               // Read the last MAGIC.length bytes. The comment length sits 2 bytes before them, and
               // the comment text sits before that.
@@ -145,11 +145,11 @@ public class ApkChannelReader {
               apkArchive.seek(guessSignatureStart);
               apkArchive.readFully(tempBuff);
               //先校验文件末尾的魔数
-              if (ZipCommentUtil.isMagic(tempBuff)) {
+              if (FileHeader.matchesMagic(tempBuff)) {
                 //读取魔数前2字节的注释长度
                 guessSignatureStart -= 2;
                 apkArchive.seek(guessSignatureStart);
-                short commentLen = ZipCommentUtil.readShort(apkArchive);
+                short commentLen = FileHeader.readShort(apkArchive);
                 // The length is a signed short, so lengths above 32767 come out negative and are
                 // skipped.
                 if (commentLen > 0) {

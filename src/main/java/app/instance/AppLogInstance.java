@@ -72,11 +72,11 @@ public final class AppLogInstance {
     }
 
     public final boolean isInitialized() {
-        return AppUtils.checkNotNull(null, "Please initialize first.");
+        return this.initialized || !AppUtils.assertLog(null, "Please initialize first.");
     }
 
     public final boolean isReady() {
-        return AppUtils.checkNotNull(null, "Please initialize first.");
+        return isInitialized() && this.application != null;
     }
 
     @Override

@@ -8,6 +8,11 @@ public final class CarrierConfigSet {
     public TimedToggle chinaTelecomConfig;
     public TimedToggle chinaUnicomConfig;
 
+    /** All defaults: disabled, with each carrier's default toggle. */
+    public CarrierConfigSet() {
+        this(false, null, null, null, 15);
+    }
+
     public CarrierConfigSet(boolean enabled, TimedToggle chinaMobileConfig, TimedToggle chinaTelecomConfig, TimedToggle chinaUnicomConfig, int mask) {
         // each set bit in mask replaces the matching argument with its default value
         enabled = (mask & 1) != 0 ? false : enabled;

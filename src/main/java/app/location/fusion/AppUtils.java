@@ -19,7 +19,7 @@ import app.navbar.core.StatusBarInfo;
 import app.net.ResultListener;
 import app.uaid.util.HeaderException;
 import app.uaid.util.Pair2;
-import app.sdk.crash.core.CrashFile;
+import app.core.events.AdSession;
 import app.sdk.crash.core.NetworkUtils.NetworkState.NetworkType;
 import app.core.events.SdkHolder;
 import app.sdk.crash.core.custom.CrashReporter;
@@ -161,7 +161,7 @@ public class AppUtils {
     }
 
     @SneakyThrows
-    public static Pair2<ByteBuffer, Long> readSigningBlock(FileChannel fc) {
+    public static Pair2<ByteBuffer, Long> readSigningBlock(FileChannel fc) throws HeaderException {
 
         long fileSize = fc.size();
         // 22 bytes is the size of an EOCD record with an empty comment, so a shorter file cannot
@@ -406,7 +406,7 @@ public class AppUtils {
     }
 
     @SneakyThrows
-    public static Map<Integer, ByteBuffer> parseSigningBlockPairs(ByteBuffer apkSigningBlock) {
+    public static Map<Integer, ByteBuffer> parseSigningBlockPairs(ByteBuffer apkSigningBlock) throws HeaderException {
         if (apkSigningBlock.order() != ByteOrder.LITTLE_ENDIAN) {
             throw new IllegalArgumentException("ByteBuffer byte order must be little endian");
         }
@@ -1856,9 +1856,9 @@ public class AppUtils {
     /**
      * Adds "unique_key" to the payload only when crash_time > 0, the reporter's aid parses to a
      * positive int, the device id is non-empty and not "0", and crashFile has a non-empty
-     * fileName.
+     * tag.
      */
-    public static void addUniqueKey(LogRecordBuilder record, JsonPayload payload, CrashFile crashFile) {
+    public static void addUniqueKey(JsonPayload record, LogRecordBuilder payload, AdSession crashFile) {
         JSONObject recordJson = record.json;
         if (recordJson != null && crashFile != null) {
             long crashTime = recordJson.optLong("crash_time");
@@ -1881,7 +1881,7 @@ public class AppUtils {
                 }
             }
             String deviceId = SdkHolder.getDeviceIdProvider().getDeviceId();
-            if (crashTime > 0L && aidNumber > 0 && !TextUtils.isEmpty(deviceId) && !"0".equals(deviceId) && !TextUtils.isEmpty(crashFile.fileName)) {
+            if (crashTime > 0L && aidNumber > 0 && !TextUtils.isEmpty(deviceId) && !"0".equals(deviceId) && !TextUtils.isEmpty(crashFile.tag)) {
                 try {
                     String uniqueKey = "android_" + aidNumber + "_" + deviceId + "_" + crashTime + "_" + crashFile;
                     JSONObject payloadJson = payload.json;

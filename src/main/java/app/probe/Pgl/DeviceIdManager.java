@@ -37,4 +37,9 @@ public final class DeviceIdManager {
         }
         return instance;
     }
+
+    /** The id read so far, or null while the reader is still working. */
+    public String getDeviceId() {
+        return deviceId;
+    }
 }

@@ -4,7 +4,7 @@ import app.core.events.AdSession;
 import app.core.events.SdkHolder;
 import app.crash.model.JsonPayload;
 import app.crash.model.LogRecordBuilder;
-import app.crash.sdk.core.util.ProcessNameUtils;
+import app.crash.util.ProcessNameUtils;
 import app.location.fusion.AppUtils;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import android.content.Context;
  */
 public class AnrHeader extends CrashInfoCollector {
 
-    public AnrHeader(Context context, EventTracker tracker, CollectorConfig core) {
+    public AnrHeader(Context context, ActivityTracker tracker, BatteryMonitor core) {
         super(AdSession.ANR, context, tracker, core);
     }
 
@@ -29,7 +29,7 @@ public class AnrHeader extends CrashInfoCollector {
         log.put("process_name", ProcessNameUtils.getProcessName(context));
         // Runs after the header is complete, since it takes that header and this collector's
         // session.
-        AppUtils.fillUniqueKey(log, header, session);
+        AppUtils.addUniqueKey(log, header, session);
         return log;
     }
 }

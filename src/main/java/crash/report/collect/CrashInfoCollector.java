@@ -1,7 +1,7 @@
 package crash.report.collect;
 
-import crash.common.utils.io.FileUtils;
-import crash.report.core.base.CrashType;
+import app.location.fusion.AppUtils;
+import app.core.events.AdSession;
 import app.core.events.HeaderProvider;
 import crash.report.core.base.InfoProvider;
 import app.core.events.SdkHolder;
@@ -44,7 +44,7 @@ public abstract class CrashInfoCollector {
     /**
      * The session is also the key for looking up custom header providers when a report is filled.
      */
-    public CrashType session;
+    public AdSession session;
     public ActivityTracker tracker;
     public BatteryMonitor batteryMonitor;
     public Context context;
@@ -54,7 +54,7 @@ public abstract class CrashInfoCollector {
      * SdkHolder.reporter must be set before this is built, because its info provider is read once
      * here and kept.
      */
-    public CrashInfoCollector(CrashType session,Context context, ActivityTracker tracker, BatteryMonitor batteryMonitor) {
+    public CrashInfoCollector(AdSession session,Context context, ActivityTracker tracker, BatteryMonitor batteryMonitor) {
         this.session = session;
         this.context = context;
         this.tracker = tracker;
@@ -227,7 +227,7 @@ public abstract class CrashInfoCollector {
             //app内部已使用空间
             long inner_app_used = 0;
             try {
-                inner_app_used = FileUtils.getDirectorySize(dv_2.lx(context).getParentFile());
+                inner_app_used = AppUtils.getFolderSize(dv_2.lx(context).getParentFile());
             } catch (Exception ignored) {
             }
             jsonStorage.put("inner_app_used", inner_app_used);
@@ -252,10 +252,10 @@ public abstract class CrashInfoCollector {
             //sdcard已使用空间
             long sdcard_app_used = 0;
             try {
-                if (FileUtils.isSdCardAvailable()) {
+                if (AppUtils.isExternalStorageMounted()) {
                     File file = dv_2.lx(context, null);
                     if (file != null) {
-                        sdcard_app_used = FileUtils.getDirectorySize(file.getParentFile());
+                        sdcard_app_used = AppUtils.getFolderSize(file.getParentFile());
                     }
                 }
             } catch (Exception ignored) {
@@ -265,7 +265,7 @@ public abstract class CrashInfoCollector {
             //sdcard剩余空间
             long sdcard_free = 0;
             try {
-                if (FileUtils.isSdCardAvailable()) {
+                if (AppUtils.isExternalStorageMounted()) {
                     sdcard_free = Environment.getExternalStorageDirectory().getFreeSpace();
                 }
             } catch (Exception ignored) {
@@ -275,7 +275,7 @@ public abstract class CrashInfoCollector {
             //sdcard总大小
             long sdcard_total = 0;
             try {
-                if (FileUtils.isSdCardAvailable()) {
+                if (AppUtils.isExternalStorageMounted()) {
                     sdcard_total = Environment.getExternalStorageDirectory().getTotalSpace();
                 }
             } catch (Exception ignored) {

@@ -14,7 +14,7 @@ import android.content.Context;
 @Deprecated
 public class DeprecatedJavaHeader extends CrashInfoCollector {
 
-    public DeprecatedJavaHeader(Context context, EventTracker tracker, CollectorConfig core) {
+    public DeprecatedJavaHeader(Context context, ActivityTracker tracker, BatteryMonitor core) {
         super(AdSession.CUSTOM_JAVA, context, tracker, core);
     }
 
@@ -28,5 +28,10 @@ public class DeprecatedJavaHeader extends CrashInfoCollector {
         header.setSessionId(DeprecatedJavaHeader.generateId());
         log.putHeader(header);
         return log;
+    }
+
+    /** A new id for the report's session. */
+    public static String generateId() {
+        return java.util.UUID.randomUUID().toString();
     }
 }

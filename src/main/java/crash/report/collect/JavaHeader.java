@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class JavaHeader extends CrashInfoCollector {
 
-    public JavaHeader(Context context, EventTracker tracker, CollectorConfig core) {
+    public JavaHeader(Context context, ActivityTracker tracker, BatteryMonitor core) {
         super(AdSession.JAVA, context, tracker, core);
     }
 
@@ -55,7 +55,7 @@ public class JavaHeader extends CrashInfoCollector {
         header.setSettings(SdkHolder.getSettings().getValues());
         header.setSessionId(DeprecatedJavaHeader.generateId());
         log.putHeader(header);
-        AppUtils.fillUniqueKey(log, header, session);
+        AppUtils.addUniqueKey(log, header, session);
 
         return log;
     }

@@ -1,0 +1,12 @@
+// STAND-IN for the ad SDK's named worker thread class (obfuscated name kept from the SDK).
+package com.bytedance.sdk.component.qz.zl;
+
+public class z extends Thread {
+    public z(Runnable runnable, String name) {
+        super(runnable, name);
+    }
+
+    public z(ThreadGroup group, Runnable runnable, String name, long stackSize) {
+        super(group, runnable, name, stackSize);
+    }
+}
