@@ -1,4 +1,5 @@
-// STAND-IN for the ad SDK's named worker thread class (obfuscated name kept from the SDK).
+// STAND-IN for the ad SDK's thread class (ad services are not rebuilt): a plain Thread with a
+// stack size.
 package com.bytedance.sdk.component.qz.zl;
 
 public class z extends Thread {

@@ -22,15 +22,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.location.fusion.AppUtils
 import app.context.AppContextHolder
-import ads.mediation.callbacks.CoroutineUtil
 import customer.ui.ConfirmCountDownTimer
 import customer.ui.TextCounterWatcher
 import customer.network.ResultCallback
 import customer.network.GenericResultSubscriber
-import lib.customer.core.api.ApiClient
+import com.customer.core.api.ApiProvider
 import com.zalsalin.customer.R
 import com.zalsalin.customer.bean.ResponseBase
-import lib.fullscreen.ad.FullScreenAdHolder
+import lib.screen.core.FullScreenAdHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -155,8 +154,8 @@ class CustomerDetailActivity : AppCompatActivity() {
             val  image: MultipartBody = requestBodyBuilder.build()
             // The network call runs on the io scheduler and results arrive on the main thread.
             // retry(0) means one attempt only, so any error goes straight to onFailure.
-            ApiClient.Holder
-                .client.customerApi!!.postFeedback(image)
+            ApiProvider.Holder
+                .instance.customerApi!!.postFeedback(image)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -187,7 +186,7 @@ class CustomerDetailActivity : AppCompatActivity() {
     }
 
     private fun onCourseClick(view: View) {
-        CoroutineUtil.launchActivity(this, CourseBackActivity::class.java, false, null)
+        AppUtils.startActivityWithExtras(this, CourseBackActivity::class.java, false, null)
     }
 
     private fun onPickImageClick(view: View) {
@@ -224,9 +223,9 @@ class CustomerDetailActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_detail)
         // Sets up and starts loading the full-screen ad each time this screen is created.
-        FullScreenAdHolder.getInstance(this).apply {
+        FullScreenAdHolder.from(this).apply {
             setup()
-            load()
+            preload()
         }
 
         findViewById<LinearLayout>(R.id.rest).setPadding(0, AppUtils.getStatusBarHeight(this), 0, 0)
