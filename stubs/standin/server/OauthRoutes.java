@@ -1,6 +1,6 @@
 // STAND-IN for the sign-in SDK's servers (sign-in services are not rebuilt): the stat beacon
-// endpoint "oauth/stat", which keeps the events it is sent, and the SSO ticket endpoint
-// "oauth/sso", which issues one-time tickets.
+// endpoint "oauth/stat", which keeps the events it is sent and rejects (500) one without pid or
+// name, and the SSO ticket endpoint "oauth/sso", which issues one-time tickets.
 package standin.server;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class OauthRoutes {
-    /** The stat events received, in order of arrival. */
+    /** The stat events received, in order of arrival (rejected ones too). */
     public static final List<Map<String, String>> EVENTS = new CopyOnWriteArrayList<>();
     /** The tickets issued and not yet used. */
     public static final Set<String> TICKETS = ConcurrentHashMap.newKeySet();
@@ -21,10 +21,10 @@ public final class OauthRoutes {
 
     public static void register() {
         StandInServer.route("/oauth/stat", call -> {
+            EVENTS.add(call.params);
             if (call.params.get("pid") == null || call.params.get("name") == null) {
                 throw new IllegalArgumentException("pid and name are required");
             }
-            EVENTS.add(call.params);
             return "{\"errno\":0}";
         });
         StandInServer.route("/oauth/sso", call -> {
