@@ -3,7 +3,9 @@ package com.bytedance.sdk.openadsdk;
 
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig;
 
-public class TTAdConfig {
+import java.util.Map;
+
+public class TTAdConfig implements AdConfig {
     private String appId;
     private String appName;
     private boolean debug;
@@ -19,6 +21,17 @@ public class TTAdConfig {
     public int getAgeGroup() { return ageGroup; }
     public TTCustomController getCustomController() { return customController; }
     public MediationConfig getMediationConfig() { return mediationConfig; }
+    // Settings the app's Builder never sets: the SDK's defaults.
+    public boolean isPaid() { return false; }
+    public String getKeywords() { return null; }
+    public String getData() { return null; }
+    public int getTitleBarTheme() { return 0; }
+    public boolean isAllowShowNotify() { return true; }
+    public int[] getDirectDownloadNetworkType() { return null; }
+    public boolean isSupportMultiProcess() { return false; }
+    public int getPluginUpdateConfig() { return 0; }
+    public int getThemeStatus() { return 0; }
+    public Map<String, Object> getInitExtra() { return null; }
 
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();

@@ -1,0 +1,15 @@
+// STAND-IN for the app's renamed (obfuscated) copy of Lottie's parser, under the names GdtUtils
+// calls: hands on to the served com.airbnb.android:lottie library.
+package OooOO0O.OooO0OO.OooO00o.o0000OOo.OooOo0;
+
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** AnimatableFloatValue over the parsed keyframes. */
+public class OooO0O0 extends AnimatableFloatValue {
+    public OooO0O0(List<OooOO0O.OooO0OO.OooO00o.o0000o0.OooO00o<Float>> keyframes) {
+        super(new ArrayList<>(keyframes));
+    }
+}
