@@ -23,7 +23,7 @@ internal class FestivalsCallback(private val fragment: BDCalendarFragment) : Cal
                 }
             }
             // The adapter gets the whole accumulated list, even when nothing was added.
-            fragment.festivalAdapter?.OooOo0(fragment.festivalsLive.value)
+            fragment.festivalAdapter?.setList(fragment.festivalsLive.value)
         }
     }
 }

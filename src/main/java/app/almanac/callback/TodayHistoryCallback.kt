@@ -16,7 +16,7 @@ internal class TodayHistoryCallback(private val fragment: BDCalendarFragment) : 
             for (i in 0 until minOf(2, resultBeans.size)) {
                 fragment.todayHistoryLive.value.add(resultBeans[i])
             }
-            fragment.todayHistoryAdapter?.OooOo0(fragment.todayHistoryLive.value)
+            fragment.todayHistoryAdapter?.setList(fragment.todayHistoryLive.value)
         }
     }
 }

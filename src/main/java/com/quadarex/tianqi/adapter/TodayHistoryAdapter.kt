@@ -31,7 +31,7 @@ class TodayHistoryAdapter(
         this.showAd = showAd
     }
 
-    override fun convert(baseViewHolder: BaseViewHolder, item: BDTodayHistoryBean.ResultDTO?) {
+    override fun convert(baseViewHolder: BaseViewHolder, item: BDTodayHistoryBean.ResultDTO) {
         val dateStr = item?.date
         // Keeps the text up to "年", e.g. "1949年10月1日" gives "1949年". A date without "年" is shown
         // whole.
@@ -52,7 +52,7 @@ class TodayHistoryAdapter(
                 // When notifications are disabled the container is visible but empty. Each bind of
                 // row 2 replaces the shared renderer and activity before show().
                 if (AppConfig.notificationEnabled) {
-                    FeedAdState.renderer = activity.let { activity ->
+                    FeedAdState.listener = activity.let { activity ->
                         FeedAdRenderer(adLl, activity)
                     }
                     FeedAdState.activity = activity

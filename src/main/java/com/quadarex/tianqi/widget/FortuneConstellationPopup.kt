@@ -92,7 +92,7 @@ class FortuneConstellationPopup(context: Context) : CenterPopupView(context) {
             if (activity != null) {
                 FeedAdState.listener = PopupLocationListener(this, activity)
                 FeedAdState.activity = activity
-                FeedAdState.start()
+                FeedAdState.show()
             }
         }
     }

@@ -8,7 +8,7 @@ import com.quadarex.tianqi.widget.gregorianlunarcalendar.GregorianLunarCalendarV
 import java.util.Calendar
 
 class CalendarDialog(
-    private val hostContext: Context?,
+    val hostContext: Context?,
     val mLocalDate: String
 ) : CommonDialog(hostContext, 2131886406) {
 
