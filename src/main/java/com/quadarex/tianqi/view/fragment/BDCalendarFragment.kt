@@ -19,6 +19,7 @@ import com.quadarex.tianqi.bean.BDCalendarDataBean
 import com.quadarex.tianqi.bean.BDFestivalsBean
 import com.quadarex.tianqi.bean.BDTodayHistoryBean
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import weather.network.client.ApiClient
 import java.time.LocalDate
@@ -39,6 +40,8 @@ class BDCalendarFragment : BaseFragment() {
     var festivalAdapter: FestivalAdapter? = null
     var todayHistoryAdapter: TodayHistoryAdapter? = null
     private var date: LocalDate = LocalDate.now()
+    /** The lists' requests of the shown day; a new day drops the old ones. */
+    private val requests = CompositeDisposable()
 
     override fun getLayoutId() = R.layout.fragment_calendar
 
@@ -50,6 +53,11 @@ class BDCalendarFragment : BaseFragment() {
         val calendar = findCachedViewById(R.id.miui10Calendar) as Miui10Calendar
         calendar.setOnCalendarChangedListener { _, _, _, localDate -> showDay(localDate) }
         showDay(calendar.OooO0o.selectedDate)
+    }
+
+    override fun onDestroyView() {
+        requests.clear()
+        super.onDestroyView()
     }
 
     private fun list(id: Int): RecyclerView {
@@ -67,16 +75,19 @@ class BDCalendarFragment : BaseFragment() {
                 if (day == date) showTitle(data as BDCalendarDataBean)
             }
         })
+        requests.clear()
         festivalsLive.value.clear()
         todayHistoryLive.value.clear()
         val api = ApiClient.instance.services.calendarApi ?: return
         api.fetchFestivals(mutableMapOf("date" to day.toString()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { requests.add(it) }
             .subscribe(FestivalObserver(FestivalsCallback(this)))
         api.fetchTodayHistory(mutableMapOf("month" to day.monthValue.toString(), "day" to day.dayOfMonth.toString()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { requests.add(it) }
             .subscribe(TodayHistorySubscriber(TodayHistoryCallback(this)))
     }
 

@@ -1,0 +1,49 @@
+package com.quadarex.tianqi.view.fragment
+
+import ads.mediation.callbacks.AppConfig
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.necer.calendar.Miui10Calendar
+import com.quadarex.tianqi.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.CalendarRoutes
+import standin.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class BDCalendarFragmentTest {
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun aChosenDayShowsFiveFestivalsAndTwoHistoryEvents() {
+        CalendarRoutes.register()
+        AppConfig.apiBaseUrl = StandInServer.start()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = BDCalendarFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.festivalAdapter!!.data.size == 5 }
+
+        val calendar = fragment.findCachedViewById(R.id.miui10Calendar) as Miui10Calendar
+        calendar.OooO0o.OooOOO0("2024-10-1")
+        waitFor { fragment.todayHistoryAdapter!!.data.size == 2 && fragment.festivalAdapter!!.data.size == 5 }
+        // 15 festivals come back; at most five are shown, nearest first.
+        assertEquals("国庆节", fragment.festivalAdapter!!.data[0].name)
+        assertEquals("1949年10月1日", fragment.todayHistoryAdapter!!.data[0].date)
+        val title = (fragment.findCachedViewById(R.id.tv_calendar_date) as TextView).text.toString()
+        waitFor { (fragment.findCachedViewById(R.id.tv_calendar_date) as TextView).text.contains("休") }
+        assertTrue(title, title.startsWith("2024年10月1日") && title.endsWith("农历八月廿九"))
+    }
+}
