@@ -14,9 +14,11 @@ import java.util.Locale
 class CitySelectionViewModel : ViewModel() {
 
     internal val mutableCity = MutableLiveData<String>()
+    @JvmField
     val city: LiveData<String> = mutableCity
 
     internal val mutableDate = MutableLiveData<String>()
+    @JvmField
     val date: LiveData<String> = mutableDate
 
     /**
