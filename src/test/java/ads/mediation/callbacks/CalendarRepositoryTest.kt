@@ -36,10 +36,12 @@ class CalendarRepositoryTest {
         assertEquals("休", result!!.days[0].holiday)
         assertTrue(SharedPrefs.getInstance().getString2("calendar_year_month_day_data").contains("2024/10"))
 
-        // A hit answers at once from the cache, without the server.
-        StandInServer.stop()
+        // A hit answers at once from the cache, without the server (pointed at a closed local port).
+        val server = AppConfig.apiBaseUrl
+        AppConfig.apiBaseUrl = "http://127.0.0.1:1/"
         result = null
         CalendarRepository.loadCalendar("2024/10", callback)
+        AppConfig.apiBaseUrl = server
         assertEquals("2024-10-31", result!!.days[30].date)
     }
 }
