@@ -3,6 +3,10 @@
 package com.bytedance.sdk.component.qz.zl;
 
 public class z extends Thread {
+    public z(Runnable runnable, String name) {
+        super(runnable, name);
+    }
+
     public z(ThreadGroup group, Runnable runnable, String name, long stackSize) {
         super(group, runnable, name, stackSize);
     }
