@@ -1,0 +1,11 @@
+// STAND-IN for the GDT (Tencent) ad SDK (not the real SDK).
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+public interface NativeADEventListener {
+    void onADExposed();
+    void onADClicked();
+    void onADError(AdError adError);
+    void onADStatusChanged();
+}

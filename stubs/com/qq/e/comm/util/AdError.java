@@ -1,0 +1,20 @@
+// STAND-IN for the GDT (Tencent) ad SDK (not the real SDK).
+package com.qq.e.comm.util;
+
+public class AdError {
+    private final int errorCode;
+    private final String errorMsg;
+
+    public AdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public int getErrorCode() { return errorCode; }
+    public String getErrorMsg() { return errorMsg; }
+
+    @Override
+    public String toString() {
+        return errorCode + " " + errorMsg;
+    }
+}
