@@ -15,4 +15,10 @@ public class dv_2 {
         File dir = context.getExternalFilesDir(type);
         return dir == null ? null : new File(dir, "tt_sdk");
     }
+
+    /** The folder at path (mode 0: private to the app), made when missing; null when it cannot be made. */
+    public static File lx(Context context, String path, int mode) {
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs() ? dir : null;
+    }
 }
