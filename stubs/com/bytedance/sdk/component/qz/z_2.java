@@ -1,16 +1,16 @@
-// STAND-IN for the ad SDK's internal delay scheduler (not the real SDK).
+// STAND-IN for the ad SDK's delay scheduler holder (ad services are not rebuilt): z() builds the
+// single-thread scheduler for delayed tasks on the given factory.
 package com.bytedance.sdk.component.qz;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
 
 public class z_2 {
-    private static ScheduledExecutorService scheduler;
+    public static volatile ScheduledExecutorService scheduler;
 
-    /** Makes the delayed-task scheduler with the given thread factory (once) and returns it. */
-    public static synchronized ScheduledExecutorService z(ThreadFactory factory) {
-        if (scheduler == null) scheduler = Executors.newSingleThreadScheduledExecutor(factory);
+    public static ScheduledExecutorService z(ThreadFactory factory) {
+        scheduler = new ScheduledThreadPoolExecutor(1, factory);
         return scheduler;
     }
 }

@@ -1,4 +1,5 @@
-// STAND-IN for the ad SDK's internal thread pool (not the real SDK): a plain ThreadPoolExecutor.
+// STAND-IN for the ad SDK's thread pool class (ad services are not rebuilt): a plain
+// ThreadPoolExecutor.
 package com.bytedance.sdk.component.qz.zl;
 
 import java.util.concurrent.BlockingQueue;
@@ -7,8 +8,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class zl extends ThreadPoolExecutor {
-    public zl(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit,
-              BlockingQueue<Runnable> workQueue, ThreadFactory threadFactory) {
-        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, threadFactory);
+    public zl(int core, int max, long keepAlive, TimeUnit unit, BlockingQueue<Runnable> queue, ThreadFactory factory) {
+        super(core, max, keepAlive, unit, queue, factory);
     }
 }
