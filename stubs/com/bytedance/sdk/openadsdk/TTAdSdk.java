@@ -30,11 +30,6 @@ public final class TTAdSdk {
         return StandInAd::nativeFor;
     }
 
-    /** Whether the stand-in switch below is on (read by the other ad stand-ins). */
-    public static boolean standInLoadsFail() {
-        return loadsFail;
-    }
-
     /** Stand-in switch, set only by a test's own call: true makes every later load report an error. */
     public static void setStandInLoadsFail(boolean fail) {
         loadsFail = fail;
