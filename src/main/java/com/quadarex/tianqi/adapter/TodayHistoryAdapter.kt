@@ -31,7 +31,7 @@ class TodayHistoryAdapter(
         this.showAd = showAd
     }
 
-    override fun convert(baseViewHolder: BaseViewHolder, item: BDTodayHistoryBean.ResultDTO?) {
+    override fun convert(baseViewHolder: BaseViewHolder, item: BDTodayHistoryBean.ResultDTO) {
         val dateStr = item?.date
         // Keeps the text up to "年", e.g. "1949年10月1日" gives "1949年". A date without "年" is shown
         // whole.
