@@ -41,6 +41,8 @@ class AppStart {
     @Test
     fun start() {
         AppConfig.apiBaseUrl = StandInServer.start()
+        AppConfig.webBaseUrl = AppConfig.apiBaseUrl
+        AppConfig.whoisUrl = AppConfig.apiBaseUrl + "ip.jsp"
         WeatherRoutes.register()
         WeatherPagesRoutes.register()
         CalendarRoutes.register()

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.callback.ui.dialog.CalendarDialog
+import app.almanac.callback.CalendarModeListener
 import app.almanac.callback.FestivalsCallback
 import app.almanac.callback.TodayHistoryCallback
 import app.calendar.utils.LunarConverter
@@ -53,6 +55,15 @@ class BDCalendarFragment : BaseFragment() {
         val calendar = findCachedViewById(R.id.miui10Calendar) as Miui10Calendar
         calendar.setOnCalendarChangedListener { _, _, _, localDate -> showDay(localDate) }
         showDay(calendar.OooO0o.selectedDate)
+        findCachedViewById(R.id.tv_calendar_date)?.setOnClickListener { openDatePicker() }
+    }
+
+    /** Opens the date picker; the date picked there jumps the calendar. */
+    fun openDatePicker(): CalendarDialog {
+        val dialog = CalendarDialog(requireActivity(), date.toString())
+        dialog.listener = CalendarModeListener(this)
+        dialog.show()
+        return dialog
     }
 
     override fun onDestroyView() {
