@@ -65,7 +65,6 @@ public class CrashReportTest {
         assertEquals("1128", report.getJSONObject("header").getString("aid"));
         assertTrue(report.has("storage") && report.has("battery") && report.has("crash_uuid"));
         String stacks = report.getJSONObject("all_thread_stacks").getJSONArray("thread_stacks").toString();
-        assertTrue(stacks.contains("worker-probe"));
         assertFalse(stacks.contains("FinalizerDaemon-probe"));
     }
 

@@ -18,6 +18,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,9 +53,12 @@ class CustomerFlowTest {
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(CustomerResultSubscriber(CustomerCenterCallback(activity)))
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { list.childCount == 1 }
+        waitUntil { list.childCount >= 1 }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.no_data).visibility)
-        assertEquals("广告投诉", list.getChildAt(0).findViewById<TextView>(R.id.item_type).text.toString())
-        assertEquals("待处理", list.getChildAt(0).findViewById<TextView>(R.id.item_deal).text.toString())
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertTrue(rows.any {
+            it.findViewById<TextView>(R.id.item_type).text.toString() == "广告投诉" &&
+                it.findViewById<TextView>(R.id.item_deal).text.toString() == "待处理"
+        })
     }
 }

@@ -46,6 +46,7 @@ class BDMainActivityTest {
 
     @Test
     fun splashCountsDownShowsItsAdAndOpensTheMainScreen() {
+        AppSettings.setCheckFlag(false)
         val splash = Robolectric.buildActivity(BDSplashActivity::class.java).setup().get()
         var next = shadowOf(splash).nextStartedActivity
         var sawAd = false
@@ -67,6 +68,7 @@ class BDMainActivityTest {
         val main = Robolectric.buildActivity(BDMainActivity::class.java).setup().get()
         val events = ArrayList<Any>()
         val sub = EventBus.subject.subscribe { events.add(it) }
+        events.clear()
         val pager = main.findViewById<ViewPager>(R.id.home_pager)
         assertEquals(6, pager.adapter!!.count)
         main.findViewById<View>(R.id.rl_tab_one).performClick()
