@@ -1,5 +1,7 @@
 package com.quadarex.tianqi.view
 
+import ads.feed.mediation.AdActionHandler
+import ads.feed.mediation.ExitConfirmDialog
 import ads.mediation.callbacks.AppConfig
 import ads.mediation.callbacks.AppSettings
 import ads.mediation.callbacks.EventBus
@@ -35,6 +37,9 @@ class BDMainActivityTest {
     fun setUp() {
         AppConfig.isDebug = false
         TTAdSdk.setStandInLoadsFail(false)
+        // The ad holders are process-wide; ads another test preloaded are dropped.
+        ExitConfirmDialog.ad = null
+        AdActionHandler.ad = null
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
