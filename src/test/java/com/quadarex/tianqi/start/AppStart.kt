@@ -4,6 +4,7 @@ import ads.mediation.callbacks.AppConfig
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -56,7 +57,6 @@ class AppStart {
         var seconds = 0
         while (next == null && seconds++ < 30) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            if (seconds == 12) show("02-splash-ad", splash)
             next = shadowOf(splash).nextStartedActivity
         }
         val main = Robolectric.buildActivity(BDMainActivity::class.java, next).setup().get()
@@ -91,7 +91,7 @@ class AppStart {
     }
 
     private fun collect(view: View, into: MutableList<String>) {
-        if (!view.isShown) return
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
         if (view is TextView && view.text.isNotBlank()) into.add(view.text.toString().replace('\n', ' '))
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
     }
