@@ -35,6 +35,7 @@ public class FusionClient {
                 manager.executor = Executors.newSingleThreadExecutor();
             }
             LocationUploadManager.getInstance().start();
+            new UploadScheduler().schedule();
         }
         LocationRequester.getInstance().startLocating(null);
     }
