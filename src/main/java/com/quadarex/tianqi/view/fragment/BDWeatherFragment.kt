@@ -16,6 +16,7 @@ import com.quadarex.tianqi.base.BaseFragment
 import com.quadarex.tianqi.bean.BDLifrProBean
 import com.quadarex.tianqi.bean.BDWeatherBean
 import com.quadarex.tianqi.view.activity.BDAddCityActivity
+import com.quadarex.tianqi.view.activity.DayWeatherActivity
 import com.quadarex.tianqi.viewmodel.CitySelectionViewModel
 import com.quadarex.tianqi.widget.AirConditionView
 import com.quadarex.tianqi.widget.horizonview.HourlyForecastView
@@ -37,6 +38,7 @@ class BDWeatherFragment : BaseFragment() {
 
     override fun setupViews() {
         findCachedViewById(R.id.tv_add_city)?.setOnClickListener { BDAddCityActivity.startActivity(requireContext(), false) }
+        findCachedViewById(R.id.tv_40_days)?.setOnClickListener { DayWeatherActivity.startActivity(requireContext()) }
         // A city chosen on the Add City screen arrives through the main screen's selection.
         ViewModelProvider(requireActivity()).get(CitySelectionViewModel::class.java).city.observe(viewLifecycleOwner) { name ->
             CityRepository.getInstance().getCityList().firstOrNull { it.displayName == name || it.cityName == name }

@@ -1,0 +1,34 @@
+package com.quadarex.tianqi.he5
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.weather.core.city.CityRepository
+import app.weather.core.city.model.City
+import com.quadarex.tianqi.R
+import com.quadarex.tianqi.h910.host
+import com.quadarex.tianqi.h910.startServer
+import com.quadarex.tianqi.h910.waitUntil
+import com.quadarex.tianqi.view.activity.DayWeatherActivity
+import com.quadarex.tianqi.view.fragment.BDWeatherFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DayWeatherScreenTest {
+    @Test
+    fun weatherPageFortyDayEntryOpensTheFortyDayScreen() {
+        startServer()
+        CityRepository.getInstance().addCity(City("101020100", "上海"))
+        val page = host(BDWeatherFragment())
+        page.requireView().findViewById<View>(R.id.tv_40_days).performClick()
+        val intent = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(DayWeatherActivity::class.java.name, intent.component?.className)
+        val list = Robolectric.buildActivity(DayWeatherActivity::class.java, intent).setup().get()
+            .findViewById<RecyclerView>(R.id.rv_40_days)
+        waitUntil { list.adapter?.itemCount == 40 }
+    }
+}
