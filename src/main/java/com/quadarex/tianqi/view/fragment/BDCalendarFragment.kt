@@ -3,6 +3,7 @@ package com.quadarex.tianqi.view.fragment
 import ads.mediation.callbacks.CalendarRepository
 import ads.mediation.callbacks.FestivalObserver
 import ads.mediation.callbacks.TodayHistorySubscriber
+import android.content.Intent
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,6 +21,8 @@ import com.quadarex.tianqi.base.BaseFragment
 import com.quadarex.tianqi.bean.BDCalendarDataBean
 import com.quadarex.tianqi.bean.BDFestivalsBean
 import com.quadarex.tianqi.bean.BDTodayHistoryBean
+import com.quadarex.tianqi.view.activity.FestivalsActivity
+import com.quadarex.tianqi.view.activity.TodayHistoryActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -56,6 +59,13 @@ class BDCalendarFragment : BaseFragment() {
         calendar.setOnCalendarChangedListener { _, _, _, localDate -> showDay(localDate) }
         showDay(calendar.OooO0o.selectedDate)
         findCachedViewById(R.id.tv_calendar_date)?.setOnClickListener { openDatePicker() }
+        findCachedViewById(R.id.tv_festivals_title)?.setOnClickListener { openList(FestivalsActivity::class.java) }
+        findCachedViewById(R.id.tv_today_history_title)?.setOnClickListener { openList(TodayHistoryActivity::class.java) }
+    }
+
+    /** Opens a full list screen for the selected day. */
+    private fun openList(screen: Class<*>) {
+        startActivity(Intent(requireContext(), screen).putExtra(FestivalsActivity.EXTRA_DATE, date.toString()))
     }
 
     /** Opens the date picker; the date picked there jumps the calendar. */
