@@ -2,10 +2,14 @@ package com.quadarex.tianqi.view.fragment
 
 import ads.mediation.callbacks.AppConfig
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.necer.calendar.Miui10Calendar
 import com.quadarex.tianqi.R
+import com.quadarex.tianqi.view.activity.FestivalsActivity
+import com.quadarex.tianqi.view.activity.TodayHistoryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +32,7 @@ class BDCalendarFragmentTest {
     }
 
     @Test
-    fun aChosenDayShowsFiveFestivalsAndTwoHistoryEvents() {
+    fun aChosenDayShowsFiveFestivalsAndTwoHistoryEventsAndItsFullLists() {
         CalendarRoutes.register()
         AppConfig.apiBaseUrl = StandInServer.start()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -45,5 +49,20 @@ class BDCalendarFragmentTest {
         val title = (fragment.findCachedViewById(R.id.tv_calendar_date) as TextView).text.toString()
         waitFor { (fragment.findCachedViewById(R.id.tv_calendar_date) as TextView).text.contains("休") }
         assertTrue(title, title.startsWith("2024年10月1日") && title.endsWith("农历八月廿九"))
+
+        // The section titles open the full lists of the chosen day.
+        fragment.findCachedViewById(R.id.tv_festivals_title)!!.performClick()
+        val festivals = Robolectric.buildActivity(FestivalsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor { festivals.adapter.data.size == 15 }
+        assertEquals("国庆节", festivals.adapter.data[0].name)
+
+        fragment.findCachedViewById(R.id.tv_today_history_title)!!.performClick()
+        val history = Robolectric.buildActivity(TodayHistoryActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor { history.adapter.data.size == 3 }
+        val list = history.findViewById<RecyclerView>(R.id.rv_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 480, 2000)
+        val ad = { row: Int -> list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.ad_ll).visibility }
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), (0..2).map(ad))
     }
 }
