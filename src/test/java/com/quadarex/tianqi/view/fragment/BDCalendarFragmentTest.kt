@@ -42,7 +42,8 @@ class BDCalendarFragmentTest {
 
         val calendar = fragment.findCachedViewById(R.id.miui10Calendar) as Miui10Calendar
         calendar.OooO0o.OooOOO0("2024-10-1")
-        waitFor { fragment.todayHistoryAdapter!!.data.size == 2 && fragment.festivalAdapter!!.data.size == 5 }
+        waitFor { fragment.todayHistoryAdapter!!.data.size == 2 && fragment.festivalAdapter!!.data.firstOrNull()?.name == "国庆节" }
+        assertEquals(5, fragment.festivalAdapter!!.data.size)
         // 15 festivals come back; at most five are shown, nearest first.
         assertEquals("国庆节", fragment.festivalAdapter!!.data[0].name)
         assertEquals("1949年10月1日", fragment.todayHistoryAdapter!!.data[0].date)

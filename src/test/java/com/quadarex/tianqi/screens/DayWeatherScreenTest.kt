@@ -1,13 +1,10 @@
-package com.quadarex.tianqi.he5
+package com.quadarex.tianqi.screens
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.weather.core.city.CityRepository
 import app.weather.core.city.model.City
 import com.quadarex.tianqi.R
-import com.quadarex.tianqi.h910.host
-import com.quadarex.tianqi.h910.startServer
-import com.quadarex.tianqi.h910.waitUntil
 import com.quadarex.tianqi.view.activity.DayWeatherActivity
 import com.quadarex.tianqi.view.fragment.BDWeatherFragment
 import org.junit.Assert.assertEquals

@@ -1,4 +1,4 @@
-package com.quadarex.tianqi.h910
+package com.quadarex.tianqi.screens
 
 import android.database.sqlite.SQLiteDatabase
 import android.text.Spanned
@@ -63,9 +63,9 @@ class WidgetRulesTest {
 
     @Test
     fun upgradeFromVersionTwoDoesNotRepeatStepTwo() {
-        DatabaseHelper(context, "h910.db", null, 1, null).writableDatabase.close()
-        DatabaseHelper(context, "h910.db", null, 2, null).writableDatabase.close()
-        val db: SQLiteDatabase = DatabaseHelper(context, "h910.db", null, 3, null).writableDatabase
+        DatabaseHelper(context, "weather.db", null, 1, null).writableDatabase.close()
+        DatabaseHelper(context, "weather.db", null, 2, null).writableDatabase.close()
+        val db: SQLiteDatabase = DatabaseHelper(context, "weather.db", null, 3, null).writableDatabase
         db.execSQL("insert into person(id, name, other) values (?, ?, ?)", arrayOf("1", "a", "b"))
         db.close()
         assertTrue(ShadowLog.getLogsForTag("sqlite").none { it.msg.contains("failed") })

@@ -1,4 +1,4 @@
-package com.quadarex.tianqi.h910
+package com.quadarex.tianqi.screens
 
 import android.app.Activity
 import android.content.Intent
