@@ -13,11 +13,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.widget.TextView
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class DayWeatherScreenTest {
     @Test
-    fun weatherPageFortyDayEntryOpensTheFortyDayScreen() {
+    fun weatherPageFortyDayEntryOpensFortyDaysOfTheCurrentCityFromToday() {
         startServer()
         CityRepository.getInstance().addCity(City("101020100", "上海"))
         val page = host(BDWeatherFragment())
@@ -26,6 +28,10 @@ class DayWeatherScreenTest {
         assertEquals(DayWeatherActivity::class.java.name, intent.component?.className)
         val list = Robolectric.buildActivity(DayWeatherActivity::class.java, intent).setup().get()
             .findViewById<RecyclerView>(R.id.rv_40_days)
-        waitUntil { list.adapter?.itemCount == 40 }
+        waitUntil { list.adapter?.itemCount == 40 && list.childCount > 0 }
+        val first = list.getChildAt(0)
+        assertEquals(LocalDate.now().toString(), first.findViewById<TextView>(R.id.tv_day_date).text.toString())
+        assertEquals("小雨", first.findViewById<TextView>(R.id.tv_day_wea).text.toString())
+        assertEquals("6° ~ 12°", first.findViewById<TextView>(R.id.tv_day_tem).text.toString())
     }
 }
