@@ -52,19 +52,7 @@ public interface IDeviceIdService extends IInterface {
             }
 
             private Parcel call(int code, String... args) throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    data.writeInterfaceToken(DESCRIPTOR);
-                    for (String arg : args) {
-                        data.writeString(arg);
-                    }
-                    remote.transact(code, data, reply, 0);
-                    reply.readException();
-                    return reply;
-                } finally {
-                    data.recycle();
-                }
+                return BinderCall.call(remote, DESCRIPTOR, code, args);
             }
 
             @Override

@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import app.oaid.aidl.BinderCall;
+
 import app.device.id.oaid.core.callback.ExtraCallback;
 import app.device.id.oaid.core.callback.OaidCallback;
 
@@ -66,19 +68,7 @@ public interface IOaIdService extends IInterface {
             }
 
             private Parcel call(int code, String... args) throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    data.writeInterfaceToken(DESCRIPTOR);
-                    for (String arg : args) {
-                        data.writeString(arg);
-                    }
-                    remote.transact(code, data, reply, 0);
-                    reply.readException();
-                    return reply;
-                } finally {
-                    data.recycle();
-                }
+                return BinderCall.call(remote, DESCRIPTOR, code, args);
             }
 
             @Override

@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import app.oaid.aidl.BinderCall;
+
 /**
  * Binder interface of the Huawei-style open device identifier service; getFlag tells whether ad tracking is limited.
  * Written in the shape aidl generates: Stub is the service side, Stub.Proxy the caller side.
@@ -60,19 +62,7 @@ public interface IOpenDeviceIdentifier extends IInterface {
             }
 
             private Parcel call(int code, String... args) throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    data.writeInterfaceToken(DESCRIPTOR);
-                    for (String arg : args) {
-                        data.writeString(arg);
-                    }
-                    remote.transact(code, data, reply, 0);
-                    reply.readException();
-                    return reply;
-                } finally {
-                    data.recycle();
-                }
+                return BinderCall.call(remote, DESCRIPTOR, code, args);
             }
 
             @Override
