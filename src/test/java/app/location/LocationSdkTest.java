@@ -78,6 +78,8 @@ public class LocationSdkTest {
         UploadUrls.navUrl = base + "loc/nav";
         LocationRequester.instance = null;
         LocationUploadManager.instance = null;
+        // The scanner outlives a test; a snapshot left by an earlier test is not this one's Wi-Fi.
+        WifiScanner.getInstance().lastSnapshot = null;
         LocationDispatcher.Holder.INSTANCE.listeners.clear();
         LocationDispatcher.Holder.INSTANCE.listeners.add(received::add);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
