@@ -9,8 +9,28 @@ public final class BinderCall {
     private BinderCall() {
     }
 
+    /** Sends the call and returns the string the reply carries. */
+    public static String callForString(IBinder remote, String descriptor, int code, String... args) throws RemoteException {
+        Parcel reply = call(remote, descriptor, code, args);
+        try {
+            return reply.readString();
+        } finally {
+            reply.recycle();
+        }
+    }
+
+    /** Sends the call and returns the int the reply carries. */
+    public static int callForInt(IBinder remote, String descriptor, int code, String... args) throws RemoteException {
+        Parcel reply = call(remote, descriptor, code, args);
+        try {
+            return reply.readInt();
+        } finally {
+            reply.recycle();
+        }
+    }
+
     /** Sends the call and returns the reply, whose exception header is already read; the caller recycles it. */
-    public static Parcel call(IBinder remote, String descriptor, int code, String... args) throws RemoteException {
+    private static Parcel call(IBinder remote, String descriptor, int code, String... args) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {

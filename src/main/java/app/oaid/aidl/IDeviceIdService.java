@@ -51,18 +51,9 @@ public interface IDeviceIdService extends IInterface {
                 return remote;
             }
 
-            private Parcel call(int code, String... args) throws RemoteException {
-                return BinderCall.call(remote, DESCRIPTOR, code, args);
-            }
-
             @Override
             public String getOaid() throws RemoteException {
-                Parcel reply = call(transactionCode);
-                try {
-                    return reply.readString();
-                } finally {
-                    reply.recycle();
-                }
+                return BinderCall.callForString(remote, DESCRIPTOR, transactionCode);
             }
         }
     }

@@ -51,18 +51,9 @@ public interface IOpenId extends IInterface {
                 return remote;
             }
 
-            private Parcel call(int code, String... args) throws RemoteException {
-                return BinderCall.call(remote, DESCRIPTOR, code, args);
-            }
-
             @Override
             public String getId(String packageName, String signatureSha1, String type) throws RemoteException {
-                Parcel reply = call(transactionCode, packageName, signatureSha1, type);
-                try {
-                    return reply.readString();
-                } finally {
-                    reply.recycle();
-                }
+                return BinderCall.callForString(remote, DESCRIPTOR, transactionCode, packageName, signatureSha1, type);
             }
         }
     }

@@ -67,28 +67,14 @@ public interface IOaIdService extends IInterface {
                 return remote;
             }
 
-            private Parcel call(int code, String... args) throws RemoteException {
-                return BinderCall.call(remote, DESCRIPTOR, code, args);
-            }
-
             @Override
             public void requestOaid(OaidCallback callback) throws RemoteException {
-                Parcel reply = call(transactionCode);
-                try {
-                    callback.value = reply.readString();
-                } finally {
-                    reply.recycle();
-                }
+                callback.value = BinderCall.callForString(remote, DESCRIPTOR, transactionCode);
             }
 
             @Override
             public void requestExtra(ExtraCallback callback) throws RemoteException {
-                Parcel reply = call(transactionCode + 1);
-                try {
-                    callback.value = reply.readString();
-                } finally {
-                    reply.recycle();
-                }
+                callback.value = BinderCall.callForString(remote, DESCRIPTOR, transactionCode + 1);
             }
         }
     }

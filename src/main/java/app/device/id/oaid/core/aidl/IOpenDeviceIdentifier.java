@@ -61,28 +61,14 @@ public interface IOpenDeviceIdentifier extends IInterface {
                 return remote;
             }
 
-            private Parcel call(int code, String... args) throws RemoteException {
-                return BinderCall.call(remote, DESCRIPTOR, code, args);
-            }
-
             @Override
             public String getOaid() throws RemoteException {
-                Parcel reply = call(transactionCode);
-                try {
-                    return reply.readString();
-                } finally {
-                    reply.recycle();
-                }
+                return BinderCall.callForString(remote, DESCRIPTOR, transactionCode);
             }
 
             @Override
             public boolean getFlag() throws RemoteException {
-                Parcel reply = call(transactionCode + 1);
-                try {
-                    return reply.readInt() != 0;
-                } finally {
-                    reply.recycle();
-                }
+                return BinderCall.callForInt(remote, DESCRIPTOR, transactionCode + 1) != 0;
             }
         }
     }
