@@ -6,12 +6,6 @@ import android.os.Message;
 
 import com.baidu.location.BDLocation;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.concurrent.ExecutorService;
 
@@ -58,28 +52,12 @@ public abstract class BaseRequester {
         public void run() {
             BDLocation location;
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                conn.setConnectTimeout(10000);
-                conn.setReadTimeout(10000);
-                conn.setDoOutput(true);
-                conn.setRequestMethod("POST");
-                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = conn.getOutputStream()) {
-                    out.write(("req=" + java.net.URLEncoder.encode(requestParams, "UTF-8")
-                            + "&scan_age=" + scanAge).getBytes(StandardCharsets.UTF_8));
+                String answer = LocationCache.post(url, "application/x-www-form-urlencoded",
+                        "req=" + java.net.URLEncoder.encode(requestParams, "UTF-8") + "&scan_age=" + scanAge);
+                if (answer == null) {
+                    throw new java.io.IOException("no answer from " + url);
                 }
-                if (conn.getResponseCode() != 200) {
-                    throw new java.io.IOException("HTTP " + conn.getResponseCode());
-                }
-                ByteArrayOutputStream buf = new ByteArrayOutputStream();
-                try (InputStream in = conn.getInputStream()) {
-                    byte[] chunk = new byte[4096];
-                    int n;
-                    while ((n = in.read(chunk)) > 0) {
-                        buf.write(chunk, 0, n);
-                    }
-                }
-                location = new BDLocation(buf.toString("UTF-8"));
+                location = new BDLocation(answer);
             } catch (Exception e) {
                 location = new BDLocation(null);
                 location.OooO0o0 = 63;

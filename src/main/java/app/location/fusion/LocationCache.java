@@ -2,6 +2,8 @@ package app.location.fusion;
 
 import android.location.Location;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -66,21 +68,36 @@ public class LocationCache {
 
     /** POSTs a text body; true on HTTP 200. */
     static boolean post(String url, String body) {
+        return post(url, "text/plain; charset=utf-8", body) != null;
+    }
+
+    /** POSTs a body of the given type; the answer's text on HTTP 200, else null. */
+    static String post(String url, String contentType, String body) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
-            conn.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
+            conn.setRequestProperty("Content-Type", contentType);
             try (OutputStream out = conn.getOutputStream()) {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             }
-            int code = conn.getResponseCode();
-            conn.disconnect();
-            return code == 200;
+            if (conn.getResponseCode() != 200) {
+                conn.disconnect();
+                return null;
+            }
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            try (InputStream in = conn.getInputStream()) {
+                byte[] chunk = new byte[4096];
+                int n;
+                while ((n = in.read(chunk)) > 0) {
+                    buf.write(chunk, 0, n);
+                }
+            }
+            return buf.toString("UTF-8");
         } catch (Exception e) {
-            return false;
+            return null;
         }
     }
 
