@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,13 +40,23 @@ public class CrashReportTest {
     }
 
     private JSONObject onlyReport(String prefix) throws Exception {
-        for (int i = 0; i < 200 && (dir.listFiles() == null || dir.listFiles().length == 0); i++) {
+        // The report is written on its own thread: wait until its one file holds whole JSON.
+        for (int i = 0; ; i++) {
+            File[] files = dir.listFiles();
+            if (files != null && files.length > 0) {
+                assertEquals(1, files.length);
+                assertTrue(files[0].getName().startsWith(prefix));
+                try {
+                    return new JSONObject(new String(Files.readAllBytes(files[0].toPath()), "UTF-8"));
+                } catch (JSONException partlyWritten) {
+                    if (i >= 200) {
+                        throw partlyWritten;
+                    }
+                }
+            }
+            assertTrue(i < 200);
             Thread.sleep(20);
         }
-        File[] files = dir.listFiles();
-        assertEquals(1, files.length);
-        assertTrue(files[0].getName().startsWith(prefix));
-        return new JSONObject(new String(Files.readAllBytes(files[0].toPath()), "UTF-8"));
     }
 
     @Test

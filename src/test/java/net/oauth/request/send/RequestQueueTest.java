@@ -50,8 +50,16 @@ public class RequestQueueTest {
         return r;
     }
 
-    private long events(String name) throws Exception {
+    /** Waits for the expected count of requests named so, then a while longer for any extra one. */
+    private long events(String name, long expected) throws Exception {
+        for (int i = 0; i < 200 && count(name) < expected; i++) {
+            Thread.sleep(25);
+        }
         Thread.sleep(300);
+        return count(name);
+    }
+
+    private long count(String name) {
         return OauthRoutes.EVENTS.stream().filter(e -> name.equals(e.get("name"))).count();
     }
 
@@ -88,12 +96,12 @@ public class RequestQueueTest {
         RequestParams params = new RequestParams();
         params.params.put("name", "rejected");
         client.send(url, params, null, null, null, 0, new RequestOptions(true));
-        assertEquals(2, events("rejected"));
+        assertEquals(2, events("rejected", 2));
 
         RequestClient other = new RequestClient();
         new ResponseHandler(other, Looper.getMainLooper(), true, new RequestOptions(true), url, params, null, null, null, 0)
                 .handleError(new ResponseException(304, "Not Modified"), "Not Modified");
         assertFalse(other.firstAttempt);
-        assertEquals(2, events("rejected"));
+        assertEquals(2, events("rejected", 2));
     }
 }
