@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.GnssNavigationMessage;
 import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -41,11 +42,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import app.location.common.UploadUrls;
 import app.location.fusion.FusionClient;
 import app.location.fusion.LocationCache;
 import app.location.fusion.LocationDispatcher;
+import app.location.fusion.LocationManagerHolder;
 import app.location.fusion.LocationRequester;
 import app.location.fusion.LocationUploadManager;
 import app.location.service.config.ServerConfig;
@@ -127,6 +131,17 @@ public class LocationSdkTest {
     }
 
     @Test
+    public void releaseDropsTheAnswerOfARequestFromBeforeIt() throws Exception {
+        setWifi(ap("a1:b2:c3:d4:e5:01", -70));
+        client.start(15);
+        ExecutorService executor = LocationManagerHolder.Holder.INSTANCE.executor;
+        client.release();
+        assertTrue(executor.awaitTermination(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(received.isEmpty());
+    }
+
+    @Test
     public void noWifiAndNoCellSendsDiagnosticQuery() throws Exception {
         setWifi();
         client.start(15);
@@ -135,7 +150,7 @@ public class LocationSdkTest {
     }
 
     @Test
-    public void scanBroadcastKeepsStrongestFirstAndWf2FollowsTheLastWrittenEntry() {
+    public void scanBroadcastKeepsStrongestFirstAndWf2FollowsTheLastWrittenEntry() throws Exception {
         client.start(15);
         setWifi(ap("00:00:00:00:00:0d", -70), ap("00:00:00:00:00:0a", -40), ap("00:00:00:00:00:0x", 0),
                 ap("00:00:00:00:00:0c", -60), ap("00:00:00:00:00:0b", -50));
@@ -147,6 +162,7 @@ public class LocationSdkTest {
         assertEquals("00:00:00:00:00:0a", snapshot.results.get(1).BSSID);
         assertEquals("&wf=00000000000a;40;|00000000000b;50;&wf2=00000000000c;60;|00000000000d;70;",
                 WifiCellCollector.InstanceHolder.INSTANCE.buildScanTimeString(snapshot, 1, null, false, 10));
+        awaitLocation();
     }
 
     @Test
@@ -171,35 +187,36 @@ public class LocationSdkTest {
     }
 
     @Test
-    public void failedUploadKeepsTheBatchAndSendsItAgain() throws Exception {
+    public void gnssAndNetworkFixesAreUploadedAndAFailedBatchIsSentAgain() throws Exception {
+        setWifi(ap("a1:b2:c3:d4:e5:01", -70), ap("a1:b2:c3:d4:e5:02", -50));
         client.start(15);
-        LocationUploadManager manager = LocationUploadManager.getInstance();
-        Location fix = new Location("gps");
-        fix.setLatitude(39.9);
-        fix.setLongitude(116.4);
-        LocationUploadManager.sLastLocation = fix;
-        manager.handler.sendEmptyMessage(3);
+        assertEquals(161, awaitLocation().getLocType());
+        Location gnss = new Location(LocationManager.GPS_PROVIDER);
+        gnss.setLatitude(31.2304);
+        gnss.setLongitude(121.4737);
+        gnss.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(gnss);
+        // A scan that ends within 5 s of the network fix stores that fix with the scan.
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
         UploadUrls.primaryUrl = base + "loc/missing";
-        manager.handler.sendEmptyMessage(7);
+        client.start(15);
         LocationCache.UploadTask task = LocationCache.getInstance().uploadTask;
-        awaitUpload(manager, task);
-        assertEquals(1, task.records.size());
-        assertTrue(LocationRoutes.BATCHES.isEmpty());
-
-        // A leftover batch goes out again, to the secondary URL.
-        manager.handler.sendEmptyMessage(7);
-        awaitUpload(manager, task);
-        assertEquals(1, LocationRoutes.BATCHES.size());
-        assertTrue(LocationRoutes.BATCHES.get(0).get(0).contains("&ll=39.900000|116.400000"));
-        assertTrue(task.records.isEmpty());
-    }
-
-    private static void awaitUpload(LocationUploadManager manager, LocationCache.UploadTask task) throws InterruptedException {
-        shadowOf(manager.handlerThread.getLooper()).idle();
-        for (int i = 0; i < 200 && task.running; i++) {
+        for (int i = 0; i < 400 && (task.running || task.records == null || task.records.isEmpty()); i++) {
             Thread.sleep(25);
         }
-        assertFalse(task.running);
+        assertEquals(2, task.records.size());
+        assertTrue(LocationRoutes.BATCHES.isEmpty());
+
+        // The next request's upload sends the kept batch again, to the secondary URL.
+        client.start(15);
+        for (int i = 0; i < 400 && LocationRoutes.BATCHES.isEmpty(); i++) {
+            Thread.sleep(25);
+        }
+        assertEquals(1, LocationRoutes.BATCHES.size());
+        String batch = LocationRoutes.BATCHES.get(0).toString();
+        assertTrue(batch, batch.contains("&ll=31.230400|121.473700") && batch.contains("&ll=39.90")
+                && batch.contains("&wf=a1b2c3d4e502;50;"));
     }
 
     @Test

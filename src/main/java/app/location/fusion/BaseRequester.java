@@ -1,5 +1,6 @@
 package app.location.fusion;
 
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -45,11 +46,16 @@ public abstract class BaseRequester {
 
         public void executeOn(ExecutorService service, String url) {
             this.url = url;
-            service.execute(this);
+            service.execute(() -> send(service));
         }
 
         @Override
         public void run() {
+            send(null);
+        }
+
+        /** The answer of a request run on an executor goes out only while that is the client's. */
+        private void send(ExecutorService service) {
             BDLocation location;
             try {
                 String answer = LocationCache.post(url, "application/x-www-form-urlencoded",
@@ -62,7 +68,12 @@ public abstract class BaseRequester {
                 location = new BDLocation(null);
                 location.OooO0o0 = 63;
             }
-            handler().obtainMessage(MSG_RESULT, location).sendToTarget();
+            LocationManagerHolder manager = LocationManagerHolder.Holder.INSTANCE;
+            synchronized (manager) {
+                if (service == null || service == manager.executor) {
+                    handler().obtainMessage(MSG_RESULT, location).sendToTarget();
+                }
+            }
         }
     }
 
@@ -89,6 +100,15 @@ public abstract class BaseRequester {
                 requester.locationOptions = location.address;
                 requester.sceneTag = location.OooOoO0;
                 requester.lastLocation = location;
+                // The network fix is the one the upload manager's offline records (messages 2, 3) keep.
+                Location fix = new Location("network");
+                fix.setLatitude(location.OooO0oO);
+                fix.setLongitude(location.OooO0oo);
+                fix.setAccuracy(location.radius);
+                LocationUploadManager.sLastLocation = fix;
+                LocationUploadManager.sLocationData = LocationData.Holder.INSTANCE;
+                LocationUploadManager.sCachedValue = VersionInfo.Holder.INSTANCE.getVersion();
+                LocationUploadManager.sLastTime = System.currentTimeMillis();
                 LocationDispatcher.Holder.INSTANCE.sendSuccess(location);
             } else {
                 LocationDispatcher.Holder.INSTANCE.sendFailure(location);

@@ -53,6 +53,10 @@ public class FusionClient {
                 manager.executor.shutdown();
                 manager.executor = null;
             }
+            // Answers and delayed requests from before the release reach no listener.
+            LocationRequester requester = LocationRequester.getInstance();
+            requester.handler.removeCallbacksAndMessages(null);
+            requester.isRequesting = false;
         }
     }
 }

@@ -30,7 +30,10 @@ public class LocationUploadManager {
     public HandlerThread handlerThread;
     public boolean started;
 
-    /** The last offline location and its data, saved by messages 2 and 3; sLastTime stamps it. */
+    /**
+     * The last network fix and its data, which messages 2 and 3 save as offline records: the
+     * requester's RequestHandler sets them, and sLastTime, when it delivers a fix (type 161).
+     */
     public static long sLastTime;
     public static LocationData sLocationData;
     public static Location sLastLocation;

@@ -6,7 +6,9 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
 
+import app.location.fusion.LocationUploadManager;
 import wifi.scan.task.WifiScanner;
 
 /** The system's own location: listens to the GNSS and fused providers while started. */
@@ -21,6 +23,16 @@ public class LocationHolder {
             if (LocationManager.GPS_PROVIDER.equals(location.getProvider())) {
                 cache.gnssLocation = location;
                 cache.gnssTime = System.currentTimeMillis();
+                // The GNSS fix becomes an offline record (the upload manager's message 1).
+                LocationUploadManager uploadManager = LocationUploadManager.getInstance();
+                if (uploadManager.started && uploadManager.handler != null) {
+                    Message message = uploadManager.handler.obtainMessage(1);
+                    Bundle data = new Bundle();
+                    data.putParcelable("loc", location);
+                    data.putInt("satnum", location.getExtras() == null ? 0 : location.getExtras().getInt("satellites"));
+                    message.setData(data);
+                    message.sendToTarget();
+                }
             } else {
                 cache.fusedLocation = location;
                 cache.fusedTime = System.currentTimeMillis();
