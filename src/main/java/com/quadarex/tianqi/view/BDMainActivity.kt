@@ -454,7 +454,7 @@ class BDMainActivity : BaseActivity() {
         // instance gets new extras there instead of in onCreate.
         position = intent.getIntExtra("position", -1)
         Log.i(TAG, " 1111position$position")
-        if (position in fragments.indices) viewPager?.setCurrentItem(position, false)
+        selectPage(position)
 
 
     }
@@ -462,7 +462,13 @@ class BDMainActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         position = intent.getIntExtra("position", -1)
-        if (position in fragments.indices) viewPager?.setCurrentItem(position, false)
+        selectPage(position)
+    }
+
+    /** Selects a page through its tab's handler (tabs one to six open pages 0, 3, 4, 5, 1 and 2); others do nothing. */
+    private fun selectPage(page: Int) {
+        listOf(::onTabOneClick, ::onTabFiveClick, ::onTabSixClick, ::onTabTwoClick, ::onTabThreeClick, ::onTabFourClick)
+            .getOrNull(page)?.invoke(null)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -52,14 +52,16 @@ class AddCityTest {
     }
 
     @Test
-    fun locationSettingsResult887LocatesAndFillsTheCityNames() {
+    fun locationSettingsResult887LocatesAndATapChoosesTheLocatedCity() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val manager = shadowOf(app.getSystemService(LocationManager::class.java))
         manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
         manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         startServer()
+        val main = Robolectric.buildActivity(TestHostActivity::class.java).setup().get()
         val add = Robolectric.buildActivity(BDAddCityActivity::class.java).setup().get()
+        waitUntil { add.findViewById<RecyclerView>(R.id.rv_top_city).childCount == 9 }
         add.findViewById<TextView>(R.id.tv_locate).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { true }
@@ -75,5 +77,9 @@ class AddCityTest {
         waitUntil { AppConfig.districtName == "朝阳区" }
         assertEquals("北京市" to "北京市", AppConfig.provinceName to AppConfig.cityName)
         assertEquals("北京市朝阳区", add.findViewById<TextView>(R.id.tv_locate).text.toString())
+        // A tap chooses the located city, 北京市 being 北京 of the list.
+        add.findViewById<TextView>(R.id.tv_locate).performClick()
+        assertTrue(add.isFinishing)
+        waitUntil { ViewModelProvider(main).get(CitySelectionViewModel::class.java).city.value == "北京" }
     }
 }

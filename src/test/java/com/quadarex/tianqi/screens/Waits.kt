@@ -6,13 +6,15 @@ import androidx.fragment.app.Fragment
 import com.quadarex.tianqi.TestHostActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.server.CalendarRoutes
 import standin.server.CustomerRoutes
 import standin.server.StandInServer
 import standin.server.WeatherPagesRoutes
 import standin.server.WeatherRoutes
 
-/** Points the app at the stand-in server with this routes. */
+/** Points the app at the stand-in server with the screens' routes. */
 fun startServer(): String {
+    CalendarRoutes.register()
     WeatherRoutes.register()
     WeatherPagesRoutes.register()
     CustomerRoutes.register()

@@ -6,12 +6,16 @@ import ads.mediation.callbacks.AppConfig
 import ads.mediation.callbacks.AppSettings
 import ads.mediation.callbacks.EventBus
 import ads.mediation.callbacks.SharedPrefs
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.quadarex.tianqi.R
+import com.quadarex.tianqi.TestHostActivity
+import com.quadarex.tianqi.screens.startServer
 import com.quadarex.tianqi.view.activity.BDAddCityActivity
 import com.quadarex.tianqi.view.activity.BDSplashActivity
 import com.quadarex.tianqi.view.dialog.RTExitDialogPopup
@@ -20,6 +24,7 @@ import lib.app.common.event.TabSwitchEvent
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +40,7 @@ class BDMainActivityTest {
 
     @Before
     fun setUp() {
+        startServer()
         AppConfig.isDebug = false
         TTAdSdk.setStandInLoadsFail(false)
         // The ad holders are process-wide; ads another test preloaded are dropped.
@@ -87,6 +93,27 @@ class BDMainActivityTest {
     }
 
     @Test
+    fun thePositionExtraSelectsItsPageThroughItsTab() {
+        val events = ArrayList<Any>()
+        val sub = EventBus.subject.subscribe { events.add(it) }
+        events.clear()
+        val host = Robolectric.buildActivity(TestHostActivity::class.java).setup().get()
+        BDMainActivity.startActivity(host, 4)
+        val main = Robolectric.buildActivity(BDMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val pager = main.findViewById<ViewPager>(R.id.home_pager)
+        fun color(id: Int) = main.findViewById<TextView>(id).currentTextColor
+        // Page 4 (fortune) is tab three's: its label is the selected one, and tab one can be tapped again.
+        assertEquals(4, pager.currentItem)
+        val selected = color(R.id.tv_tab_three)
+        assertNotEquals(selected, color(R.id.tv_tab_one))
+        main.findViewById<View>(R.id.rl_tab_one).performClick()
+        assertEquals(0, pager.currentItem)
+        assertEquals(selected, color(R.id.tv_tab_one))
+        assertEquals(listOf(TabSwitchEvent(2), TabSwitchEvent(0)), events.filterIsInstance<TabSwitchEvent>())
+        sub.dispose()
+    }
+
+    @Test
     fun backWithNoExitAdMovesTheTaskToTheBackground() {
         TTAdSdk.setStandInLoadsFail(true)
         val main = Robolectric.buildActivity(BDMainActivity::class.java).setup().get()
@@ -126,6 +153,8 @@ class BDMainActivityTest {
         AppSettings.setCheckFlag(false)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.android.permission.GET_INSTALLED_APPS")
         val main = Robolectric.buildActivity(BDMainActivity::class.java).setup().get()
+        val declared = main.packageManager.getPackageInfo(main.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        assertTrue(declared!!.contains("com.android.permission.GET_INSTALLED_APPS"))
         main.findViewById<View>(R.id.rl_tab_two).performClick()
         idle(1100)
         assertNotNull(SharedPrefs.getInstance().getString2("timing_app_list"))

@@ -42,13 +42,18 @@ import io.reactivex.schedulers.Schedulers
 class BDAddCityActivity : BaseActivity() {
 
     private var hotCities: List<CityBean> = emptyList()
+    private var allCities: List<CityBean> = emptyList()
+    /** The located city's name: a tap on tv_locate then chooses it from the city list (上海市 → 上海). */
+    private var located: String? = null
 
     override fun getLayoutId() = R.layout.activity_add_city
 
     override fun initView() {
         findViewById<RecyclerView>(R.id.rv_top_city).layoutManager = GridLayoutManager(this, 3)
         findViewById<RecyclerView>(R.id.rv_search).layoutManager = LinearLayoutManager(this)
-        findViewById<TextView>(R.id.tv_locate).setOnClickListener { locate() }
+        findViewById<TextView>(R.id.tv_locate).setOnClickListener {
+            located?.let { name -> allCities.firstOrNull { it.cityName == name.removeSuffix("市") } }?.let { choose(it) } ?: locate()
+        }
         findViewById<EditText>(R.id.et_search).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -71,6 +76,7 @@ class BDAddCityActivity : BaseActivity() {
     private fun showCities(bean: BDCityListBean, keyword: String) {
         val cities = bean.cities.orEmpty()
         if (keyword.isEmpty()) {
+            allCities = cities
             val hot = bean.hot.orEmpty()
             hotCities = hot.mapNotNull { name -> cities.firstOrNull { it.cityName == name } }
             findViewById<RecyclerView>(R.id.rv_top_city).adapter =
@@ -117,7 +123,10 @@ class BDAddCityActivity : BaseActivity() {
         AppConfig.cityName = address.locality ?: ""
         AppConfig.districtName = address.subLocality ?: ""
         AppConfig.streetName = address.thoroughfare ?: ""
-        runOnUiThread { findViewById<TextView>(R.id.tv_locate).text = AppConfig.cityName + AppConfig.districtName }
+        runOnUiThread {
+            findViewById<TextView>(R.id.tv_locate).text = AppConfig.cityName + AppConfig.districtName
+            located = AppConfig.cityName
+        }
     }
 
     @Deprecated("Deprecated in Java")

@@ -26,11 +26,12 @@ class BD40DayWeatherFragment : BaseFragment() {
 
     override fun setupViews() {
         (findCachedViewById(R.id.rv_40_days) as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
-        ViewModelProvider(requireActivity()).get(CitySelectionViewModel::class.java).city.observe(viewLifecycleOwner) { name ->
+        val selection = ViewModelProvider(requireActivity()).get(CitySelectionViewModel::class.java)
+        selection.city.observe(viewLifecycleOwner) { name ->
             CityRepository.getInstance().getCityList().firstOrNull { it.displayName == name || it.cityName == name }
                 ?.let { showCity(it) }
         }
-        CityRepository.getInstance().getCityList().firstOrNull()?.let { showCity(it) }
+        if (selection.city.value == null) CityRepository.getInstance().getCityList().firstOrNull()?.let { showCity(it) }
     }
 
     private fun showCity(city: City) {

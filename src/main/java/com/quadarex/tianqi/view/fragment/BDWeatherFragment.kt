@@ -38,7 +38,9 @@ class BDWeatherFragment : BaseFragment() {
 
     override fun setupViews() {
         findCachedViewById(R.id.tv_add_city)?.setOnClickListener { BDAddCityActivity.startActivity(requireContext(), false) }
-        findCachedViewById(R.id.tv_40_days)?.setOnClickListener { DayWeatherActivity.startActivity(requireContext()) }
+        findCachedViewById(R.id.tv_40_days)?.setOnClickListener {
+            DayWeatherActivity.startActivity(requireContext(), (findCachedViewById(R.id.tv_city) as TextView).text.toString())
+        }
         // A city chosen on the Add City screen arrives through the main screen's selection.
         ViewModelProvider(requireActivity()).get(CitySelectionViewModel::class.java).city.observe(viewLifecycleOwner) { name ->
             CityRepository.getInstance().getCityList().firstOrNull { it.displayName == name || it.cityName == name }
