@@ -40,7 +40,8 @@ public class LunarUtil {
     /** The lunar date of a Gregorian date (month 1..12). */
     public static LunarDate getLunar(int year, int month, int day) {
         Calendar date = new GregorianCalendar(year, month - 1, day, 12, 0);
-        int dayOfMonth = (int) (dayNumber(date) - newMoonOnOrBefore(dayNumber(date))) + 1;
+        long today = dayNumber(date);
+        int dayOfMonth = (int) (today - newMoonOnOrBefore(today)) + 1;
         date.add(Calendar.DATE, 15 - dayOfMonth);
         ChineseCalendar chinese = new ChineseCalendar(date.getTime());
         LunarDate lunarDate = new LunarDate();
@@ -97,10 +98,11 @@ public class LunarUtil {
     /** The day of the last new moon on or before a day (lunation 0 is 2000-01-06, day 10962). */
     private static long newMoonOnOrBefore(long day) {
         int k = (int) Math.floor((day - 10962) / 29.530588861) + 1;
-        while (newMoonDay(k) > day) {
-            k--;
+        long newMoon = newMoonDay(k);
+        while (newMoon > day) {
+            newMoon = newMoonDay(--k);
         }
-        return newMoonDay(k);
+        return newMoon;
     }
 
     /** The day, in Beijing time, of the k-th new moon after 2000-01-06's (Meeus, ch. 49). */
