@@ -12,6 +12,8 @@ class FeedAdLoadListener() : TTAdNative.FeedAdListener {
 
     override fun onFeedAdLoad(ads: List<TTFeedAd>) {
         Log.i("TTMediationSDK", "onFeedAdLoad list.size = " + ads.size)
+        // An empty list is a failed load; feedAd keeps its earlier value.
+        if (ads.isEmpty()) return FeedAdState2.mListener.onError()
         if (ads.isNotEmpty()) {
             // Only the first loaded ad is kept
             val ad: TTFeedAd? = ads[0]
@@ -21,8 +23,6 @@ class FeedAdLoadListener() : TTAdNative.FeedAdListener {
                 MediationHelper.bindMediation(ad.mediationManager)
             }
         }
-        // Reported as success even for an empty list, in which case feedAd keeps its earlier
-        // value.
         FeedAdState2.mListener.onSuccess()
     }
 }

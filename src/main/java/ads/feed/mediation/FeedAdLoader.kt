@@ -92,10 +92,11 @@ object FeedAdLoader {
                     listener.onError()
                 }
 
-                // An empty list still reaches onSuccess and the code-3 report, and feedAd keeps
-                // its previous value.
+                // An empty list is a failed load: onError, no code-3 report, and feedAd keeps its
+                // previous value.
                 override fun onFeedAdLoad(list: List<TTFeedAd>) {
                     Log.i("TTMediationSDK", "onFeedAdLoad list.size = " + list.size)
+                    if (list.isEmpty()) return listener.onError()
                     if (list.isNotEmpty()) {
                         list[0].also {
                             feedAd = it

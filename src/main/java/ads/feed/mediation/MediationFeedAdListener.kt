@@ -20,6 +20,7 @@ class MediationFeedAdListener: TTAdNative.FeedAdListener {
             "TTMediationSDK",
             "onFeedAdLoad list.size = ${list!!.size}"
         )
+        if (list.isEmpty()) return FeedAdHolder2.listener.onError()
         if (list.size > 0) {
             FeedAdHolder2.feedAd = list.get(0)
             FeedAdHolder2.feedAd?.let {
@@ -27,7 +28,6 @@ class MediationFeedAdListener: TTAdNative.FeedAdListener {
             }
 
         }
-        // Runs even for an empty list, when feedAd keeps its earlier value.
         FeedAdHolder2.listener.onSuccess()
     }
 

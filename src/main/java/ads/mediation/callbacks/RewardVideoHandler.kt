@@ -36,8 +36,11 @@ class RewardVideoHandler(
                     // Attached before showing so playback events reach the listener.
                     ad.setRewardAdInteractionListener(RewardInteractionListener(ad))
                     ad.showRewardVideoAd(activity)
+                    return
                 }
             }
+            // Nothing was shown, so the caller is released here.
+            onDismiss()
         }
 
         showRewardVideo()

@@ -34,8 +34,11 @@ class RewardVideoPreloadHandler(
                     // Attached before showing so playback events reach the listener.
                     ad.setRewardAdInteractionListener(RewardAdListener(ad))
                     ad.showRewardVideoAd(activity)
+                    return
                 }
             }
+            // Nothing was shown, so the caller is released here.
+            onDismiss()
         }
 
         showRewardVideo()

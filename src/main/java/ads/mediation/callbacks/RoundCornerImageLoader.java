@@ -76,7 +76,7 @@ public class RoundCornerImageLoader {
         @Override
         public String key() {
             // Picasso uses this key to tell transformed results apart.
-            return "roundcorner";
+            return "roundcorner" + radius;
         }
     }
 }

@@ -11,6 +11,7 @@ object Throttle {
     val lastCallTimes = ConcurrentHashMap<String, Long>()
 
     @JvmStatic
+    @Synchronized
     fun tryAcquire(key: String, intervalMs: Long): Boolean {
         val now = SystemClock.elapsedRealtime()
         val last = lastCallTimes[key] ?: 0L

@@ -77,4 +77,22 @@ class RewardAdTest {
         assertFalse(dialog.isShowing)
         assertEquals(2, unlocked)
     }
+
+    @Test
+    fun loadedVideoThatIsNotShownStillClosesTheDialogAndUnlocks() {
+        AppConfig.notificationEnabled = false
+        try {
+            dialog.show()
+            RewardAdHolder.videoCallback = RewardVideoHandler(preloader, dialog) { unlocked++ }
+            RewardAdHolder.load("")
+            RewardAdHolder2.videoCallback = RewardVideoPreloadHandler(preloader, dialog) { unlocked++ }
+            RewardAdHolder2.load("")
+            idle()
+            assertFalse(dialog.isShowing)
+            assertEquals(2, unlocked)
+        } finally {
+            AppConfig.notificationEnabled = true
+            RewardAdHolder2.videoCallback = null
+        }
+    }
 }
