@@ -31,6 +31,7 @@ import com.zalsalin.customer.R
 import com.zalsalin.customer.bean.ResponseBase
 import lib.screen.core.FullScreenAdHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -58,6 +59,8 @@ class CustomerDetailActivity : AppCompatActivity() {
     private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         onImagePicked(uri)
     }
+    /** The pending feedback requests; disposed when the screen is destroyed. */
+    private val requests = CompositeDisposable()
     private fun onSubmitClick(view: View) {
         val activity = this
         val desc = findViewById<EditText>(R.id.edit_desc).text.toString().trim()
@@ -153,13 +156,16 @@ class CustomerDetailActivity : AppCompatActivity() {
             }
             val  image: MultipartBody = requestBodyBuilder.build()
             // The network call runs on the io scheduler and results arrive on the main thread.
-            // retry(0) means one attempt only, so any error goes straight to onFailure.
+            // retry(0) means one attempt only, so any error goes straight to onFailure. The cache
+            // copy is deleted once the request has ended or been disposed.
             ApiProvider.Holder
                 .instance.customerApi!!.postFeedback(image)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(0L)
+                .doFinally { file.delete() }
+                .doOnSubscribe { requests.add(it) }
                 .subscribe(
                     GenericResultSubscriber<ResponseBase<Any>>(
                         callback
@@ -438,5 +444,10 @@ class CustomerDetailActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.to_course).setOnClickListener(this::onCourseClick)
         findViewById<ImageView>(R.id.upload_pic).setOnClickListener(this::onPickImageClick)
         findViewById<TextView>(R.id.submit).setOnClickListener(this::onSubmitClick)
+    }
+
+    override fun onDestroy() {
+        requests.dispose()
+        super.onDestroy()
     }
 }
