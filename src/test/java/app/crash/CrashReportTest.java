@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Environment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,6 +26,8 @@ import app.core.events.SdkHolder;
 import app.crash.report.CrashReporter;
 import app.crash.report.CustomJavaReportTask;
 import app.location.fusion.AppUtils;
+import crash.report.collect.BatteryMonitor;
+import crash.report.collect.JavaHeader;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
@@ -94,6 +98,15 @@ public class CrashReportTest {
         Files.write(dir.toPath(), new byte[0]);
         new CrashReporter(context).reportCrash(0, null, new RuntimeException("lost"));
         assertTrue(dir.isFile());
+    }
+
+    @Test
+    public void internalStorageIsMeasuredOnTheDataPartition() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 40, 40);
+        JSONObject storage = new JavaHeader(context, null, new BatteryMonitor(context))
+                .fillReport(null).json.getJSONObject("storage");
+        assertEquals(40L * ShadowStatFs.BLOCK_SIZE, storage.getLong("inner_free"));
+        assertEquals(100L * ShadowStatFs.BLOCK_SIZE, storage.getLong("inner_total"));
     }
 
     private static void awaitQuietly(CountDownLatch latch) {

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -21,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import app.oaid.supplier.OaidSupplier.IdInfo;
 import app.oaid.vendor.HeytapOaidProvider;
@@ -46,11 +51,12 @@ public class OaidTest {
     private static IdInfo offMain(Callable<IdInfo> call) throws Exception {
         FutureTask<IdInfo> task = new FutureTask<>(call);
         new Thread(task).start();
-        while (!task.isDone()) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!task.isDone() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
-        return task.get();
+        return task.get(1, TimeUnit.MILLISECONDS);
     }
 
     @Test
@@ -66,6 +72,20 @@ public class OaidTest {
         SamsungOaidProvider provider = new SamsungOaidProvider();
         assertFalse(provider.isSupported(app));
         assertNull(offMain(() -> provider.getOaid(app)));
+    }
+
+    @Test
+    public void nullBindingReleasesTheWaitingReader() throws Exception {
+        // The service's onBind returned null: the system reports a null binding and never connects.
+        Context context = new ContextWrapper(app) {
+            @Override
+            public boolean bindService(Intent service, ServiceConnection conn, int flags) {
+                new Handler(Looper.getMainLooper()).post(() -> conn.onNullBinding(service.getComponent()));
+                return true;
+            }
+        };
+        SamsungOaidProvider provider = new SamsungOaidProvider();
+        assertNull(offMain(() -> provider.getOaid(context)));
     }
 
     @Test

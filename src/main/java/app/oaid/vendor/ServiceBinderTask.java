@@ -38,7 +38,7 @@ public final class ServiceBinderTask<SERVICE, RESULT> {
     /**
      * Blocks the caller until the connection reports back, so it must not run on the main thread,
      * where those callbacks arrive. Returns null if binding is refused, the wait is interrupted or
-     * the call throws.
+     * the call throws; the connection is unbound in each case.
      */
     public RESULT execute() {
 
@@ -49,16 +49,19 @@ public final class ServiceBinderTask<SERVICE, RESULT> {
             boolean bindResult = context.bindService(intent, serviceConnection,
                     Context.BIND_AUTO_CREATE);
             if (!bindResult) {
+                unbindConnection(serviceConnection);
                 return null;
             }
             latch.await();
         } catch (Throwable th) {
             th.getMessage();
+            unbindConnection(serviceConnection);
             return null;
         }
         try {
             // The countdown happens-before await returns, so the service written on the callback
-            // thread is visible here. It is null after a disconnect or a failed asInterface.
+            // thread is visible here. It is null after a disconnect, a null or dead binding, or a
+            // failed asInterface.
             return callback.callService(serviceConnection.service);
         } catch (Throwable th) {
             th.getMessage();
@@ -129,12 +132,23 @@ public final class ServiceBinderTask<SERVICE, RESULT> {
 
         @Override
         public void onBindingDied(ComponentName name) {
-            // ignore
+            try {
+                // The binding may die before it ever connects; release the waiting caller then too.
+                latch.countDown();
+            } catch (Exception e) {
+                e.getMessage();
+            }
         }
 
         @Override
         public void onNullBinding(ComponentName name) {
-            // ignore
+            try {
+                // The service returned no binder, so onServiceConnected never comes; service
+                // stays null and callService receives null.
+                latch.countDown();
+            } catch (Exception e) {
+                e.getMessage();
+            }
         }
 
     }

@@ -119,7 +119,7 @@ public abstract class CrashInfoCollector {
                                 jsonObject.put("description", runningTaskInfo.description);
                                 jsonObject.put("number_of_activities", runningTaskInfo.numActivities);
                                 jsonObject.put("number_of_running_activities", runningTaskInfo.numRunning);
-                                jsonObject.put("topActivity", runningTaskInfo.topActivity.toString());
+                                jsonObject.put("topActivity", runningTaskInfo.topActivity == null ? null : runningTaskInfo.topActivity.toString());
                                 jsonObject.put("baseActivity", runningTaskInfo.baseActivity.toString());
                                 jsonArr.put(jsonObject);
                             } catch (JSONException ignored) {
@@ -236,7 +236,7 @@ public abstract class CrashInfoCollector {
             //内部存储剩余空间
             long inner_free = 0;
             try {
-                inner_free = new StatFs(Environment.getRootDirectory().getPath()).getFreeBytes();
+                inner_free = new StatFs(Environment.getDataDirectory().getPath()).getFreeBytes();
             } catch (Throwable ignored) {
             }
             jsonStorage.put("inner_free", inner_free);
@@ -244,7 +244,7 @@ public abstract class CrashInfoCollector {
             //内部存储总大小
             long inner_total = 0;
             try {
-                inner_total = new StatFs(Environment.getRootDirectory().getPath()).getTotalBytes();
+                inner_total = new StatFs(Environment.getDataDirectory().getPath()).getTotalBytes();
             } catch (Throwable ignored) {
             }
             jsonStorage.put("inner_total", inner_total);
@@ -327,6 +327,9 @@ public abstract class CrashInfoCollector {
             } else {
                 process.waitFor();
             }
+            // destroy() closes the streams, so the readers must finish draining them first.
+            stdoutReader.join(timeout);
+            stderrReader.join(timeout);
         } catch (Throwable ignored) {
             vd.lx(ignored);
         } finally {

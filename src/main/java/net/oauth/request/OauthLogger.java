@@ -42,7 +42,7 @@ public class OauthLogger {
                 Object result = args[i];
                 if (result == null) 
                     continue;
-                if(i != 0)
+                if(buffer.length() != 0)
                     buffer.append("|");
 
                 try {
