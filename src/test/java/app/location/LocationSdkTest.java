@@ -14,6 +14,7 @@ import android.location.GnssNavigationMessage;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -38,6 +39,12 @@ import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,7 +52,10 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import app.location.common.UploadUrls;
+import app.location.fusion.AppUtils;
 import app.location.fusion.FusionClient;
 import app.location.fusion.LocationCache;
 import app.location.fusion.LocationDispatcher;
@@ -55,6 +65,7 @@ import app.location.fusion.LocationUploadManager;
 import app.location.service.config.ServerConfig;
 import app.location.service.proto.LocationBatchProto;
 import app.location.service.proto.LocationEnvelopeProto;
+import app.net.ResultListener;
 import location.scan.wifi.ScanConfig;
 import location.scan.wifi.ScanSnapshot;
 import location.scan.wifi.WifiCellCollector;
@@ -166,6 +177,20 @@ public class LocationSdkTest {
     }
 
     @Test
+    public void scanAfterAnEmptyFirstScanReplacesTheEmptySnapshot() throws Exception {
+        client.start(15);
+        setWifi();
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, WifiScanner.getInstance().lastSnapshot.results.size());
+        setWifi(ap("a1:b2:c3:d4:e5:01", -70));
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, WifiScanner.getInstance().lastSnapshot.results.size());
+        awaitLocation();
+    }
+
+    @Test
     public void servingLteCellIsEncodedAsProtobuf() throws Exception {
         CellInfo lte = CellInfoLteBuilder.newBuilder().setRegistered(true).setCellIdentity(
                 CellIdentityLteBuilder.newBuilder().setMcc("460").setMnc("00").setTac(4096).setCi(123456).setPci(7).build()).build();
@@ -246,5 +271,33 @@ public class LocationSdkTest {
         assertTrue(manager.handlerThread.isAlive());
         assertEquals(1, LocationRoutes.BATCHES.size());
         assertTrue(LocationRoutes.BATCHES.get(0).get(0).startsWith("nav=5_257|"));
+    }
+
+    @Test
+    public void postRequestKeepsACharacterSplitBetweenTwoReads() {
+        // 1000 three-byte characters: the first 2048-byte read ends inside the 683rd.
+        String text = String.join("", Collections.nCopies(1000, "天"));
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        Network network = new Network(100) {
+            @Override
+            public URLConnection openConnection(URL url) {
+                return new HttpsURLConnection(url) {
+                    @Override public int getResponseCode() { return 200; }
+                    @Override public InputStream getInputStream() { return new ByteArrayInputStream(body); }
+                    @Override public void connect() {}
+                    @Override public void disconnect() {}
+                    @Override public boolean usingProxy() { return false; }
+                    @Override public String getCipherSuite() { return null; }
+                    @Override public Certificate[] getLocalCertificates() { return null; }
+                    @Override public Certificate[] getServerCertificates() { return null; }
+                };
+            }
+        };
+        String[] delivered = new String[1];
+        AppUtils.postRequest(network, "https://127.0.0.1/", null, new ResultListener() {
+            @Override public void onSuccess(String answer) { delivered[0] = answer; }
+            @Override public void onFailure() {}
+        });
+        assertEquals(text, delivered[0]);
     }
 }

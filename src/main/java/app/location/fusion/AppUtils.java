@@ -85,6 +85,7 @@ import com.necer.R;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -508,6 +509,9 @@ public class AppUtils {
     }
 
     public static boolean assertLog(Object truthValue, String message) {
+        if (truthValue != null) {
+            return false;
+        }
         String msg = "[Assert failed] " + message;
         Logger.assertFailed(msg, null);
         return true;
@@ -1969,15 +1973,15 @@ public class AppUtils {
             if(returnCode == 200) {
                 is = connection.getInputStream();
                 byte[] data = new byte[2048];
-                StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream sb = new ByteArrayOutputStream();
                 while (true) {
                     int byteLen = is.read(data);
                     // read returns -1 at end of stream, which ends the loop and delivers the
-                    // collected text.
+                    // collected bytes decoded as one text, so no character is split between reads.
                     if(byteLen > 0) {
-                        sb.append(new String(data, 0, byteLen, StandardCharsets.UTF_8));
+                        sb.write(data, 0, byteLen);
                     } else {
-                        listener.onSuccess(sb.toString());
+                        listener.onSuccess(new String(sb.toByteArray(), StandardCharsets.UTF_8));
                         break;
                     }
                 }

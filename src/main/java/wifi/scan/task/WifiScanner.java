@@ -204,7 +204,8 @@ public class WifiScanner extends ScanRunner implements ScanConfig {
 
     /**
      * True when BSSIDs match position by position over the shorter list. A new snapshot with the
-     * same strongest-first order therefore leaves the old snapshot in place.
+     * same strongest-first order therefore leaves the old snapshot in place. An empty previous list
+     * matches only an empty current one.
      */
     public boolean matchesPrefix(ScanSnapshot current, ScanSnapshot previous) {
         if (current.results != null && previous != null && previous.results != null) {
@@ -225,7 +226,7 @@ public class WifiScanner extends ScanRunner implements ScanConfig {
                 }
             }
 
-            return true;
+            return count > 0 || current.results.isEmpty();
         } else {
             return false;
         }
