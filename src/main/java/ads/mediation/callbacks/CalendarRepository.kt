@@ -36,7 +36,7 @@ object CalendarRepository {
                 e.printStackTrace()
             }
 
-            val safeMap = map!!
+            val safeMap = map ?: HashMap()
 
             // A key that maps to a null bean gives neither a callback nor a network fetch.
             if (safeMap.containsKey(url)) {

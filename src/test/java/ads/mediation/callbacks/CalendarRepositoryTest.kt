@@ -21,17 +21,21 @@ class CalendarRepositoryTest {
         }
     }
 
+    private fun awaitResult() {
+        val end = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
     @Test
     fun monthIsFetchedOnAMissAndReadFromTheCacheOnAHit() {
         CalendarRoutes.register()
         AppConfig.apiBaseUrl = StandInServer.start()
         CalendarRepository.loadCalendar("2024/10", callback)
         assertNull(result)
-        val end = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitResult()
         assertEquals(31, result!!.days.size)
         assertEquals("休", result!!.days[0].holiday)
         assertTrue(SharedPrefs.getInstance().getString2("calendar_year_month_day_data").contains("2024/10"))
@@ -43,5 +47,16 @@ class CalendarRepositoryTest {
         CalendarRepository.loadCalendar("2024/10", callback)
         AppConfig.apiBaseUrl = server
         assertEquals("2024-10-31", result!!.days[30].date)
+    }
+
+    @Test
+    fun aMalformedCachedMonthMapIsFetchedAgainInsteadOfCrashing() {
+        CalendarRoutes.register()
+        AppConfig.apiBaseUrl = StandInServer.start()
+        SharedPrefs.getInstance().putString("calendar_year_month_day_data", "{\"2024/9\":{\"days\":[")
+        CalendarRepository.loadCalendar("2024/10", callback)
+        awaitResult()
+        assertEquals(31, result!!.days.size)
+        assertTrue(SharedPrefs.getInstance().getString2("calendar_year_month_day_data").contains("2024/10"))
     }
 }

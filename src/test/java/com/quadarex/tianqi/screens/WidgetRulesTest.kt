@@ -11,12 +11,14 @@ import com.quadarex.tianqi.R
 import com.quadarex.tianqi.adapter.SearchAdapter
 import com.quadarex.tianqi.bean.CityBean
 import com.quadarex.tianqi.widget.AirConditionView
+import com.quadarex.tianqi.widget.skyview.SunView
 import com.zalsalin.customer.adapter.ItemCustomerCenterAdapter
 import com.zalsalin.customer.bean.CustomerResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import weather.storage.DatabaseHelper
@@ -69,5 +71,13 @@ class WidgetRulesTest {
         db.execSQL("insert into person(id, name, other) values (?, ?, ?)", arrayOf("1", "a", "b"))
         db.close()
         assertTrue(ShadowLog.getLogsForTag("sqlite").none { it.msg.contains("failed") })
+    }
+
+    @Test
+    fun moonAfterMidnightIsPastTheTopOfTheNightArc() {
+        val night = Robolectric.buildAttributeSet().addAttribute(R.attr.svTimeIsDay, "false").build()
+        val view = SunView(context, night)
+        view.setSunTimes("19:00", "05:00", "02:00")
+        assertEquals(0.7f, view.progressRatio)
     }
 }

@@ -79,8 +79,10 @@ public class SunView extends View {
         float startMinute = Float.parseFloat(startParts[1]);
         float endHour = Float.parseFloat(endParts[0]);
         float endMinute = Float.parseFloat(endParts[1]);
-        // The night arc may end after midnight: 19:00 to 05:00 becomes hour 19 to hour 29.
-        if (!toCurrentTime && !this.isDayTime && endHour < startHour) {
+        // The night arc may end after midnight: 19:00 to 05:00 becomes hour 19 to hour 29. A
+        // current time after midnight but not past the set shifts the same way.
+        if (!this.isDayTime && endHour < startHour && (!toCurrentTime || endHour + 24.0f < this.sunsetHour
+                || (endHour + 24.0f == this.sunsetHour && endMinute <= Float.parseFloat(this.sunset.split(":")[1])))) {
             endHour += 24.0f;
         }
         if (this.isDayTime) {

@@ -6,8 +6,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.almanac.callback.TodayHistoryCallback
 import com.necer.calendar.Miui10Calendar
 import com.quadarex.tianqi.R
+import com.quadarex.tianqi.bean.BDTodayHistoryBean
 import com.quadarex.tianqi.view.activity.FestivalsActivity
 import com.quadarex.tianqi.view.activity.TodayHistoryActivity
 import org.junit.Assert.assertEquals
@@ -65,5 +67,13 @@ class BDCalendarFragmentTest {
         list.layout(0, 0, 480, 2000)
         val ad = { row: Int -> list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.ad_ll).visibility }
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), (0..2).map(ad))
+    }
+
+    @Test
+    fun aDayWithOneHistoryEventShowsThatOne() {
+        val fragment = BDCalendarFragment()
+        val event = BDTodayHistoryBean.ResultDTO().apply { date = "1949年10月1日" }
+        TodayHistoryCallback(fragment).onSuccess(BDTodayHistoryBean().apply { result = listOf(event) })
+        assertEquals(listOf(event), fragment.todayHistoryLive.value)
     }
 }
