@@ -58,13 +58,13 @@ class RealtimePkAdapter(
             else -> "风"
         }
         // 设置type 顶部的圆圈颜色和字
-        (vh.typeOval.background as? GradientDrawable)?.setColor(colorInt)
+        (vh.typeOval.background?.mutate() as? GradientDrawable)?.setColor(colorInt)
         // The as? cast skips the tint when the background is not a GradientDrawable. Any type
         // other than "sunny" or "rainy" is styled as breezy.
         vh.typeTag.text = str
 
         // 背景
-        (vh.supportCard.background as? GradientDrawable)?.apply {
+        (vh.supportCard.background?.mutate() as? GradientDrawable)?.apply {
             setColor(colorInt)
             // The 1 px stroke uses the fill colour so the border blends in.
             setStroke(1, colorInt)

@@ -22,7 +22,7 @@ class AirConditionView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     var mAqi = 0
-    var mStrokeWidth = 0
+    var mStrokeWidth = SizeUtil.dp2px(5f)
 
     var mWidth = 0
     var bound = RectF()

@@ -26,11 +26,11 @@ class BindBottomLayout @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val size = this.childCount
-        var top = 0
+        var top = paddingTop
         for (index in 0 until size) {
             val view = getChildAt(index)
             val params = view.layoutParams as LayoutParams
-            val left = params.leftMargin
+            val left = paddingLeft + params.leftMargin
             top += params.topMargin
             val right = left + view.measuredWidth
             val bottom = top + view.measuredHeight

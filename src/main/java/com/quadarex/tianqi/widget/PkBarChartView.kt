@@ -9,6 +9,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
+import android.view.ViewConfiguration
+import kotlin.math.abs
 
 /**
  * 功能描述: 左右对比型条形图
@@ -38,6 +40,9 @@ class PkBarChartView @JvmOverloads constructor(
     private var contentWidth = 0f
     private var viewWidth = 0f
     private var lastTouchX = 0f
+    private var downTouchX = 0f
+    private var dragged = false
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var barStartX = 0f
     private var scaleFactor = 1f
     private var selectedIndex = -1
@@ -120,7 +125,11 @@ class PkBarChartView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         scaleDetector.onTouchEvent(event)
         when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> lastTouchX = event.x
+            MotionEvent.ACTION_DOWN -> {
+                lastTouchX = event.x
+                downTouchX = event.x
+                dragged = false
+            }
             MotionEvent.ACTION_MOVE -> {
                 // Dragging scrolls only when the zoomed content is wider than the view.
                 if (contentWidth > viewWidth) {
@@ -130,13 +139,15 @@ class PkBarChartView @JvmOverloads constructor(
                     invalidate()
                 }
                 lastTouchX = event.x
+                // A finger that moved past the touch slop drags; its lift selects no bar.
+                if (abs(event.x - downTouchX) > touchSlop) dragged = true
             }
 
             MotionEvent.ACTION_UP -> {
                 // Maps the lift point back to a slot from the scrolled start. Points past the last
-                // slot fall outside labels.indices and are ignored.
+                // slot fall outside labels.indices and are ignored, as is the end of a drag.
                 val index = if (slotWidth <= 0f) -1 else ((event.x - barStartX) / slotWidth).toInt()
-                if (index in labels.indices) {
+                if (index in labels.indices && !dragged) {
                     selectedIndex = index
                     onBarClickListener?.invoke(index, bars[index].left.toInt(), bars[index].right.toInt())
                     invalidate()

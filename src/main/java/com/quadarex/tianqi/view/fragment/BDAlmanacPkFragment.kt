@@ -132,6 +132,8 @@ class BDAlmanacPkFragment : BaseFragment() {
     private var citySelectionViewModel: CitySelectionViewModel? = null
     private val handler = Handler(Looper.getMainLooper())
     private var debounceRunnable: Runnable? = null
+    private var pkEventObserver: PkEventObserver? = null
+    private var highlightAnimator: ObjectAnimator? = null
 
 
     override fun getLayoutId(): Int = R.layout.fragment_bd_almanac_pk
@@ -170,7 +172,7 @@ class BDAlmanacPkFragment : BaseFragment() {
         rowContainer = view?.findViewById<LinearLayout>(R.id.ll_container)
 
         // percent-pk 组件
-        EventBus.subject
+        pkEventObserver = EventBus.subject
             .subscribeWith(PkEventObserver(this))
 
         // 投票数据变化 -> 更新总票数
@@ -323,19 +325,33 @@ class BDAlmanacPkFragment : BaseFragment() {
         }
         // 启动投票高亮闪动动画
         voteHighlightView?.let { highlightView ->
-            val animator = ObjectAnimator.ofPropertyValuesHolder(
+            highlightAnimator = ObjectAnimator.ofPropertyValuesHolder(
                 highlightView,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.6f, 1f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.6f, 1f),
                 PropertyValuesHolder.ofFloat(View.ALPHA, 1f, 0.6f, 1f)
             ).apply {
                 // Each cycle scales to 1.6 and fades to 0.6, then returns to 1 over 1.5 s,
-                // repeating indefinitely.
+                // repeating until the view is destroyed.
                 duration = 1500
                 repeatCount = ObjectAnimator.INFINITE
                 start()
             }
         }
+    }
+
+    /**
+     * Releases what setupViews started for this view; setupViews subscribes, adds the sources and
+     * starts the highlight again for the next view.
+     */
+    override fun onDestroyView() {
+        pkEventObserver?.dispose()
+        highlightAnimator?.cancel()
+        totalVotesLive.removeSource(leftVotesLive)
+        totalVotesLive.removeSource(rightVotesLive)
+        leftPercentLive.removeSource(totalVotesLive)
+        rightPercentLive.removeSource(totalVotesLive)
+        super.onDestroyView()
     }
 
     // 城市名变化：更新标题并延迟 400ms 切换城市
