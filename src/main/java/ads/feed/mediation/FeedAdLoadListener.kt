@@ -12,8 +12,6 @@ class FeedAdLoadListener() : TTAdNative.FeedAdListener {
 
     override fun onFeedAdLoad(ads: List<TTFeedAd>) {
         Log.i("TTMediationSDK", "onFeedAdLoad list.size = " + ads.size)
-        // An empty list is a failed load; feedAd keeps its earlier value.
-        if (ads.isEmpty()) return FeedAdState2.mListener.onError()
         if (ads.isNotEmpty()) {
             // Only the first loaded ad is kept
             val ad: TTFeedAd? = ads[0]
@@ -22,7 +20,10 @@ class FeedAdLoadListener() : TTAdNative.FeedAdListener {
                 // Runs only when the first entry is non-null.
                 MediationHelper.bindMediation(ad.mediationManager)
             }
+            FeedAdState2.mListener.onSuccess()
+        } else {
+            // An empty list is a failed load; feedAd keeps its earlier value.
+            FeedAdState2.mListener.onError()
         }
-        FeedAdState2.mListener.onSuccess()
     }
 }

@@ -96,7 +96,6 @@ object FeedAdLoader {
                 // previous value.
                 override fun onFeedAdLoad(list: List<TTFeedAd>) {
                     Log.i("TTMediationSDK", "onFeedAdLoad list.size = " + list.size)
-                    if (list.isEmpty()) return listener.onError()
                     if (list.isNotEmpty()) {
                         list[0].also {
                             feedAd = it
@@ -104,9 +103,11 @@ object FeedAdLoader {
                                 MediationHelper.bindMediation(it.mediationManager)
                             }
                         }
+                        listener.onSuccess()
+                        ReportTracker.report(3, "GroMore", "", slotId, "xinxiliu", "", "iapp", "0", "0")
+                    } else {
+                        listener.onError()
                     }
-                    listener.onSuccess()
-                    ReportTracker.report(3, "GroMore", "", slotId, "xinxiliu", "", "iapp", "0", "0")
                 }
             }
         )

@@ -20,15 +20,16 @@ class MediationFeedAdListener: TTAdNative.FeedAdListener {
             "TTMediationSDK",
             "onFeedAdLoad list.size = ${list!!.size}"
         )
-        if (list.isEmpty()) return FeedAdHolder2.listener.onError()
         if (list.size > 0) {
             FeedAdHolder2.feedAd = list.get(0)
             FeedAdHolder2.feedAd?.let {
                 MediationHelper.bindMediation(it.mediationManager)
             }
-
+            FeedAdHolder2.listener.onSuccess()
+        } else {
+            // An empty list is a failed load; feedAd keeps its earlier value.
+            FeedAdHolder2.listener.onError()
         }
-        FeedAdHolder2.listener.onSuccess()
     }
 
 }
