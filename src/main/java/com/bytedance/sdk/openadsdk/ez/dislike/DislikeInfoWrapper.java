@@ -47,8 +47,7 @@ public class DislikeInfoWrapper implements DislikeInfo {
         List<FilterWord> userWords = new ArrayList<>();
         if (!sdkWords.isEmpty()){
             for (Object w : sdkWords) {
-                FilterWord userWord = new FilterWordImpl(FilterWordConverter.asFunction(w));
-                userWords.add(userWord);
+                userWords.add(new FilterWordImpl(FilterWordConverter.asFunction(w)));
             }
         }
         return userWords;
