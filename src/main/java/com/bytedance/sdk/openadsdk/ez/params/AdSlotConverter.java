@@ -69,9 +69,9 @@ public class AdSlotConverter {
          * IMediationAdSlot, including null, gives null.
          */
         public IMediationAdSlot getMediationAdSlot(){
-            SparseArray<Object> context = new SparseArray<>();
-            context.put(-99999987, 8260031);
-            Object mediationAdSlot = source.apply(context);
+            SparseArray<Object> request = new SparseArray<>();
+            request.put(-99999987, 8260031);
+            Object mediationAdSlot = source.apply(request);
             if (mediationAdSlot instanceof IMediationAdSlot) {
                 return (IMediationAdSlot) mediationAdSlot;
             }
@@ -83,9 +83,9 @@ public class AdSlotConverter {
      * Rebuilds an AdSlot from an array keyed as toSparseArray writes it. The mediation slot is
      * resolved once, while the builder chain runs.
      */
-    public static AdSlot toAdSlot(SparseArray<Object> context) {
+    public static AdSlot toAdSlot(SparseArray<Object> slotArray) {
         AdSlot.Builder builder = new AdSlot.Builder();
-        Holder.SparseValues values = (Holder.SparseValues) new Holder(context).build();
+        Holder.SparseValues values = (Holder.SparseValues) new Holder(slotArray).build();
         MediationSlotHolder mediationSlotHolder = new MediationSlotHolder(
                 FilterWordConverter.asFunction(values.objectValue(8260028, Object.class)));
 
