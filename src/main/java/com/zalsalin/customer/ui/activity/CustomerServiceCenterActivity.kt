@@ -16,15 +16,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.location.fusion.AppUtils
 import com.customer.core.api.ApiProvider
-import OooOO0O.OooOOO0.OooO00o.OooOOOO_2
+import com.gyf.immersionbar.ImmersionBar
 
 class CustomerServiceCenterActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_service_center)
-        val bar = OooOOOO_2.OooOOO0(this)
-        bar.OooOO0O()
-        bar.OooO0o0()
+        val bar = ImmersionBar.with(this)
+        bar.transparentStatusBar()
+        bar.init()
         // Top padding equal to the status bar height keeps this content clear of the status bar.
         findViewById<LinearLayout>(R.id.rest).setPadding(0, AppUtils.getStatusBarHeight(this), 0, 0)
         findViewById<ImageView>(R.id.toolbar_back).setOnClickListener(View.OnClickListener { view: View? ->

@@ -27,15 +27,15 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.customer.core.api.ApiProvider
-import OooOO0O.OooOOO0.OooO00o.OooOOOO_2
+import com.gyf.immersionbar.ImmersionBar
 
 class SpecialCustomerServiceActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_special_customer_service)
-        val bar = OooOOOO_2.OooOOO0(this)
-        bar.OooOO0O()
-        bar.OooO0o0()
+        val bar = ImmersionBar.with(this)
+        bar.transparentStatusBar()
+        bar.init()
         findViewById<ImageView>(R.id.toolbar_back).setOnClickListener(View.OnClickListener { view: View? ->
             onBackClicked(
                 this,
