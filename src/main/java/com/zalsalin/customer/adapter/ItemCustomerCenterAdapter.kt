@@ -16,38 +16,37 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class ItemCustomerCenterAdapter(mContext: Context, goods: List<CustomerResult>) : RecyclerView.Adapter<ItemCustomerCenterAdapter.MyViewHolder>() {
+class ItemCustomerCenterAdapter(mContext: Context, feedbackList: List<CustomerResult>) : RecyclerView.Adapter<ItemCustomerCenterAdapter.MyViewHolder>() {
 
     /**
      * The caller's list is kept as is, not copied, so later changes to it show up in the count and
      * bindings.
      */
-    private val results = goods
+    private val results = feedbackList
 
     override fun getItemCount(): Int {
         return results.size
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val myHolder = holder
         val feedback = results[position]
         // A null or non-zero status shows as processed; only 0 counts as pending.
         if (feedback.status == 0) {
-            myHolder.statusView.text = "待处理"
-            myHolder.statusView.setTextColor(Color.parseColor("#FFAA41"))
+            holder.statusView.text = "待处理"
+            holder.statusView.setTextColor(Color.parseColor("#FFAA41"))
         } else {
-            myHolder.statusView.text = "已处理"
-            myHolder.statusView.setTextColor(Color.parseColor("#1C97FF"))
+            holder.statusView.text = "已处理"
+            holder.statusView.setTextColor(Color.parseColor("#1C97FF"))
         }
         // Issue id 20 marks an ad complaint; anything else is product feedback.
         if (feedback.issuesId == 20L) {
-            myHolder.type.text = "广告投诉"
+            holder.type.text = "广告投诉"
         } else {
-            myHolder.type.text = "产品反馈"
+            holder.type.text = "产品反馈"
         }
         // A null content is appended as the text "null".
-        myHolder.contentView.text = StringBuilder("反馈内容：").append(feedback.content).toString()
-        myHolder.timeView.text = StringBuilder("反馈时间：")
+        holder.contentView.text = StringBuilder("反馈内容：").append(feedback.content).toString()
+        holder.timeView.text = StringBuilder("反馈时间：")
             .append(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             .format(Date(feedback.createTime!!)))
             .toString()

@@ -95,7 +95,6 @@ class CustomerDetailActivity : AppCompatActivity() {
             val issuesId = if (type == 0)  "20" else  "21"
             // Cannot be null here because the validation above required a picked image.
             val uri = imageUri!!
-            val cacheDir = cacheDir
             // Named after the current millisecond, so every submit writes a new cache file instead
             // of overwriting an earlier one.
             val file = File(cacheDir, System.currentTimeMillis().toString() + ".jpg")
@@ -154,12 +153,12 @@ class CustomerDetailActivity : AppCompatActivity() {
             if (email.length > 0) {
                 requestBodyBuilder.addFormDataPart("email", email)
             }
-            val  image: MultipartBody = requestBodyBuilder.build()
+            val body: MultipartBody = requestBodyBuilder.build()
             // The network call runs on the io scheduler and results arrive on the main thread.
             // retry(0) means one attempt only, so any error goes straight to onFailure. The cache
             // copy is deleted once the request has ended or been disposed.
             ApiProvider.Holder
-                .instance.customerApi!!.postFeedback(image)
+                .instance.customerApi!!.postFeedback(body)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -244,61 +243,59 @@ class CustomerDetailActivity : AppCompatActivity() {
             titleView.setText("广告投诉")
         } else {
             advLayout.setVisibility(View.GONE)
-            val inflate = LayoutInflater.from(this).inflate(R.layout.dialog_advise_app, null)
-            val create =
-                AlertDialog.Builder(this).setView(inflate).setCancelable(false).create()
-            val viewById: TextView = inflate.findViewById(R.id.button_1)
-            val textView: TextView = inflate.findViewById(R.id.dialog_tips)
-            val view = viewById
+            val contentView = LayoutInflater.from(this).inflate(R.layout.dialog_advise_app, null)
+            val dialog =
+                AlertDialog.Builder(this).setView(contentView).setCancelable(false).create()
+            val confirmButton: TextView = contentView.findViewById(R.id.button_1)
+            val dialogTips: TextView = contentView.findViewById(R.id.dialog_tips)
             val timer = ConfirmCountDownTimer(
-                view,
-                viewById.text.toString()
+                confirmButton,
+                confirmButton.text.toString()
             )
-            view.setOnClickListener { view -> dismissDialog(create, view) }
-            val parseColor = Color.parseColor("#333333")
-            val parseColor2 = Color.parseColor("#666666")
-            val parseColor3 = Color.parseColor("#FC5A5A")
+            confirmButton.setOnClickListener { view -> dismissDialog(dialog, view) }
+            val darkGray = Color.parseColor("#333333")
+            val gray = Color.parseColor("#666666")
+            val red = Color.parseColor("#FC5A5A")
             val spanBuilder =
                 SpannableStringBuilder()
-            val spanBuilder2 = spanBuilder
-            val foregroundColorSpan = ForegroundColorSpan(parseColor)
+            val foregroundColorSpan = ForegroundColorSpan(darkGray)
             // Each segment records the length before appending and spans up to the new length, so
             // each colour covers exactly its own text.
-            val spanStart = spanBuilder2.length
-            spanBuilder2.append("尊敬的用户您好：\n\n")
-            spanBuilder2.setSpan(
+            val spanStart = spanBuilder.length
+            spanBuilder.append("尊敬的用户您好：\n\n")
+            spanBuilder.setSpan(
                 foregroundColorSpan,
                 spanStart,
-                spanBuilder2.length,
+                spanBuilder.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            val foregroundColorSpan2 = ForegroundColorSpan(parseColor2)
-            val spanStart2 = spanBuilder2.length
-            spanBuilder2.append("该“产品反馈”入口，仅限反馈本app相关问题!广告相关投诉请在“广告投诉”入口反馈，在该入口提交广告投诉会被系统遗漏\n\n")
-            spanBuilder2.setSpan(
+            val foregroundColorSpan2 = ForegroundColorSpan(gray)
+            val spanStart2 = spanBuilder.length
+            spanBuilder.append("该“产品反馈”入口，仅限反馈本app相关问题!广告相关投诉请在“广告投诉”入口反馈，在该入口提交广告投诉会被系统遗漏\n\n")
+            spanBuilder.setSpan(
                 foregroundColorSpan2,
                 spanStart2,
-                spanBuilder2.length,
+                spanBuilder.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            val foregroundColorSpan3 = ForegroundColorSpan(parseColor3)
-            val spanStart3 = spanBuilder2.length
-            spanBuilder2.append("备注:请勿重复提交以免影响解决效率")
-            spanBuilder2.setSpan(
+            val foregroundColorSpan3 = ForegroundColorSpan(red)
+            val spanStart3 = spanBuilder.length
+            spanBuilder.append("备注:请勿重复提交以免影响解决效率")
+            spanBuilder.setSpan(
                 foregroundColorSpan3,
                 spanStart3,
-                spanBuilder2.length,
+                spanBuilder.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             // Wrapped in SpannedString so the TextView gets a fixed copy of the styled text.
-            textView.setText(SpannedString(spanBuilder))
-            create.setOnDismissListener { di -> cancelTimerOnDismiss(timer, di) }
-            create.show()
+            dialogTips.setText(SpannedString(spanBuilder))
+            dialog.setOnDismissListener { di -> cancelTimerOnDismiss(timer, di) }
+            dialog.show()
             // The countdown starts only after the dialog is shown.
             timer.start()
             // The window size is set after show(), because showing the dialog applies its own
             // window size.
-            val window = create.getWindow()
+            val window = dialog.getWindow()
             if (window != null) {
                 // Color 0 is fully transparent, so only the inflated layout's own background is
                 // visible.
@@ -306,9 +303,8 @@ class CustomerDetailActivity : AppCompatActivity() {
                 val resources = getResources()
                 // 320dp converted to pixels; at density 2.0 the width is 640px. The height wraps
                 // content.
-                val f: Float = 320f
                 window.setLayout(
-                    (resources.displayMetrics.density * f).toInt(),
+                    (resources.displayMetrics.density * 320f).toInt(),
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             }
@@ -316,14 +312,14 @@ class CustomerDetailActivity : AppCompatActivity() {
             // The course link is hidden for product feedback and stays visible for ad complaints.
             findViewById<TextView>(R.id.to_course).setVisibility(View.GONE)
         }
-        val parseColor4 = Color.parseColor("#999999")
-        val parseColor5 = Color.parseColor("#000000")
+        val lightGray = Color.parseColor("#999999")
+        val black = Color.parseColor("#000000")
         // The counter starts at 0/100 and TextCounterWatcher keeps it in step with edit_desc.
         findViewById<TextView>(R.id.edit_desc_num).setText("0/100")
         // WeChat guide: instruction text is grey #999999 and the menu names to tap are black,
         // built from alternating spans.
         val spanBuilder3 = SpannableStringBuilder()
-        val foregroundColorSpan4 = ForegroundColorSpan(parseColor4)
+        val foregroundColorSpan4 = ForegroundColorSpan(lightGray)
         val spanStart4 = spanBuilder3.length
         spanBuilder3.append("打开微信点击“")
         spanBuilder3.setSpan(
@@ -332,7 +328,7 @@ class CustomerDetailActivity : AppCompatActivity() {
             spanBuilder3.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        val foregroundColorSpan5 = ForegroundColorSpan(parseColor5)
+        val foregroundColorSpan5 = ForegroundColorSpan(black)
         val spanStart5 = spanBuilder3.length
         spanBuilder3.append("我")
         spanBuilder3.setSpan(
@@ -341,7 +337,7 @@ class CustomerDetailActivity : AppCompatActivity() {
             spanBuilder3.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        val foregroundColorSpan6 = ForegroundColorSpan(parseColor4)
+        val foregroundColorSpan6 = ForegroundColorSpan(lightGray)
         val spanStart6 = spanBuilder3.length
         spanBuilder3.append("”-点击“")
         spanBuilder3.setSpan(
@@ -350,7 +346,7 @@ class CustomerDetailActivity : AppCompatActivity() {
             spanBuilder3.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        val foregroundColorSpan7 = ForegroundColorSpan(parseColor5)
+        val foregroundColorSpan7 = ForegroundColorSpan(black)
         val spanStart7 = spanBuilder3.length
         spanBuilder3.append("服务")
         spanBuilder3.setSpan(
@@ -359,7 +355,7 @@ class CustomerDetailActivity : AppCompatActivity() {
             spanBuilder3.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        val foregroundColorSpan8 = ForegroundColorSpan(parseColor4)
+        val foregroundColorSpan8 = ForegroundColorSpan(lightGray)
         val spanStart8 = spanBuilder3.length
         spanBuilder3.append("”-点击右上角“")
         spanBuilder3.setSpan(
@@ -368,7 +364,7 @@ class CustomerDetailActivity : AppCompatActivity() {
             spanBuilder3.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        val foregroundColorSpan9 = ForegroundColorSpan(parseColor5)
+        val foregroundColorSpan9 = ForegroundColorSpan(black)
         val spanStart9 = spanBuilder3.length
         spanBuilder3.append("账单")
         spanBuilder3.setSpan(
@@ -377,7 +373,7 @@ class CustomerDetailActivity : AppCompatActivity() {
             spanBuilder3.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        val foregroundColorSpan10 = ForegroundColorSpan(parseColor4)
+        val foregroundColorSpan10 = ForegroundColorSpan(lightGray)
         val spanStart10 = spanBuilder3.length
         spanBuilder3.append("”-找到相应的订单点击进去截图包含“商户单号”的页面上传即可")
         spanBuilder3.setSpan(
@@ -389,7 +385,7 @@ class CustomerDetailActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.tips_wx).setText(SpannedString(spanBuilder3))
         // The Alipay guide follows the same grey and black span pattern as the WeChat one.
         val spanBuilder5 = SpannableStringBuilder()
-        val foregroundColorSpan12 = ForegroundColorSpan(parseColor4)
+        val foregroundColorSpan12 = ForegroundColorSpan(lightGray)
         val spanStart12 = spanBuilder5.length
         spanBuilder5.append("打开支付宝点击“")
         spanBuilder5.setSpan(
@@ -398,7 +394,7 @@ class CustomerDetailActivity : AppCompatActivity() {
             spanBuilder5.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        val foregroundColorSpan13 = ForegroundColorSpan(parseColor5)
+        val foregroundColorSpan13 = ForegroundColorSpan(black)
         val spanStart13 = spanBuilder5.length
         spanBuilder5.append("我的")
         spanBuilder5.setSpan(
@@ -407,7 +403,7 @@ class CustomerDetailActivity : AppCompatActivity() {
             spanBuilder5.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        val foregroundColorSpan14 = ForegroundColorSpan(parseColor4)
+        val foregroundColorSpan14 = ForegroundColorSpan(lightGray)
         val spanStart14 = spanBuilder5.length
         spanBuilder5.append("”-点击“")
         spanBuilder5.setSpan(
@@ -416,7 +412,7 @@ class CustomerDetailActivity : AppCompatActivity() {
             spanBuilder5.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        val foregroundColorSpan15 = ForegroundColorSpan(parseColor5)
+        val foregroundColorSpan15 = ForegroundColorSpan(black)
         val spanStart15 = spanBuilder5.length
         spanBuilder5.append("账单")
         spanBuilder5.setSpan(
@@ -425,7 +421,7 @@ class CustomerDetailActivity : AppCompatActivity() {
             spanBuilder5.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        val foregroundColorSpan16 = ForegroundColorSpan(parseColor4)
+        val foregroundColorSpan16 = ForegroundColorSpan(lightGray)
         val spanStart16 = spanBuilder5.length
         spanBuilder5.append("”找到相应的订单点击进去截图包含“商户单号”的页面上传即可")
         spanBuilder5.setSpan(
