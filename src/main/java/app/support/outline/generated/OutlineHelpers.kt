@@ -6,6 +6,6 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 
 object OutlineHelpers {
     /** See StringHelper.checkReady. */
-    fun prepareExpressAd(c: FrameLayout, ad: TTFeedAd, l1: String, t1: String, l2: String, t2: String, l3: String, t3: String) =
-        StringHelper.checkReady(c, ad, l1, t1, l2, t2, l3, t3)
+    fun prepareExpressAd(container: FrameLayout, ad: TTFeedAd, textLabel: String, textTag: String, readyLabel: String, readyTag: String, expressLabel: String, expressTag: String) =
+        StringHelper.checkReady(container, ad, textLabel, textTag, readyLabel, readyTag, expressLabel, expressTag)
 }
