@@ -5,7 +5,7 @@ import android.database.DatabaseErrorHandler
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
-class DatabaseHelper(context: Context?, name: String?, factory: SQLiteDatabase.CursorFactory?, version: Int, errorHandler: DatabaseErrorHandler?) : SQLiteOpenHelper(context, name, null as SQLiteDatabase.CursorFactory?, version, null as DatabaseErrorHandler?) {
+class DatabaseHelper(context: Context?, name: String?, factory: SQLiteDatabase.CursorFactory?, version: Int, errorHandler: DatabaseErrorHandler?) : SQLiteOpenHelper(context, name, null, version, null) {
     override fun onCreate(database: SQLiteDatabase?) {
         // 创建表
         database?.execSQL("create table person(id varchar(64) primary key,name varchar(64))")

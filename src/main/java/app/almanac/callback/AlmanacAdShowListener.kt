@@ -22,9 +22,8 @@ internal class AlmanacAdShowListener(
      */
     override fun onSuccess() {
         //维护广告展示UI相关
-        val layout = fragment.container ?: return
-        layout.visibility = View.VISIBLE
-        val container = fragment.container!!
+        val container = fragment.container ?: return
+        container.visibility = View.VISIBLE
         val feedAd: TTFeedAd? = AdManager.feedAd
         if (feedAd == null) {
             Log.i(

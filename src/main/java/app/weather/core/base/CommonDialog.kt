@@ -40,7 +40,7 @@ abstract class CommonDialog(context: Context?, themeResId: Int) : Dialog(context
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_layout_calendar)
-        val window: Window = (this as CalendarDialog).window!!
+        val window: Window = window!!
         // Zero padding, full width and bottom gravity make the dialog span the screen edges at the
         // bottom.
         window.decorView.setPadding(0, 0, 0, 0)
@@ -58,7 +58,7 @@ abstract class CommonDialog(context: Context?, themeResId: Int) : Dialog(context
         val calendar = Calendar.getInstance()
         calendar.time = date
 
-        val gregorianLunarCalendarView = (this as CalendarDialog).findViewById<GregorianLunarCalendarView>(R.id.calendar_view)
+        val gregorianLunarCalendarView = findViewById<GregorianLunarCalendarView>(R.id.calendar_view)
 
         val  indexColor = gregorianLunarCalendarView.themeColor
         val normalColor = gregorianLunarCalendarView.normalColor
@@ -79,7 +79,7 @@ abstract class CommonDialog(context: Context?, themeResId: Int) : Dialog(context
     public override fun onStart() {
         super.onStart()
 
-        val frameLayout: FrameLayout = (this as CalendarDialog).findViewById(R.id.feed_container)
+        val frameLayout: FrameLayout = findViewById(R.id.feed_container)
         // The host context must be a BDMainActivity, or the cast throws.
         val activity = (this as CalendarDialog).hostContext as BDMainActivity
 
@@ -93,10 +93,10 @@ abstract class CommonDialog(context: Context?, themeResId: Int) : Dialog(context
             FeedAdLoader.loadFeedAd()
         }
 
-        (this as CalendarDialog).findViewById<IndicatorView>(R.id.indicator_view)
+        findViewById<IndicatorView>(R.id.indicator_view)
                 .setOnIndicatorChangedListener { index, like -> (this as CalendarDialog).onThemeToggled(index, like) }
 
-        (this as CalendarDialog).findViewById<TextView>(R.id.tv_button_get_data)
+        findViewById<TextView>(R.id.tv_button_get_data)
                 .setOnClickListener({view -> (this as CalendarDialog).onConfirmClick(view)})
     }
 
