@@ -129,23 +129,23 @@ class BDMainActivity : BaseActivity() {
             adsUtils.showNextAdByIndex()
             viewPager?.setCurrentItem(0, false)
             EventBus.subject.onNext(TabSwitchEvent(0))
-            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,com.kwad.sdk.R.color.white))
-            findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,2131231755))
+            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,R.color.white))
+            findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,R.drawable.tab_selected_bg))
 
-            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
         }
     }
@@ -158,24 +158,24 @@ class BDMainActivity : BaseActivity() {
             // Reordering that list changes what every tab opens.
             viewPager?.setCurrentItem(3, false)
             EventBus.subject.onNext(TabSwitchEvent(1))
-            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,com.kwad.sdk.R.color.white))
-            findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,2131231755))
+            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,R.color.white))
+            findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,R.drawable.tab_selected_bg))
 
-            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
 
-            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
         }
         // This sits outside the selection check, so it is posted one second after every click on
         // tab two, including repeat clicks.
@@ -190,24 +190,24 @@ class BDMainActivity : BaseActivity() {
             adsUtils.showNextAdByIndex()
             EventBus.subject.onNext(TabSwitchEvent(2))
             viewPager?.setCurrentItem(4, false)
-            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,com.kwad.sdk.R.color.white))
-            findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,2131231755))
+            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,R.color.white))
+            findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,R.drawable.tab_selected_bg))
 
-            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
 
-            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
         }
     }
 
@@ -220,24 +220,24 @@ class BDMainActivity : BaseActivity() {
             EventBus.subject.onNext(TabSwitchEvent(6))
 
             viewPager?.setCurrentItem(2, false)
-            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,com.kwad.sdk.R.color.white))
-            findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,2131231755))
+            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,R.color.white))
+            findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,R.drawable.tab_selected_bg))
 
-            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
 
-            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
         }
     }
     fun onTabFiveClick(view: View?) {
@@ -246,24 +246,24 @@ class BDMainActivity : BaseActivity() {
             adsUtils.showNextAdByIndex()
             EventBus.subject.onNext(TabSwitchEvent(5))
             viewPager?.setCurrentItem(1, false)
-            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,com.kwad.sdk.R.color.white))
-            findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,2131231755))
+            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,R.color.white))
+            findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,R.drawable.tab_selected_bg))
 
-            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
 
-            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
         }
     }
     fun onTabFourClick(view: View?) {
@@ -273,24 +273,24 @@ class BDMainActivity : BaseActivity() {
             EventBus.subject.onNext(TabSwitchEvent(3))
 
             viewPager?.setCurrentItem(5, false)
-            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,com.kwad.sdk.R.color.white))
-            findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,2131231755))
+            findViewById<TextView>(R.id.tv_tab_four).setTextColor(ContextCompat.getColor(this,R.color.white))
+            findViewById<TextView>(R.id.tv_tab_four).setBackground(ContextCompat.getDrawable(this,R.drawable.tab_selected_bg))
 
-            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_two).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_two).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_one).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
 
-            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_three).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_five).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
 
-            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,2131099800))
-            findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,2131099849))
+            findViewById<TextView>(R.id.tv_tab_six).setTextColor(ContextCompat.getColor(this,R.color.tab_text_normal))
+            findViewById<TextView>(R.id.tv_tab_six).setBackground(ContextCompat.getDrawable(this,R.color.tab_bg_normal))
         }
     }
 
@@ -416,7 +416,7 @@ class BDMainActivity : BaseActivity() {
 
 
     override fun getLayoutId(): Int {
-        return 2131492917
+        return R.layout.activity_main
     }
 
     /**

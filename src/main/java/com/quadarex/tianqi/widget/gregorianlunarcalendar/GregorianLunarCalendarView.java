@@ -101,7 +101,7 @@ public class GregorianLunarCalendarView extends LinearLayout implements NumberPi
 
     public void setThemeColor(int color) {
         themeColor = color;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             yearPicker.setTextColor(color);
             monthPicker.setTextColor(color);
             dayPicker.setTextColor(color);

@@ -252,44 +252,42 @@ public class SunView extends View {
         this.sunAngle = 0.0f;
         this.mContext = context;
         this.baseOffset = DensityUtil.dp2px(12.0f);
-        // The numeric indexes are positions in R.styleable.SunView and must follow its attribute
-        // order. The radius and textSize defaults are raw pixels, not dp.
+        // The radius and textSize defaults are raw pixels, not dp.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SunView);
-        this.sunColor = obtainStyledAttributes.getColor(0, getContext().getResources().getColor(2131099808));
-        this.textColor = obtainStyledAttributes.getColor(2, getContext().getResources().getColor(2131099783));
-        this.radius = (int) obtainStyledAttributes.getDimension(1, 75.0f);
-        this.textSize = obtainStyledAttributes.getDimension(3, 13.0f);
+        this.sunColor = obtainStyledAttributes.getColor(R.styleable.SunView_svColor, getContext().getResources().getColor(R.color.sun_path));
+        this.textColor = obtainStyledAttributes.getColor(R.styleable.SunView_svTextColor, getContext().getResources().getColor(R.color.sun_text));
+        this.radius = (int) obtainStyledAttributes.getDimension(R.styleable.SunView_svRadius, 75.0f);
+        this.textSize = obtainStyledAttributes.getDimension(R.styleable.SunView_svTextSize, 13.0f);
         // This overrides the default set above. The icon below is chosen once from this value, so
         // changing isDayTime later does not swap the icon.
-        this.isDayTime = obtainStyledAttributes.getBoolean(4, true);
+        this.isDayTime = obtainStyledAttributes.getBoolean(R.styleable.SunView_svTimeIsDay, true);
         obtainStyledAttributes.recycle();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint = paint;
         paint.setColor(this.textColor);
         this.textPaint.setTextSize(this.textSize);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.auxTextPaint = paint2;
-        paint2.setColor(getResources().getColor(2131099694));
+        paint2.setColor(getResources().getColor(R.color.sun_time_text));
         this.auxTextPaint.setTextSize(this.textSize);
         this.auxTextPaint.setTextAlign(Paint.Align.CENTER);
-        Paint paint3 = new Paint(1);
+        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.borderPaint = paint3;
         paint3.setStyle(Paint.Style.STROKE);
         this.borderPaint.setDither(true);
         this.borderPaint.setStrokeWidth(2.0f);
-        this.borderPaint.setColor(this.mContext.getResources().getColor(2131099825));
-        Paint paint4 = new Paint(1);
+        this.borderPaint.setColor(this.mContext.getResources().getColor(R.color.sun_horizon));
+        Paint paint4 = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint = paint4;
-        paint4.setColor(this.mContext.getResources().getColor(2131099707));
+        paint4.setColor(this.mContext.getResources().getColor(R.color.sun_fill));
         this.fillPaint.setStyle(Paint.Style.FILL);
-        Paint paint5 = new Paint(1);
+        Paint paint5 = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bitmapPaint = paint5;
-        paint5.setColor(this.mContext.getResources().getColor(2131099702));
+        paint5.setColor(this.mContext.getResources().getColor(R.color.sun_bitmap));
         this.bitmapPaint.setStyle(Paint.Style.STROKE);
         this.bitmapPaint.setStrokeWidth(3.0f);
-        Paint paint6 = new Paint(1);
+        Paint paint6 = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.sunPathPaint = paint6;
         paint6.setStyle(Paint.Style.STROKE);
         this.sunPathPaint.setColor(this.sunColor);
@@ -297,11 +295,11 @@ public class SunView extends View {
         if (this.isDayTime) {
             Context iconContext = getContext();
             float size = this.iconSize;
-            this.sunIcon = DensityUtil.decodeBitmap(iconContext, 2131624019, size, size);
+            this.sunIcon = DensityUtil.decodeBitmap(iconContext, R.mipmap.ic_sun, size, size);
         } else {
             Context iconContext = getContext();
             float size = this.iconSize;
-            this.sunIcon = DensityUtil.decodeBitmap(iconContext, 2131624016, size, size);
+            this.sunIcon = DensityUtil.decodeBitmap(iconContext, R.mipmap.ic_moon, size, size);
         }
         this.iconSpacing = DensityUtil.dp2px(10.0f);
     }

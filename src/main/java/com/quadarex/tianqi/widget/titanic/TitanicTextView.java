@@ -17,6 +17,8 @@ import android.view.animation.LinearInterpolator;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.quadarex.tianqi.R;
+
 /**
  * TextView whose glyphs are filled with a repeating bitmap pattern that scrolls sideways and
  * drifts up and down while sinking is true. Otherwise the text draws in its plain colour.
@@ -33,7 +35,7 @@ public class TitanicTextView extends AppCompatTextView implements Animatable {
 
     public final void updateShader() {
         if (this.shaderDrawable == null) {
-            this.shaderDrawable = ResourcesCompat.getDrawable(getResources(), 2131231926, null);
+            this.shaderDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.titanic_wave, null);
         }
         int intrinsicWidth = this.shaderDrawable.getIntrinsicWidth();
         int intrinsicHeight = this.shaderDrawable.getIntrinsicHeight();
@@ -70,9 +72,8 @@ public class TitanicTextView extends AppCompatTextView implements Animatable {
             if (this.animatorSet == null) {
                 setSinking(true);
                 ValueAnimator waveAnimator = ValueAnimator.ofInt(new int[]{0, 200});
-                // -1 is ValueAnimator.INFINITE. shiftX runs from 0 to 200 px each second, then
-                // jumps back to 0.
-                waveAnimator.setRepeatCount(-1);
+                // shiftX runs from 0 to 200 px each second, then jumps back to 0.
+                waveAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 waveAnimator.setDuration(1000);
                 waveAnimator.setStartDelay(0);
                 waveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -82,11 +83,11 @@ public class TitanicTextView extends AppCompatTextView implements Animatable {
                         TitanicTextView.this.invalidate();
                     }
                 });
-                // For a 100 px view, shiftY runs from 50 to -50 over 10 s, and repeat mode 2
-                // (REVERSE) brings it back.
+                // For a 100 px view, shiftY runs from 50 to -50 over 10 s, and the REVERSE repeat
+                // mode brings it back.
                 ValueAnimator sinkAnimator = ValueAnimator.ofInt(new int[]{measuredHeight / 2, (-measuredHeight) / 2});
-                sinkAnimator.setRepeatCount(-1);
-                sinkAnimator.setRepeatMode(2);
+                sinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                sinkAnimator.setRepeatMode(ValueAnimator.REVERSE);
                 sinkAnimator.setDuration(10000);
                 sinkAnimator.setStartDelay(0);
                 sinkAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
