@@ -56,7 +56,7 @@ public class SunView extends View {
     public Paint sunPathPaint;
 
     public String sunrise, sunset;
-    public String csunset;
+    public String currentTime;
     public float sunsetHour;
 
     public RectF arcRect;
@@ -129,7 +129,7 @@ public class SunView extends View {
     public void setSunTimes(String sunriseTime, String sunsetTime, String currentTime) {
         this.sunrise = sunriseTime;
         this.sunset = sunsetTime;
-        this.csunset = currentTime;
+        this.currentTime = currentTime;
         String[] currentParts = currentTime.split(":");
         String[] sunriseParts = sunriseTime.split(":");
         String[] sunsetParts = sunsetTime.split(":");
@@ -150,15 +150,15 @@ public class SunView extends View {
         if (this.isDayTime) {
             float hour = this.sunsetHour;
             if (currentHour > hour) {
-                this.csunset = sunsetTime;
+                this.currentTime = sunsetTime;
             } else if (currentHour == hour && currentMinute >= sunsetMinute) {
-                this.csunset = sunsetTime;
+                this.currentTime = sunsetTime;
             }
         }
         this.dayLength = getMinutesBetween(this.sunrise, this.sunset, false);
         // A current time before sunrise fails the window check and yields 0, which leaves the icon
         // at the rise end.
-        this.partLength = getMinutesBetween(this.sunrise, this.csunset, true);
+        this.partLength = getMinutesBetween(this.sunrise, this.currentTime, true);
         // Locale.US keeps '.' as the decimal separator, so Float.parseFloat can read the text
         // back. The zero check avoids NaN. For example, 352 of 705 minutes is 0.4993, which rounds
         // to 0.50.
@@ -253,43 +253,37 @@ public class SunView extends View {
         this.mContext = context;
         this.baseOffset = DensityUtil.dp2px(12.0f);
         // The radius and textSize defaults are raw pixels, not dp.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SunView);
-        this.sunColor = obtainStyledAttributes.getColor(R.styleable.SunView_svColor, getContext().getResources().getColor(R.color.sun_path));
-        this.textColor = obtainStyledAttributes.getColor(R.styleable.SunView_svTextColor, getContext().getResources().getColor(R.color.sun_text));
-        this.radius = (int) obtainStyledAttributes.getDimension(R.styleable.SunView_svRadius, 75.0f);
-        this.textSize = obtainStyledAttributes.getDimension(R.styleable.SunView_svTextSize, 13.0f);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.SunView);
+        this.sunColor = typedArray.getColor(R.styleable.SunView_svColor, getContext().getResources().getColor(R.color.sun_path));
+        this.textColor = typedArray.getColor(R.styleable.SunView_svTextColor, getContext().getResources().getColor(R.color.sun_text));
+        this.radius = (int) typedArray.getDimension(R.styleable.SunView_svRadius, 75.0f);
+        this.textSize = typedArray.getDimension(R.styleable.SunView_svTextSize, 13.0f);
         // This overrides the default set above. The icon below is chosen once from this value, so
         // changing isDayTime later does not swap the icon.
-        this.isDayTime = obtainStyledAttributes.getBoolean(R.styleable.SunView_svTimeIsDay, true);
-        obtainStyledAttributes.recycle();
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.textPaint = paint;
-        paint.setColor(this.textColor);
+        this.isDayTime = typedArray.getBoolean(R.styleable.SunView_svTimeIsDay, true);
+        typedArray.recycle();
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint.setColor(this.textColor);
         this.textPaint.setTextSize(this.textSize);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
-        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.auxTextPaint = paint2;
-        paint2.setColor(getResources().getColor(R.color.sun_time_text));
+        this.auxTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.auxTextPaint.setColor(getResources().getColor(R.color.sun_time_text));
         this.auxTextPaint.setTextSize(this.textSize);
         this.auxTextPaint.setTextAlign(Paint.Align.CENTER);
-        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.borderPaint = paint3;
-        paint3.setStyle(Paint.Style.STROKE);
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setDither(true);
         this.borderPaint.setStrokeWidth(2.0f);
         this.borderPaint.setColor(this.mContext.getResources().getColor(R.color.sun_horizon));
-        Paint paint4 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.fillPaint = paint4;
-        paint4.setColor(this.mContext.getResources().getColor(R.color.sun_fill));
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.fillPaint.setColor(this.mContext.getResources().getColor(R.color.sun_fill));
         this.fillPaint.setStyle(Paint.Style.FILL);
-        Paint paint5 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.bitmapPaint = paint5;
-        paint5.setColor(this.mContext.getResources().getColor(R.color.sun_bitmap));
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.bitmapPaint.setColor(this.mContext.getResources().getColor(R.color.sun_bitmap));
         this.bitmapPaint.setStyle(Paint.Style.STROKE);
         this.bitmapPaint.setStrokeWidth(3.0f);
-        Paint paint6 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.sunPathPaint = paint6;
-        paint6.setStyle(Paint.Style.STROKE);
+        this.sunPathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.sunPathPaint.setStyle(Paint.Style.STROKE);
         this.sunPathPaint.setColor(this.sunColor);
         this.iconSize = DensityUtil.dp2px(18.0f);
         if (this.isDayTime) {

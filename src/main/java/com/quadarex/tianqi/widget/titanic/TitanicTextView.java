@@ -41,14 +41,14 @@ public class TitanicTextView extends AppCompatTextView implements Animatable {
         int intrinsicHeight = this.shaderDrawable.getIntrinsicHeight();
         // The drawable must have a positive intrinsic size, or createBitmap throws. Filling with
         // the text colour first makes transparent parts of the pattern show that colour.
-        Bitmap createBitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap patternBitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(patternBitmap);
         canvas.drawColor(getCurrentTextColor());
         this.shaderDrawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
         this.shaderDrawable.draw(canvas);
         // REPEAT tiles the pattern across any text width. CLAMP extends its edge rows above and
         // below.
-        this.textShader = new BitmapShader(createBitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
+        this.textShader = new BitmapShader(patternBitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
         getPaint().setShader(this.textShader);
         // This centres the pattern vertically. getHeight() is 0 before layout, so onSizeChanged
         // calls this again.
