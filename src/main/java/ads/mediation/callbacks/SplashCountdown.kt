@@ -62,8 +62,8 @@ abstract class SplashCountdown(val countdownSeconds: Long) : Countdown {
                         // Both load flags are reset to 0, meaning pending, before the requests, so
                         // their callbacks can record the outcome.
                         activity.adFinished = false
-                        activity.kpLoadIsSuccess1 = 0
-                        activity.kpLoadIsSuccess2 = 0
+                        activity.splashOneLoadState = 0
+                        activity.splashTwoLoadState = 0
                         Log.d(activity.logTag, "SplashOneActivity 加载开屏: ")
                         val splashListener = SplashLoadListener(activity)
                         // The loader's static activity and listener are set first, because
@@ -156,7 +156,7 @@ abstract class SplashCountdown(val countdownSeconds: Long) : Countdown {
                         } else {
                             // 2 marks the second slot as not requested, so the show check below
                             // does not wait for it.
-                            activity.kpLoadIsSuccess2 = 2
+                            activity.splashTwoLoadState = 2
                         }
                     }
                 }
@@ -166,7 +166,7 @@ abstract class SplashCountdown(val countdownSeconds: Long) : Countdown {
                     // adChecked stays false.
                     if (cd <= 6) {
                         if (!(AdSwitch.isAdRestricted() && !AppConfig.showAd)) {
-                            if (activity.kpLoadIsSuccess1 == 0 || activity.kpLoadIsSuccess2 == 0) {
+                            if (activity.splashOneLoadState == 0 || activity.splashTwoLoadState == 0) {
                                 if (cd == 1L) {
                                     activity.showSplashAd()
                                 }

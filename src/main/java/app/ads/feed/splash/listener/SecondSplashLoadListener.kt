@@ -6,10 +6,10 @@ import com.quadarex.tianqi.view.activity.BDSplashActivity
 /** Records the outcome of splash ad 2 for the countdown: 1 loaded, 2 failed. */
 class SecondSplashLoadListener(private val activity: BDSplashActivity) : SplashTwoLoader.Listener {
     override fun onSuccess() {
-        activity.kpLoadIsSuccess2 = 1
+        activity.splashTwoLoadState = 1
     }
 
     override fun onError() {
-        activity.kpLoadIsSuccess2 = 2
+        activity.splashTwoLoadState = 2
     }
 }

@@ -6,10 +6,10 @@ import com.quadarex.tianqi.view.activity.BDSplashActivity
 /** Records the outcome of splash ad 1 for the countdown: 1 loaded, 2 failed. */
 class SplashLoadListener(private val activity: BDSplashActivity) : SplashOneLoader.Listener {
     override fun onSuccess() {
-        activity.kpLoadIsSuccess1 = 1
+        activity.splashOneLoadState = 1
     }
 
     override fun onError() {
-        activity.kpLoadIsSuccess1 = 2
+        activity.splashOneLoadState = 2
     }
 }

@@ -25,8 +25,8 @@ class BDSplashActivity : AppCompatActivity() {
     var progressMax = 0
     var adFinished = false
     var adChecked = false
-    var kpLoadIsSuccess1 = 0
-    var kpLoadIsSuccess2 = 0
+    var splashOneLoadState = 0
+    var splashTwoLoadState = 0
     var launchPosition = 0
     private val viewCache = SparseArray<View>()
     private var secondShown = false
