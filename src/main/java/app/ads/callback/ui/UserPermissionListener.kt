@@ -15,7 +15,7 @@ class UserPermissionListener(private val activity: BDMainActivity) : UserPermiss
         loadingDialog.show()
         // The add-city screen opens only from this callback; the loading dialog is handed over
         // with it.
-        activity.adsUtils.playRewardWithDialog(loadingDialog) {
+        activity.adPreloader.playRewardWithDialog(loadingDialog) {
             BDAddCityActivity.startActivity(activity, true)
         }
     }

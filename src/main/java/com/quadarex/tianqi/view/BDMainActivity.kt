@@ -59,7 +59,7 @@ class BDMainActivity : BaseActivity() {
 
 
     private var bottomNav: BottomNavigationView? = null
-    lateinit var adsUtils:AdPreloader
+    lateinit var adPreloader:AdPreloader
 
     private var viewPager: ViewPager? = null
     private val fragments = ArrayList<Fragment>()
@@ -90,8 +90,8 @@ class BDMainActivity : BaseActivity() {
                 return
             }
 
-            val exitDialog = UserPermissionDialog(activity)
-            (exitDialog).setListener(UserPermissionListener(activity))
+            val permissionDialog = UserPermissionDialog(activity)
+            permissionDialog.setListener(UserPermissionListener(activity))
 
             val popupInfo = OooOO0().apply {
                 OooOOOO = false
@@ -100,9 +100,9 @@ class BDMainActivity : BaseActivity() {
                 OooO0O0 = false
             }
 
-            exitDialog.popupInfo = popupInfo
-            exitDialog.show()
-            activity.userPermissionPopup = exitDialog
+            permissionDialog.popupInfo = popupInfo
+            permissionDialog.show()
+            activity.userPermissionPopup = permissionDialog
         }
     }
 
@@ -126,7 +126,7 @@ class BDMainActivity : BaseActivity() {
     fun onTabOneClick(view: View?) {
         if (selectedTab != 1) {
             selectedTab = 1
-            adsUtils.showNextAdByIndex()
+            adPreloader.showNextAdByIndex()
             viewPager?.setCurrentItem(0, false)
             EventBus.subject.onNext(TabSwitchEvent(0))
             findViewById<TextView>(R.id.tv_tab_one).setTextColor(ContextCompat.getColor(this,R.color.white))
@@ -153,7 +153,7 @@ class BDMainActivity : BaseActivity() {
     fun onTabTwoClick(view: View?) {
         if (selectedTab != 2) {
             selectedTab = 2
-            adsUtils.showNextAdByIndex()
+            adPreloader.showNextAdByIndex()
             // Page 3 is BDCalendarFragment in the order fragments are added in initView.
             // Reordering that list changes what every tab opens.
             viewPager?.setCurrentItem(3, false)
@@ -187,7 +187,7 @@ class BDMainActivity : BaseActivity() {
     fun onTabThreeClick(view: View?) {
         if (selectedTab != 3) {
             selectedTab = 3
-            adsUtils.showNextAdByIndex()
+            adPreloader.showNextAdByIndex()
             EventBus.subject.onNext(TabSwitchEvent(2))
             viewPager?.setCurrentItem(4, false)
             findViewById<TextView>(R.id.tv_tab_three).setTextColor(ContextCompat.getColor(this,R.color.white))
@@ -214,7 +214,7 @@ class BDMainActivity : BaseActivity() {
     fun onTabSixClick(view: View?) {
         if (selectedTab != 6) {
             selectedTab = 6
-            adsUtils.showNextAdByIndex()
+            adPreloader.showNextAdByIndex()
             // Tabs five and six send events 5 and 6, not the next free number 4. Listeners must
             // not read the event number as a page index.
             EventBus.subject.onNext(TabSwitchEvent(6))
@@ -243,7 +243,7 @@ class BDMainActivity : BaseActivity() {
     fun onTabFiveClick(view: View?) {
         if (selectedTab != 5) {
             selectedTab = 5
-            adsUtils.showNextAdByIndex()
+            adPreloader.showNextAdByIndex()
             EventBus.subject.onNext(TabSwitchEvent(5))
             viewPager?.setCurrentItem(1, false)
             findViewById<TextView>(R.id.tv_tab_five).setTextColor(ContextCompat.getColor(this,R.color.white))
@@ -269,7 +269,7 @@ class BDMainActivity : BaseActivity() {
     fun onTabFourClick(view: View?) {
         if (selectedTab != 4) {
             selectedTab = 4
-            adsUtils.showNextAdByIndex()
+            adPreloader.showNextAdByIndex()
             EventBus.subject.onNext(TabSwitchEvent(3))
 
             viewPager?.setCurrentItem(5, false)
@@ -335,9 +335,9 @@ class BDMainActivity : BaseActivity() {
             idTv.text = AppSettings.getRiseId()
         }
 
-        // The tab handlers call adsUtils, a lateinit field. It is assigned here, before the click
+        // The tab handlers call adPreloader, a lateinit field. It is assigned here, before the click
         // listeners below are attached.
-        adsUtils = AdPreloader("MainActivity", this)
+        adPreloader = AdPreloader("MainActivity", this)
 
         fragments.add(BDWeatherFragment())
         fragments.add(BD40DayWeatherFragment())
@@ -374,12 +374,6 @@ class BDMainActivity : BaseActivity() {
                         Log.w(TAG, "onPageSelected: index $position out of bottomNav range (size=$size), skipping selection")
                     }
                 }
-
-
-
-
-                val channel = AppConfig.appName?.uppercase(Locale.ROOT)
-
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -497,7 +491,7 @@ class BDMainActivity : BaseActivity() {
                     }
 
                     val exitDialog = RTExitDialogPopup(this)
-                    (exitDialog).setListener(ExitDialogListener(this))
+                    exitDialog.setListener(ExitDialogListener(this))
 
                     val popupInfo = OooOO0().apply {
                         OooOOOO = false
@@ -563,7 +557,7 @@ class BDMainActivity : BaseActivity() {
                 }
 
                 // Preload the interstitial ad if it is not ready yet
-                val preloader = adsUtils
+                val preloader = adPreloader
                 // The interstitial is preloaded here only when notifications are enabled. It
                 // reuses the preloader's activity and tag.
                 if (AppConfig.notificationEnabled) {
@@ -579,10 +573,10 @@ class BDMainActivity : BaseActivity() {
                 }
 
                 // Preload the remaining ads
-                adsUtils.preloadFullScreenAd()
-                adsUtils.preloadFeedAd()
-                adsUtils.preloadFullScreenAdOne()
-                adsUtils.preloadRewardVideo()
+                adPreloader.preloadFullScreenAd()
+                adPreloader.preloadFeedAd()
+                adPreloader.preloadFullScreenAdOne()
+                adPreloader.preloadRewardVideo()
             }
         }
     }
