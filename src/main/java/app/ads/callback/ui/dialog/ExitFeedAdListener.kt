@@ -11,7 +11,7 @@ import com.quadarex.tianqi.view.dialog.RTExitDialogPopup
 
 class ExitFeedAdListener(private val popup: RTExitDialogPopup, private val context: Context?) : FeedAdLoader.LoadCallback {
     override fun onSuccess() {
-        popup.feed_container_exit_dialog?.let {
+        popup.feedContainer?.let {
             // context must be a BDMainActivity; the cast throws otherwise, and it runs before the
             // ad null check.
             val activity = context as BDMainActivity

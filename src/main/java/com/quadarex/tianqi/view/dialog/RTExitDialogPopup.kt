@@ -17,7 +17,7 @@ class RTExitDialogPopup(private val activity: BDMainActivity) : CenterPopupView(
         fun onExitConfirmed()
     }
 
-    var feed_container_exit_dialog: FrameLayout? = null
+    var feedContainer: FrameLayout? = null
     private var listener: Listener? = null
 
     fun setListener(listener: Listener) {
@@ -27,7 +27,7 @@ class RTExitDialogPopup(private val activity: BDMainActivity) : CenterPopupView(
     override fun getImplLayoutId(): Int = R.layout.popup_exit_dialog
 
     override fun OooOOOO() {
-        feed_container_exit_dialog = findViewById(R.id.feed_container_exit_dialog)
+        feedContainer = findViewById(R.id.feed_container_exit_dialog)
         findViewById<TextView>(R.id.tv_exit_cancel).setOnClickListener {
             dismiss()
             listener?.cancel()
