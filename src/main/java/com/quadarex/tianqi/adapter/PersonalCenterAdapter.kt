@@ -19,16 +19,16 @@ class PersonalCenterAdapter(context: Context, layoutId: Int, data: List<*>) :
         holder.setImageResource(R.id.iv_icon, data.getIcon())
         val name = data.getName()
         holder.getView<TextView>(R.id.tv_name).setText(name)
-        val switchCompat = holder.getView<ImageView>(R.id.isShowReal)
+        val toggleIcon = holder.getView<ImageView>(R.id.isShowReal)
         // getName() is a string resource id. Only the row whose resolved name equals R.string.post
         // gets the selectable eye toggle; every other row shows bt_open.
         if (getContext().getString(data.getName()) == getContext().getString(R.string.post)) {
             holder.setImageResource(R.id.isShowReal, data.getIcon())
-            switchCompat.setImageResource(R.drawable.ic_show)
-            switchCompat.setSelected(true)
-            switchCompat.setOnClickListener(ToggleSelectListener(switchCompat))
+            toggleIcon.setImageResource(R.drawable.ic_show)
+            toggleIcon.setSelected(true)
+            toggleIcon.setOnClickListener(ToggleSelectListener(toggleIcon))
         } else {
-            switchCompat.setImageResource(R.mipmap.bt_open)
+            toggleIcon.setImageResource(R.mipmap.bt_open)
         }
     }
 }

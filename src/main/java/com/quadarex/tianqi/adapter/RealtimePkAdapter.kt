@@ -52,7 +52,7 @@ class RealtimePkAdapter(
 
         // 标题
          //晴：title="晴"   雨：title="雨"   风：title="风"
-        val str = when (item.type) {
+        val typeTitle = when (item.type) {
             "sunny" -> "晴"
             "rainy" -> "雨"
             else -> "风"
@@ -61,7 +61,7 @@ class RealtimePkAdapter(
         (vh.typeOval.background?.mutate() as? GradientDrawable)?.setColor(colorInt)
         // The as? cast skips the tint when the background is not a GradientDrawable. Any type
         // other than "sunny" or "rainy" is styled as breezy.
-        vh.typeTag.text = str
+        vh.typeTag.text = typeTitle
 
         // 背景
         (vh.supportCard.background?.mutate() as? GradientDrawable)?.apply {
@@ -72,7 +72,7 @@ class RealtimePkAdapter(
 
         // 图标
         //晴：晴图标  其他：雨图标
-        val drawable = when (item.type) {
+        val iconRes = when (item.type) {
             "sunny" -> R.drawable.ic_weather_sun
             else -> R.drawable.ic_weather_rain
         }
@@ -81,12 +81,12 @@ class RealtimePkAdapter(
         if (item.iconUrl.isNullOrEmpty()) {
             // A null or empty URL shows the local type icon. A remote load uses the same icon as
             // placeholder and on error.
-            vh.icon.setImageResource(drawable)
+            vh.icon.setImageResource(iconRes)
         } else {
             Glide.with(context)
                 .load(item.iconUrl)
-                .placeholder(drawable)
-                .error(drawable)
+                .placeholder(iconRes)
+                .error(iconRes)
                 .dontAnimate()
                 .into(vh.icon)
         }

@@ -39,13 +39,13 @@ class SearchAdapter(
         val cityBean = data[position]
 
         val cityName = cityBean.cityName ?: ""
-        val fatherName = cityBean.parentCity
+        val parentName = cityBean.parentCity
 
         if (!TextUtils.isEmpty(cityName)) {
             // Shows "city-parent" unless both names are equal, in which case the name appears
             // once.
-            if (cityName != fatherName) {
-                myViewHolder.cityText.text = "$cityName-$fatherName"
+            if (cityName != parentName) {
+                myViewHolder.cityText.text = "$cityName-$parentName"
             } else {
                 myViewHolder.cityText.text = cityName
             }

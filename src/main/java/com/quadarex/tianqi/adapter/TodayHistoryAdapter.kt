@@ -16,13 +16,13 @@ import ads.feed.mediation.FeedAdState
  * showAd defaults to false, and the ad slot is left untouched when it stays off.
  */
 class TodayHistoryAdapter(
-    i: Int,
-    mutableList: List<BDTodayHistoryBean.ResultDTO>?,
+    layoutResId: Int,
+    data: List<BDTodayHistoryBean.ResultDTO>?,
     val activity: Activity,
     showAd: Boolean = false
 ) : BaseQuickAdapter<BDTodayHistoryBean.ResultDTO, BaseViewHolder>(
-    i,
-    mutableList as MutableList<BDTodayHistoryBean.ResultDTO>?
+    layoutResId,
+    data as MutableList<BDTodayHistoryBean.ResultDTO>?
 ) {
 
     private var showAd = false
@@ -32,7 +32,7 @@ class TodayHistoryAdapter(
     }
 
     override fun convert(baseViewHolder: BaseViewHolder, item: BDTodayHistoryBean.ResultDTO) {
-        val dateStr = item?.date
+        val dateStr = item.date
         // Keeps the text up to "年", e.g. "1949年10月1日" gives "1949年". A date without "年" is shown
         // whole.
         val dateSplit = dateStr?.split("年")
@@ -52,9 +52,7 @@ class TodayHistoryAdapter(
                 // When notifications are disabled the container is visible but empty. Each bind of
                 // row 2 replaces the shared renderer and activity before show().
                 if (AppConfig.notificationEnabled) {
-                    FeedAdState.listener = activity.let { activity ->
-                        FeedAdRenderer(adLl, activity)
-                    }
+                    FeedAdState.listener = FeedAdRenderer(adLl, activity)
                     FeedAdState.activity = activity
                     FeedAdState.show()
                 }
@@ -62,7 +60,7 @@ class TodayHistoryAdapter(
                 adLl.visibility = View.GONE
             }
         }
-        baseViewHolder.getView<TextView>(R.id.tv_date).text = item?.title
+        baseViewHolder.getView<TextView>(R.id.tv_date).text = item.title
 
     }
 }
