@@ -215,11 +215,10 @@ class BDAlmanacPkFragment : BaseFragment() {
 // ✅ 恢复投票按钮状态
         updateVoteButtons(if (selected == "sunny" || selected == "rainy") selected else null)
 // :white_check_mark: 初始化稳定演化数据
-        val sp = SharedPrefs.getInstance()
-        var left = sp.getInt2(KEY_VOTE_LEFT)
-        var right = sp.getInt2(KEY_VOTE_RIGHT)
-        var prevLeft = sp.getInt2(KEY_LEFT_PREV)
-        var prevRight = sp.getInt2(KEY_RIGHT_PREV)
+        var left = prefs.getInt2(KEY_VOTE_LEFT)
+        var right = prefs.getInt2(KEY_VOTE_RIGHT)
+        var prevLeft = prefs.getInt2(KEY_LEFT_PREV)
+        var prevRight = prefs.getInt2(KEY_RIGHT_PREV)
 
         // Negative stored counts are clamped to 0. A negative previous value falls back to the
         // current count, while 0 is kept as a real floor.
@@ -239,11 +238,10 @@ class BDAlmanacPkFragment : BaseFragment() {
         }
         // The result is stored as the new floor, so each open raises the baseline that the next
         // open compares against.
-        sp.putInt(KEY_RIGHT_PREV, newRight)
-        sp.putInt(KEY_LEFT_PREV, newLeft)
+        prefs.putInt(KEY_RIGHT_PREV, newRight)
+        prefs.putInt(KEY_LEFT_PREV, newLeft)
         // :seedling: 初始化图表数据
-        val prefs2 = SharedPrefs.getInstance()
-        val barsJson = prefs2.getString2(KEY_BARS)
+        val barsJson = prefs.getString2(KEY_BARS)
 
         if (TextUtils.isEmpty(barsJson)) {
             for (i in cityLabels.indices) {
@@ -270,7 +268,7 @@ class BDAlmanacPkFragment : BaseFragment() {
 
 // :twisted_rightwards_arrows: 距上次打开较久时让柱状图数据增长
         val now = System.currentTimeMillis()
-        val lastOpen = prefs2.getLong2(KEY_LAST_OPEN)
+        val lastOpen = prefs.getLong2(KEY_LAST_OPEN)
         val diff = now - lastOpen
 
         // After more than 60 000 ms since the last open, each bar grows by 10–20%, truncated. A
@@ -285,7 +283,7 @@ class BDAlmanacPkFragment : BaseFragment() {
 
         // The timestamp is rewritten on every open, so growth needs a gap of over a minute since
         // the previous open, not since the last growth.
-        prefs2.putLong(KEY_LAST_OPEN, now)
+        prefs.putLong(KEY_LAST_OPEN, now)
 
         // RecyclerView
         adapter = RealtimePkAdapter(VoteItemClickHandler(this))
@@ -536,8 +534,8 @@ class BDAlmanacPkFragment : BaseFragment() {
         if (sp.getInt2("pk_city_${cityId}_inited") == 0 || sunny + rainy == 0) {
             val total = Random.nextInt(400, 801)
 
-            var value1 = Random.nextDouble(0.3, 0.7)
-            sunny = (total * value1).toInt()
+            val sunnyShare = Random.nextDouble(0.3, 0.7)
+            sunny = (total * sunnyShare).toInt()
             rainy = total - sunny
 
             saveCityVotes(cityId, sunny, rainy)
