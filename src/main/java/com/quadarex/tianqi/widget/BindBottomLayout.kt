@@ -69,8 +69,7 @@ class BindBottomLayout @JvmOverloads constructor(
         // Example: a 2400 px screen whose first five children total 1800 px with margins leaves a
         // 600 px gap. When the content is taller than the screen this goes negative and no gap is
         // added.
-        val mRemainingHeight = AppUtils.getScreenHeight(context) - otherViewHeight
-        mRemainingMarginTop = mRemainingHeight
+        mRemainingMarginTop = AppUtils.getScreenHeight(context) - otherViewHeight
         if (mRemainingMarginTop > 0) {
             mTotalHeight += mRemainingMarginTop
         }

@@ -24,7 +24,7 @@ class FortuneConstellationPopup(context: Context) : CenterPopupView(context) {
     private var constellations: ArrayList<BDFortuneDesInfoBean>? = null
     private var adapter: FortuneConstellationAdapter? = null
     private var recyclerView: RecyclerView? = null
-    private var frameLayout: FrameLayout? = null
+    private var adContainer: FrameLayout? = null
     private var listener: SelectionListener? = null
 
     override fun getImplLayoutId(): Int {
@@ -60,9 +60,8 @@ class FortuneConstellationPopup(context: Context) : CenterPopupView(context) {
         }
 
         recyclerView = findViewById<View>(R.id.recyclerViewData) as RecyclerView
-        frameLayout = findViewById<View>(R.id.frame_layout_ad) as FrameLayout
+        adContainer = findViewById<View>(R.id.frame_layout_ad) as FrameLayout
         recyclerView?.addItemDecoration(GridRec(30))
-        val context = context
         // Two columns, so the twelve signs fill six rows.
         val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(context, 2)
         recyclerView?.setLayoutManager(layoutManager)

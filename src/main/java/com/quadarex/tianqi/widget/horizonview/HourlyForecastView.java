@@ -126,8 +126,8 @@ public class HourlyForecastView extends View implements ScrollCallback {
         //间隔,可以到到虚线的效果
         int dp4 = DensityUtil.dpToPx(4);
         // A repeating pattern of a 4dp dash and a 4dp gap.
-        DashPathEffect pathEffect2 = new DashPathEffect(new float[]{dp4, dp4, dp4, dp4}, 0);
-        dashPaint.setPathEffect(pathEffect2);
+        DashPathEffect dashEffect = new DashPathEffect(new float[]{dp4, dp4, dp4, dp4}, 0);
+        dashPaint.setPathEffect(dashEffect);
         dashPaint.setStrokeWidth(DensityUtil.dpToPx(1));
         dashPaint.setStyle(Paint.Style.STROKE);
 
