@@ -100,24 +100,24 @@ class PkBarChartView @JvmOverloads constructor(
         val barWidth = slotWidth / 3f
         canvas.drawLine(left, bottom, right, bottom, gridPaint)
         labels.forEachIndexed { index, label ->
-            val centerX = barStartX + slotWidth * index
-            val leftBarRect = centerX
+            val slotLeft = barStartX + slotWidth * index
+            val leftBarX = slotLeft
             // bars must hold at least labels.size entries. A bar's height is value / maxValue of
             // chartHeight.
             val leftBarTop = bottom - (bars[index].left / maxValue) * chartHeight
-            canvas.drawRoundRect(leftBarRect, leftBarTop, leftBarRect + barWidth, bottom, 12f, 12f, primaryPaint)
-            val rightBarRect = centerX + barWidth * 2
+            canvas.drawRoundRect(leftBarX, leftBarTop, leftBarX + barWidth, bottom, 12f, 12f, primaryPaint)
+            val rightBarX = slotLeft + barWidth * 2
             val rightBarTop = bottom - (bars[index].right / maxValue) * chartHeight
-            canvas.drawRoundRect(rightBarRect, rightBarTop, rightBarRect + barWidth, bottom, 12f, 12f, accentPaint)
-            canvas.drawText(label, centerX + slotWidth / 2f - labelPaint.measureText(label) / 2f, height - vertical, labelPaint)
+            canvas.drawRoundRect(rightBarX, rightBarTop, rightBarX + barWidth, bottom, 12f, 12f, accentPaint)
+            canvas.drawText(label, slotLeft + slotWidth / 2f - labelPaint.measureText(label) / 2f, height - vertical, labelPaint)
             if (showValues || index == selectedIndex) {
                 val leftText = bars[index].left.toInt().toString()
                 val rightText = bars[index].right.toInt().toString()
                 val leftTextWidth = valuePaint.measureText(leftText)
                 val rightTextWidth = valuePaint.measureText(rightText)
                 // Values are drawn 8 px above the top of their own bar.
-                canvas.drawText(leftText, centerX + barWidth / 2f - leftTextWidth / 2f, leftBarTop - 8f, valuePaint)
-                canvas.drawText(rightText, rightBarRect + barWidth / 2f - rightTextWidth / 2f, rightBarTop - 8f, valuePaint)
+                canvas.drawText(leftText, slotLeft + barWidth / 2f - leftTextWidth / 2f, leftBarTop - 8f, valuePaint)
+                canvas.drawText(rightText, rightBarX + barWidth / 2f - rightTextWidth / 2f, rightBarTop - 8f, valuePaint)
             }
         }
     }

@@ -212,13 +212,13 @@ public class HourlyForecastView extends View implements ScrollCallback {
             int xLeft = keyIndexes.get(j) * itemWidth + paddingLeft;
             int xRight = keyIndexes.get(j + 1) * itemWidth + paddingLeft;
             boolean isOutsideLeft = xLeft <= offsetX || xLeft >= offsetX + screenWidth;
-            boolean isOutRight = xRight <= offsetX || xRight >= offsetX + screenWidth;
+            boolean isOutsideRight = xRight <= offsetX || xRight >= offsetX + screenWidth;
             float xCenter;
-            if (!isOutsideLeft && !isOutRight) {
+            if (!isOutsideLeft && !isOutsideRight) {
                 xCenter = (xLeft + xRight) / 2f;
-            } else if (isOutsideLeft && !isOutRight) {
+            } else if (isOutsideLeft && !isOutsideRight) {
                 xCenter = (offsetX + xRight) / 2f;
-            } else if (isOutsideLeft && isOutRight) {
+            } else if (isOutsideLeft && isOutsideRight) {
                 // Both ends are outside the window, so the icon is drawn only when the segment
                 // spans the whole window; otherwise the segment is fully off-screen and skipped.
                 if (xRight >= (offsetX + screenWidth) && xLeft <= (offsetX + screenWidth)) {
