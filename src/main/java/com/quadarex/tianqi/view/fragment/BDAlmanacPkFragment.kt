@@ -506,10 +506,10 @@ class BDAlmanacPkFragment : BaseFragment() {
     private fun pulseButton(button: Button?) {
         if (button == null) return
 
-        val scaleDown = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 0.92f, 1f)
+        val scaleDownX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 0.92f, 1f)
         val scaleDownY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 0.92f, 1f)
 
-        ObjectAnimator.ofPropertyValuesHolder(button, scaleDown, scaleDownY)
+        ObjectAnimator.ofPropertyValuesHolder(button, scaleDownX, scaleDownY)
             .apply {
                 duration = 160
                 start()
@@ -658,7 +658,7 @@ class BDAlmanacPkFragment : BaseFragment() {
     }
 
 
-    private fun resetRowsText(alpha: Boolean) {
+    private fun resetRowsText(dimmed: Boolean) {
         val ll = rowContainer ?: return
         for (i in 0 until ll.childCount) {
             val row = ll.getChildAt(i)
@@ -667,14 +667,14 @@ class BDAlmanacPkFragment : BaseFragment() {
                 tv?.text = "—"
             }
         }
-        setRowsAlpha(alpha)
+        setRowsAlpha(dimmed)
     }
 
 
-    private fun setRowsAlpha(alpha: Boolean) {
+    private fun setRowsAlpha(dimmed: Boolean) {
         val ll = rowContainer ?: return
         // true dims rows to 0.5, false restores full opacity.
-        val value = if (alpha) 0.5f else 1f
+        val value = if (dimmed) 0.5f else 1f
         for (i in 0 until ll.childCount) {
             ll.getChildAt(i)?.alpha = value
         }
