@@ -1,7 +1,7 @@
 package com.quadarex.tianqi.widget
 
 import app.weather.core.click.callback.IndexedCallback
-import app.module.core.listener.PopupLocationListener
+import app.module.core.listener.PopupFeedAdListener
 import ads.feed.mediation.FeedAdState
 import ads.mediation.callbacks.AppConfig
 import ads.mediation.callbacks.ZodiacUtils
@@ -89,7 +89,7 @@ class FortuneConstellationPopup(context: Context) : CenterPopupView(context) {
         if (AppConfig.notificationEnabled) {
             val activity = activity
             if (activity != null) {
-                FeedAdState.listener = PopupLocationListener(this, activity)
+                FeedAdState.listener = PopupFeedAdListener(this, activity)
                 FeedAdState.activity = activity
                 FeedAdState.show()
             }

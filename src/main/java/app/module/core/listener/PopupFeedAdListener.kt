@@ -8,5 +8,5 @@ import com.lxj.xpopup.core.BasePopupView
 import com.quadarex.tianqi.R
 
 /** Renders the popup's feed ad (FeedAdState.ad) into its frame_layout_ad. */
-class PopupLocationListener(popup: BasePopupView, activity: Activity) :
+class PopupFeedAdListener(popup: BasePopupView, activity: Activity) :
     FeedAdState.Callback by FeedAdRenderer(popup.findViewById<FrameLayout>(R.id.frame_layout_ad), activity)
