@@ -2,11 +2,11 @@
 // calls: hands on to the served com.airbnb.android:lottie library.
 package OooOO0O.OooO0OO.OooO00o.o0000Oo;
 
-import OooOO0O.OooO0OO.OooO00o.o0000Oo.o0000oO.OooO0OO;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-/** Reads one value (Lottie's ValueParser). */
+/** Reads one value (Lottie's ValueParser, which the library keeps package-private). */
 public interface o0000oo<T> {
-    T OooO00o(OooO0OO reader, float scale) throws IOException;
+    T OooO00o(JsonReader reader, float scale) throws IOException;
 }

@@ -1,6 +1,6 @@
 package adn.gdt.bridge.util;
 
-import OooOO0O.OooO0OO.OooO00o.o000000O;
+import OooOO0O.OooO0OO.OooO00o.o0000Oo.o00oO0o;
 import OooOO0O.OooO0OO.OooO00o.o0000Oo.o0000oo;
 
 import android.content.Context;
@@ -10,6 +10,18 @@ import android.system.Os;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.parser.ColorParser;
+import com.airbnb.lottie.parser.FloatParser;
+import com.airbnb.lottie.parser.IntegerParser;
+import com.airbnb.lottie.parser.PointFParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
 import com.bytedance.msdk.adapter.gdt.base.config.MediationAdSlotValueSet;
 import com.bytedance.msdk.adapter.gdt.base.proto.AdnAdapterBridgeWrapper;
 
@@ -410,49 +422,49 @@ public class GdtUtils {
         System.arraycopy(target, 0, origin, start, target.length);
     }
 
-    public static <T> List<OooOO0O.OooO0OO.OooO00o.o0000o0.OooO00o<T>> parseList(
-            OooOO0O.OooO0OO.OooO00o.o0000Oo.o0000oO.OooO0OO input,
-            o000000O composition,
+    public static <T> List<Keyframe<T>> parseList(
+            JsonReader input,
+            LottieComposition composition,
             o0000oo<T> parser) throws IOException {
-        return OooOO0O.OooO0OO.OooO00o.o0000Oo.o00oO0o.OooO00o(input, composition, 1, parser, false);
+        return o00oO0o.OooO00o(input, composition, 1, parser, false);
     }
 
-    public static OooOO0O.OooO0OO.OooO00o.o0000OOo.OooOo0.OooO0O0 parseDefaultResult(
-            OooOO0O.OooO0OO.OooO00o.o0000Oo.o0000oO.OooO0OO input,
-            o000000O composition) throws IOException {
+    public static AnimatableFloatValue parseDefaultResult(
+            JsonReader input,
+            LottieComposition composition) throws IOException {
         return parseWithScaleFlag(input, composition, true);
     }
 
-    public static OooOO0O.OooO0OO.OooO00o.o0000OOo.OooOo0.OooO00o parseWrapped(
-            OooOO0O.OooO0OO.OooO00o.o0000Oo.o0000oO.OooO0OO input,
-            o000000O composition) throws IOException {
-        return new OooOO0O.OooO0OO.OooO00o.o0000OOo.OooOo0.OooO00o(
-                parseList(input, composition, OooOO0O.OooO0OO.OooO00o.o0000Oo.OooOO0O_2.OooO00o));
+    public static AnimatableColorValue parseWrapped(
+            JsonReader input,
+            LottieComposition composition) throws IOException {
+        return new AnimatableColorValue(
+                parseList(input, composition, ColorParser.INSTANCE::parse));
     }
 
-    public static OooOO0O.OooO0OO.OooO00o.o0000OOo.OooOo0.OooO0O0 parseWithScaleFlag(
-            OooOO0O.OooO0OO.OooO00o.o0000Oo.o0000oO.OooO0OO input,
-            o000000O composition,
+    public static AnimatableFloatValue parseWithScaleFlag(
+            JsonReader input,
+            LottieComposition composition,
             boolean scale) throws IOException {
-        return new OooOO0O.OooO0OO.OooO00o.o0000OOo.OooOo0.OooO0O0(OooOO0O.OooO0OO.OooO00o.o0000Oo.o00oO0o.OooO00o(input, composition,
-                scale ? OooOO0O.OooO0OO.OooO00o.o0000OoO.o00Oo0.OooO0o0() : 1f,
-                OooOO0O.OooO0OO.OooO00o.o0000Oo.OooOo.OooO00o, false));
+        return new AnimatableFloatValue(o00oO0o.OooO00o(input, composition,
+                scale ? Utils.dpScale() : 1f,
+                FloatParser.INSTANCE::parse, false));
     }
 
-    public static OooOO0O.OooO0OO.OooO00o.o0000OOo.OooOo0.OooO0o parseListVariant(
-            OooOO0O.OooO0OO.OooO00o.o0000Oo.o0000oO.OooO0OO input,
-            o000000O composition) throws IOException {
-        return new OooOO0O.OooO0OO.OooO00o.o0000OOo.OooOo0.OooO0o(
-                parseList(input, composition, OooOO0O.OooO0OO.OooO00o.o0000Oo.o00Oo0.OooO00o));
+    public static AnimatableIntegerValue parseListVariant(
+            JsonReader input,
+            LottieComposition composition) throws IOException {
+        return new AnimatableIntegerValue(
+                parseList(input, composition, IntegerParser.INSTANCE::parse));
     }
 
-    public static OooOO0O.OooO0OO.OooO00o.o0000OOo.OooOo0.OooOO0 parseCompositeValue(
-            OooOO0O.OooO0OO.OooO00o.o0000Oo.o0000oO.OooO0OO input,
-            o000000O composition) throws IOException {
-        return new OooOO0O.OooO0OO.OooO00o.o0000OOo.OooOo0.OooOO0(
-                OooOO0O.OooO0OO.OooO00o.o0000Oo.o00oO0o.OooO00o(input, composition,
-                        OooOO0O.OooO0OO.OooO00o.o0000OoO.o00Oo0.OooO0o0(),
-                        OooOO0O.OooO0OO.OooO00o.o0000Oo.oo0o0Oo.OooO00o, true));
+    public static AnimatablePointValue parseCompositeValue(
+            JsonReader input,
+            LottieComposition composition) throws IOException {
+        return new AnimatablePointValue(
+                o00oO0o.OooO00o(input, composition,
+                        Utils.dpScale(),
+                        PointFParser.INSTANCE::parse, true));
     }
 
     public static String md5HexSimple(byte[] data, boolean isUpper) {
