@@ -9,10 +9,10 @@ import java.util.Map;
 import adn.common.base.internal.AdEventBridge;
 
 public class RewardAdListener implements ADRewardListener{
-    public final BindServiceTask adHolder;
+    public final RewardAdHolder adHolder;
 
-    public RewardAdListener(BindServiceTask builder) {
-        this.adHolder = builder;
+    public RewardAdListener(RewardAdHolder holder) {
+        this.adHolder = holder;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class GdtBridgeTest {
         nativeAd.eventCallback = events::add;
         new NativeAdListener(nativeAd).onADExposed();
         new NativeAdListener(nativeAd).onADClicked();
-        BindServiceTask reward = new BindServiceTask();
+        RewardAdHolder reward = new RewardAdHolder();
         reward.eventCallback = events::add;
         new RewardAdListener(reward).onReward(Collections.singletonMap("amount", 5));
         int[] expected = {60008, 60009, 60004, 60006, 60012, 60009, 60004, 60007};
