@@ -36,7 +36,7 @@ class AdPreloader(
     // ===================== 预加载函数 =====================
 
     fun preloadFullScreenAd() {
-        // Nothing is set or loaded unless isActionMode is on. A null activity does not stop the
+        // Nothing is set or loaded unless notificationEnabled is on. A null activity does not stop the
         // preload, unlike preloadRewardVideo and preloadFeedAd.
         if (!AppConfig.notificationEnabled) return
         val listener = object : FullScreenAdHolder.Listener {
@@ -95,7 +95,7 @@ class AdPreloader(
     }
 
     fun preloadRewardVideo() {
-        // The reward preload needs both isActionMode and a non-null activity. Otherwise the holder
+        // The reward preload needs both notificationEnabled and a non-null activity. Otherwise the holder
         // is left untouched.
         if (AppConfig.notificationEnabled && activity != null) {
             val listener = object : RewardAdHolder.Callback {
@@ -146,7 +146,7 @@ class AdPreloader(
         // This is a two-slot rotation. Slot 0 shows GroMoreFullScreenAds if ready, otherwise
         // starts its load, and then preloads FullScreenAdHolder2 for the next call. Slot 1 shows
         // FullScreenAdHolder2 and preloads GroMoreFullScreenAds. Any other index shows nothing.
-        when (AppConfig.currentCityIndex) {
+        when (AppConfig.fullScreenAdSlot) {
             0 -> {
                 if (AppConfig.notificationEnabled) {
                     val listener = object : GroMoreFullScreenAds.AdListener {
@@ -230,11 +230,11 @@ class AdPreloader(
 
         }
 
-        // The index advances even when nothing was shown, because isActionMode was off or the ad
+        // The index advances even when nothing was shown, because notificationEnabled was off or the ad
         // was not ready, so the next call moves to the other slot instead of retrying. Kotlin's %
         // keeps the sign, but any starting value still lands in 0..1 within two calls: 1 -> 0, -1
         // -> 0, 5 -> 0.
-        AppConfig.currentCityIndex = (AppConfig.currentCityIndex + 1) % 2
+        AppConfig.fullScreenAdSlot = (AppConfig.fullScreenAdSlot + 1) % 2
     }
 
     /**
@@ -246,8 +246,8 @@ class AdPreloader(
      * ready there.
      */
     fun showNextAdByIndex() {
-        Log.e("tttt", "当前展示：${AppConfig.selectedIndex}")
-        when (AppConfig.selectedIndex) {
+        Log.e("tttt", "当前展示：${AppConfig.rotatingAdSlot}")
+        when (AppConfig.rotatingAdSlot) {
             0 -> {
                 if (AppConfig.notificationEnabled) {
                     val listener = object : FullScreenAdHolder5.Listener {
@@ -419,17 +419,17 @@ class AdPreloader(
         }
         // This advances whether or not anything was shown, and it wraps into 0..3 the same way as
         // the two-slot index: 3 -> 0, -1 -> 0.
-        AppConfig.selectedIndex = (AppConfig.selectedIndex + 1) % 4
+        AppConfig.rotatingAdSlot = (AppConfig.rotatingAdSlot + 1) % 4
     }
 
     /**
-     * This alternates between RewardAdHolder (retryCount 0) and RewardAdHolder2 (retryCount 1).
-     * diaLog is dismissed and play() is run on ad close, on video error, or at once when
-     * isActionMode is off or activity is null. A rejected repeat tap, or a not-ready ad that only
+     * This alternates between RewardAdHolder (rewardAdSlot 0) and RewardAdHolder2 (rewardAdSlot 1).
+     * dialog is dismissed and play() is run on ad close, on video error, or at once when
+     * notificationEnabled is off or activity is null. A rejected repeat tap, or a not-ready ad that only
      * starts a load, leaves both untouched in this call.
      */
-    fun playRewardWithDialog(diaLog: LoadingDialog, play: () -> Unit) {
-        when (AppConfig.retryCount) {
+    fun playRewardWithDialog(dialog: LoadingDialog, play: () -> Unit) {
+        when (AppConfig.rewardAdSlot) {
             0 -> {
                 if (AppConfig.notificationEnabled && activity != null) {
                     // 距上次点击不足 4 秒视为重复点击
@@ -450,13 +450,13 @@ class AdPreloader(
                             // Both close and video error end the flow the same way: dismiss the
                             // dialog, then run play().
                             override fun onAdClose() {
-                                diaLog.dismiss()
+                                dialog.dismiss()
                                 play()
                             }
 
                             override fun onVideoError() {
                                 Log.e(tag, "激励 onError")
-                                diaLog.dismiss()
+                                dialog.dismiss()
                                 play()
                             }
 
@@ -499,7 +499,7 @@ class AdPreloader(
                     }
 
                 } else {
-                    diaLog.dismiss()
+                    dialog.dismiss()
                     play()
                 }
             }
@@ -518,13 +518,13 @@ class AdPreloader(
                             override fun onVideoComplete() {}
 
                             override fun onAdClose() {
-                                diaLog.dismiss()
+                                dialog.dismiss()
                                 play()
                             }
 
                             override fun onVideoError() {
                                 Log.e(tag, "激励 onError")
-                                diaLog.dismiss()
+                                dialog.dismiss()
                                 play()
                             }
 
@@ -559,7 +559,7 @@ class AdPreloader(
                     }
 
                 } else {
-                    diaLog.dismiss()
+                    dialog.dismiss()
                     play()
                 }
 
@@ -571,7 +571,7 @@ class AdPreloader(
 
         // The slot flips after every call, including rejected taps, so the next tap uses the other
         // holder. For example, 0 -> 1 and 1 -> 0.
-        AppConfig.retryCount = (AppConfig.retryCount + 1) % 2
+        AppConfig.rewardAdSlot = (AppConfig.rewardAdSlot + 1) % 2
     }
 
 
@@ -579,7 +579,7 @@ class AdPreloader(
      * This is a three-slot rotation keyed on refreshInterval. Slot 0 shows FeedSimpleAdHolder in
      * frameLayout and preloads FeedSimpleAdHolder2. Slot 1 shows FeedSimpleAdHolder2 and preloads
      * FeedSimpleAdHolder3. Slot 2 shows FeedSimpleAdHolder3 and preloads FeedSimpleAdHolder
-     * through preloadFeedAd. Every step needs a non-null activity and isActionMode.
+     * through preloadFeedAd. Every step needs a non-null activity and notificationEnabled.
      */
     fun showFeedAd(frameLayout: FrameLayout) {
         Log.e("tttt", "当前展示：${AppConfig.refreshInterval}")

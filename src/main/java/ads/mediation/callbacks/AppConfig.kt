@@ -29,12 +29,12 @@ object AppConfig {
     var ipAddress: String = "0.0.0.0"
     /** The whois reply (region) for ipAddress, written by IpFetchCallback. */
     var outNetIp: String = ""
-    var currentCityIndex = 0
+    var fullScreenAdSlot = 0
     var locationEnabled = false
     var cityName: String = ""
     var provinceName: String = ""
     var streetName: String = ""
-    var selectedIndex = 0
+    var rotatingAdSlot = 0
     var refreshInterval = 0
     var notificationEnabled = true
     var lastAddress: Address? = null
@@ -46,7 +46,7 @@ object AppConfig {
      */
     var appName: String?
     var permissionGranted = false
-    var retryCount = 0
+    var rewardAdSlot = 0
     var historyList: ArrayList<String?>? = ArrayList()
     /** Whether splash ads show this launch: SplashCountdown sets it from AdSwitch. */
     var showAd = true

@@ -31,7 +31,7 @@ class AdRotationTest {
     @Before
     fun clear() {
         FullScreenAdHolder5.ad = null; FullScreenAdHolder.ad = null; FullScreenAdHolder4.ad = null; FullScreenAdHolder3.ad = null
-        AppConfig.selectedIndex = 0
+        AppConfig.rotatingAdSlot = 0
     }
 
     @After
@@ -50,14 +50,14 @@ class AdRotationTest {
         assertTrue(FullScreenAdHolder.ad!!.mediationManager.isReady)
         assertNull(ShadowDialog.getLatestDialog())
         for ((slot, holderAd) in listOf(1 to { FullScreenAdHolder.ad }, 2 to { FullScreenAdHolder4.ad }, 3 to { FullScreenAdHolder3.ad })) {
-            assertEquals(slot, AppConfig.selectedIndex)
+            assertEquals(slot, AppConfig.rotatingAdSlot)
             tab()
             assertFalse("slot $slot shows its ad", holderAd()!!.mediationManager.isReady)
             val shown = ShadowDialog.getLatestDialog()
             assertTrue(shown.isShowing)
             shown.dismiss()
         }
-        assertEquals(0, AppConfig.selectedIndex)
+        assertEquals(0, AppConfig.rotatingAdSlot)
         assertTrue(SharedPrefs.getInstance().getLong2("chaping_yyn_time") > 0)
         assertTrue(FullScreenAdHolder.ad!!.mediationManager.isReady) // slot 3 preloaded slot 1's ad again
     }
@@ -65,7 +65,7 @@ class AdRotationTest {
     @Test
     fun twoSlotRotationAlternatesItsAds() {
         GroMoreFullScreenAds.ad = null; FullScreenAdHolder2.ad = null
-        AppConfig.currentCityIndex = 0
+        AppConfig.fullScreenAdSlot = 0
         tab(preloader::showNextFullScreenAd) // loads both
         tab(preloader::showNextFullScreenAd)
         assertFalse(FullScreenAdHolder2.ad!!.mediationManager.isReady)
@@ -82,6 +82,6 @@ class AdRotationTest {
         tab()
         assertNull(ShadowDialog.getLatestDialog())
         assertNull(FullScreenAdHolder.ad)
-        assertEquals(2, AppConfig.selectedIndex)
+        assertEquals(2, AppConfig.rotatingAdSlot)
     }
 }

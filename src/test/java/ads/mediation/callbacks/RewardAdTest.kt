@@ -31,7 +31,7 @@ class RewardAdTest {
     @Before
     fun clear() {
         RewardAdHolder.ad = null; RewardAdHolder2.ad = null; RewardAdHolder.videoCallback = null
-        AppConfig.retryCount = 0
+        AppConfig.rewardAdSlot = 0
         AntiRepeatClickUtils.lastClickTime = 0
     }
 
