@@ -10,7 +10,7 @@ import java.util.Calendar
 class CalendarDialog(
     val hostContext: Context?,
     val mLocalDate: String
-) : CommonDialog(hostContext, 2131886406) {
+) : CommonDialog(hostContext, R.style.CalendarDialogTheme) {
 
     interface DateSelectListener {
         fun onDateSelected(selectedDate: String)

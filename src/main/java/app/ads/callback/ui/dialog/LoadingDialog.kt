@@ -10,7 +10,7 @@ class LoadingDialog(mContext: Context, private val text: String) : Dialog(mConte
 
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setContentView(2131492954)
+        setContentView(R.layout.dialog_loading)
         // Back and outside touches cannot close it, so its owner must dismiss it.
         setCancelable(false)
         // This local shadows the property; this.text is the constructor string.
