@@ -6,8 +6,8 @@ import android.util.Log
 import android.widget.ProgressBar
 import app.ads.callback.EmptyAdCallback
 import app.ads.callback.EmptyLoadCallback
-import ads.feed.mediation.AdActionHandler
-import ads.feed.mediation.ExitConfirmDialog
+import ads.feed.mediation.ResumeFullScreenAd
+import ads.feed.mediation.ExitFullScreenAd
 import app.ads.feed.mediation.FirstSplashAdCallback
 import app.ads.feed.mediation.SecondSplashAdCallback
 import app.ads.feed.mediation.SplashOneLoader
@@ -92,34 +92,34 @@ abstract class SplashCountdown(val countdownSeconds: Long) : Countdown {
                         //----------- 头条 预加载广告
                         if (!(AdSwitch.isAdRestricted() && !AppConfig.showAd)) {
                             val adListener = EmptyAdCallback()
-                            AdActionHandler.activity = activity
-                            AdActionHandler.listener = adListener
-                            val ad = AdActionHandler.ad
+                            ResumeFullScreenAd.activity = activity
+                            ResumeFullScreenAd.listener = adListener
+                            val ad = ResumeFullScreenAd.ad
                             // A cached ad counts as ready only if it and its mediationManager
                             // exist and report isReady. A reload happens only when not ready, so a
                             // preloaded ad is kept.
                             val ready = if (ad != null && ad.mediationManager != null) {
-                                AdActionHandler.ad?.mediationManager!!.isReady
+                                ResumeFullScreenAd.ad?.mediationManager!!.isReady
                             } else {
                                 false
                             }
                             // 未就绪时才重新加载
                             if (!ready) {
-                                AdActionHandler.preload()
+                                ResumeFullScreenAd.preload()
                             }
                         }
                         if (!(AdSwitch.isAdRestricted() && !AppConfig.showAd)) {
                             val loadListener = EmptyLoadCallback()
-                            ExitConfirmDialog.activity = activity
-                            ExitConfirmDialog.listener = loadListener
-                            val ad = ExitConfirmDialog.ad
+                            ExitFullScreenAd.activity = activity
+                            ExitFullScreenAd.listener = loadListener
+                            val ad = ExitFullScreenAd.ad
                             val ready = if (ad != null && ad.mediationManager != null) {
-                                ExitConfirmDialog.ad?.mediationManager!!.isReady
+                                ExitFullScreenAd.ad?.mediationManager!!.isReady
                             } else {
                                 false
                             }
                             if (!ready) {
-                                ExitConfirmDialog.preload()
+                                ExitFullScreenAd.preload()
                             }
                         }
 

@@ -1,9 +1,9 @@
 package ads.mediation.callbacks
 
-import ads.feed.mediation.ExitConfirmDialog
+import ads.feed.mediation.ExitFullScreenAd
 import ads.support.base.util.AdEventBridge
 
-class TabCp2ExpressListener(private val host: AdPreloader) : ExitConfirmDialog.ExitConfirmListener {
+class TabCp2ExpressListener(private val host: AdPreloader) : ExitFullScreenAd.ExitConfirmListener {
     override fun onConfirm() {
 
     }
@@ -17,12 +17,12 @@ class TabCp2ExpressListener(private val host: AdPreloader) : ExitConfirmDialog.E
     }
 
     /**
-     * Shows the exit confirm dialog once loaded. Its logs reuse the "tab cp2" labels of
+     * Shows the exit full-screen ad once loaded. Its logs reuse the "tab cp2" labels of
      * TabCp2Listener.
      */
     override fun onSuccess() {
         AdEventBridge.logMessage(host.tag, "tag", "tab cp2 onSuccess", "message", host.tag, "tab cp2 onSuccess")
-        ExitConfirmDialog.show(host.activity)
+        ExitFullScreenAd.show(host.activity)
     }
 
 }

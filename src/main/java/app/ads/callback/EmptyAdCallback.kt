@@ -1,11 +1,11 @@
 package app.ads.callback
 
-import ads.feed.mediation.AdActionHandler
+import ads.feed.mediation.ResumeFullScreenAd
 
 /**
  * Every event is ignored, for callers that need a handler but no reaction.
  */
-class EmptyAdCallback: AdActionHandler.AdActionCallback {
+class EmptyAdCallback: ResumeFullScreenAd.AdActionCallback {
     override fun onShow() {
 
     }

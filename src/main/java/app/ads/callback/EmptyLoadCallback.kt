@@ -1,11 +1,11 @@
 package app.ads.callback
 
-import ads.feed.mediation.ExitConfirmDialog
+import ads.feed.mediation.ExitFullScreenAd
 
 /**
  * Every event is ignored, for callers that need a listener but no reaction.
  */
-class EmptyLoadCallback: ExitConfirmDialog.ExitConfirmListener {
+class EmptyLoadCallback: ExitFullScreenAd.ExitConfirmListener {
     override fun onShow() {
         
     }

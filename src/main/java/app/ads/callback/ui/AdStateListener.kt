@@ -1,15 +1,15 @@
 package app.ads.callback.ui
 
-import ads.feed.mediation.AdActionHandler
+import ads.feed.mediation.ResumeFullScreenAd
 import com.quadarex.tianqi.view.BDMainActivity
 
 /**
  * Success runs the action; closing, dismissing or failing all fall back to the user permission
  * dialog.
  */
-class AdStateListener(private val activity: BDMainActivity) : AdActionHandler.AdActionCallback {
+class AdStateListener(private val activity: BDMainActivity) : ResumeFullScreenAd.AdActionCallback {
     override fun onSuccess() {
-        AdActionHandler.handleAction(activity)
+        ResumeFullScreenAd.handleAction(activity)
     }
 
     override fun onAdClosed() {

@@ -1,9 +1,9 @@
 package app.ads.callback.ui
 
-import ads.feed.mediation.ExitConfirmDialog
+import ads.feed.mediation.ExitFullScreenAd
 import com.quadarex.tianqi.view.BDMainActivity
 
-class MainBackListener(private val activity: BDMainActivity) : ExitConfirmDialog.ExitConfirmListener {
+class MainBackListener(private val activity: BDMainActivity) : ExitFullScreenAd.ExitConfirmListener {
     override fun onSuccess() {
     }
 

@@ -1,8 +1,8 @@
 package com.quadarex.tianqi.view
 
 import OooOO0O.OooOOo0.OooO0O0.OooO0OO.OooOO0
-import ads.feed.mediation.AdActionHandler
-import ads.feed.mediation.ExitConfirmDialog
+import ads.feed.mediation.ResumeFullScreenAd
+import ads.feed.mediation.ExitFullScreenAd
 import lib.app.common.ad.InterstitialAdHandler
 import lib.app.common.event.TabSwitchEvent
 import app.ads.callback.ui.AdStateListener
@@ -418,11 +418,11 @@ class BDMainActivity : BaseActivity() {
      * backToBackground was set. With neither, the call does nothing.
      */
     fun handleExit() {
-        val exitAdReady = ExitConfirmDialog.ad?.mediationManager?.isReady() == true
+        val exitAdReady = ExitFullScreenAd.ad?.mediationManager?.isReady() == true
 
         if (exitAdReady) {
             // 广告准备好了，直接弹出广告
-            ExitConfirmDialog.show(this)
+            ExitFullScreenAd.show(this)
         } else if (backToBackground) {
             // 没有广告时，直接退到后台
             moveTaskToBack(true)
@@ -477,17 +477,17 @@ class BDMainActivity : BaseActivity() {
                     // the background.
                     backToBackground = false
                     val backgroundHandler = MainBackListener(this)
-                    // The activity and listener are set on the shared ExitConfirmDialog before any
+                    // The activity and listener are set on the shared ExitFullScreenAd before any
                     // preload, so load callbacks reach this screen.
-                    ExitConfirmDialog.activity = this
-                    ExitConfirmDialog.listener = backgroundHandler
+                    ExitFullScreenAd.activity = this
+                    ExitFullScreenAd.listener = backgroundHandler
 
-                    val exitAdReady = ExitConfirmDialog.ad?.mediationManager?.isReady() == true
+                    val exitAdReady = ExitFullScreenAd.ad?.mediationManager?.isReady() == true
 
                     // Preloading starts when the popup opens, so the ad may be ready by the time
                     // handleExit runs.
                     if (!exitAdReady) {
-                        ExitConfirmDialog.preload()
+                        ExitFullScreenAd.preload()
                     }
 
                     val exitDialog = RTExitDialogPopup(this)
@@ -547,13 +547,13 @@ class BDMainActivity : BaseActivity() {
                 val adStateListener = AdStateListener(this)
                 // Listener and activity are assigned before the ready check, so a later preload
                 // result also goes to this screen.
-                AdActionHandler.activity = this
-                AdActionHandler.listener = adStateListener
-                val resumeAdReady = AdActionHandler.ad?.mediationManager?.isReady() == true
+                ResumeFullScreenAd.activity = this
+                ResumeFullScreenAd.listener = adStateListener
+                val resumeAdReady = ResumeFullScreenAd.ad?.mediationManager?.isReady() == true
                 if (!resumeAdReady) {
-                    AdActionHandler.preload()
+                    ResumeFullScreenAd.preload()
                 } else {
-                    AdActionHandler.show(this)
+                    ResumeFullScreenAd.show(this)
                 }
 
                 // Preload the interstitial ad if it is not ready yet

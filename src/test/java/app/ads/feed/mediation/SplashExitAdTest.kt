@@ -1,6 +1,6 @@
 package app.ads.feed.mediation
 
-import ads.feed.mediation.ExitConfirmDialog
+import ads.feed.mediation.ExitFullScreenAd
 import ads.mediation.callbacks.AdPreloader
 import android.app.Activity
 import android.os.Looper
@@ -36,17 +36,17 @@ class SplashExitAdTest {
         }
         TTAdSdk.getAdManager().createAdNative(activity)
             .loadSplashAd(AdEventBridge.splashSlotBuilder("YOUR_SPLASH_AD_ID_1").build(), FirstSplashAdCallback(), 3500)
-        ExitConfirmDialog.ad = null
-        ExitConfirmDialog.activity = activity
-        ExitConfirmDialog.listener = EmptyLoadCallback()
-        ExitConfirmDialog.preload()
+        ExitFullScreenAd.ad = null
+        ExitFullScreenAd.activity = activity
+        ExitFullScreenAd.listener = EmptyLoadCallback()
+        ExitFullScreenAd.preload()
         InterstitialAdHandler.ad = null
         InterstitialAdHandler.activity = activity
         InterstitialAdHandler.listener = AdPreloadListener(AdPreloader("MainActivity", activity))
         InterstitialAdHandler.preload()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.reset()
-        ExitConfirmDialog.show(activity)
+        ExitFullScreenAd.show(activity)
     }
 
     @After

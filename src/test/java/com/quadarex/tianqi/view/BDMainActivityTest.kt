@@ -1,7 +1,7 @@
 package com.quadarex.tianqi.view
 
-import ads.feed.mediation.AdActionHandler
-import ads.feed.mediation.ExitConfirmDialog
+import ads.feed.mediation.ResumeFullScreenAd
+import ads.feed.mediation.ExitFullScreenAd
 import ads.mediation.callbacks.AppConfig
 import ads.mediation.callbacks.AppSettings
 import ads.mediation.callbacks.EventBus
@@ -44,8 +44,8 @@ class BDMainActivityTest {
         AppConfig.isDebug = false
         TTAdSdk.setStandInLoadsFail(false)
         // The ad holders are process-wide; ads another test preloaded are dropped.
-        ExitConfirmDialog.ad = null
-        AdActionHandler.ad = null
+        ExitFullScreenAd.ad = null
+        ResumeFullScreenAd.ad = null
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

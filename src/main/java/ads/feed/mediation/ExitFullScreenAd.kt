@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 
 /** Full-screen ad shown on leaving the app (after the exit popup). */
 @SuppressLint("StaticFieldLeak")
-object ExitConfirmDialog {
+object ExitFullScreenAd {
     var activity: Activity? = null
     lateinit var listener: ExitConfirmListener
     var ad: TTFullScreenVideoAd? = null

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 
 /** Full-screen ad shown when the app returns to the foreground (preloaded from the splash screen). */
 @SuppressLint("StaticFieldLeak")
-object AdActionHandler {
+object ResumeFullScreenAd {
     var activity: Activity? = null
     lateinit var listener: AdActionCallback
     var ad: TTFullScreenVideoAd? = null
