@@ -7,12 +7,12 @@ package ads.mediation.callbacks;
 public class AppSettings {
     public static Boolean isFirstTime() {
         // An unset key reads as true, so a fresh install counts as first time.
-        return SharedPrefs.getInstance().getBoolean2("is_first_time",true);
+        return SharedPrefs.getInstance().getBoolean("is_first_time",true);
     }
 
     public static Boolean isCheckFlag() {
         // Defaults to true until setCheckFlag writes a value.
-        return SharedPrefs.getInstance().getBoolean2("is_check_flag",true);
+        return SharedPrefs.getInstance().getBoolean("is_check_flag",true);
     }
 
     public static void setCheckFlag(boolean check){
@@ -24,7 +24,7 @@ public class AppSettings {
     }
     public static Boolean isUserPermissionDialogClicked() {
         // Defaults to false when the key has never been written.
-        return SharedPrefs.getInstance().getBoolean2("userpermission_dialog_click",false);
+        return SharedPrefs.getInstance().getBoolean("userpermission_dialog_click",false);
     }
 
     public static void setLockScreenInformation(String lock_screen_information) {
@@ -52,8 +52,8 @@ public class AppSettings {
     }
 
     public static String getApkInstallationTime() {
-        // getString2 already gives "" for a missing key.
-        String time = SharedPrefs.getInstance().getString2("apk_installation_time");
+        // getString already gives "" for a missing key.
+        String time = SharedPrefs.getInstance().getString("apk_installation_time");
         if(time == null){
             return "";
         }
@@ -64,7 +64,7 @@ public class AppSettings {
      * Unset reads as 0, so isFifteenDaysPassed measures from the epoch and returns true.
      */
     public static long getSet15Time() {
-        return SharedPrefs.getInstance().getLong2("set_15_time");
+        return SharedPrefs.getInstance().getLong("set_15_time");
     }
 
     /**
@@ -76,7 +76,7 @@ public class AppSettings {
 
     public static Boolean isShowAd() {
         // Defaults to false until setShowAd writes a value.
-        return SharedPrefs.getInstance().getBoolean2("is_show_ad",false);
+        return SharedPrefs.getInstance().getBoolean("is_show_ad",false);
     }
 
     public static void setShowAd(boolean show) {
@@ -84,7 +84,7 @@ public class AppSettings {
     }
 
     public static String getDjId() {
-        String name = SharedPrefs.getInstance().getString2("djId");
+        String name = SharedPrefs.getInstance().getString("djId");
         if(name == null){
             return "";
         }

@@ -22,7 +22,7 @@ object CalendarRepository {
      * The url argument is used as a "year/month" key into the month map cached in SharedPrefs.
      */
     fun loadCalendar(url: String, mListener: Callback2) {
-        val calendarDataStr = SharedPrefs.getInstance().getString2("calendar_year_month_day_data")
+        val calendarDataStr = SharedPrefs.getInstance().getString("calendar_year_month_day_data")
         if (TextUtils.isEmpty(calendarDataStr)) {
             // 本地无数据，请求网络
             fetchCalendar(url, mListener, HashMap())

@@ -32,6 +32,6 @@ public class ReportTracker {
 
     /** Re-reads the day's show count from the prefs. */
     public void refresh() {
-        todayShows = SharedPrefs.getInstance().getLong2(SHOW_TOTAL);
+        todayShows = SharedPrefs.getInstance().getLong(SHOW_TOTAL);
     }
 }

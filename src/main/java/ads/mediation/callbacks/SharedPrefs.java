@@ -36,7 +36,7 @@ public class SharedPrefs {
         editor.commit();
     }
 
-    public  boolean getBoolean2(String str, boolean defaultBoolean) {
+    public  boolean getBoolean(String str, boolean defaultBoolean) {
         SharedPreferences sp = App.instance.getSharedPreferences(packageName,
                 Context.MODE_PRIVATE);
         // A missing key returns the given default.
@@ -45,7 +45,7 @@ public class SharedPrefs {
 
 
     //获取int
-    public int getInt2(String str) {
+    public int getInt(String str) {
         SharedPreferences sp = App.instance.getSharedPreferences(packageName,
                 Context.MODE_PRIVATE);
         // A missing key reads as 0, so a stored 0 and an unset key look the same.
@@ -53,7 +53,7 @@ public class SharedPrefs {
     }
 
     //获取long
-    public long getLong2(String str) {
+    public long getLong(String str) {
         SharedPreferences sp = App.instance.getSharedPreferences(packageName,
                 Context.MODE_PRIVATE);
         // A missing key reads as 0L.
@@ -67,7 +67,7 @@ public class SharedPrefs {
         return sp.getString(str, defValue);
     }
 
-    public String getString2(String str) {
+    public String getString(String str) {
         SharedPreferences sp = App.instance.getSharedPreferences(packageName,
                 Context.MODE_PRIVATE);
         // A missing key returns an empty string, not null.

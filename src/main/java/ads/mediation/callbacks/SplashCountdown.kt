@@ -126,7 +126,7 @@ abstract class SplashCountdown(val countdownSeconds: Long) : Countdown {
                         // The second splash is requested only when ads are shown, launchPosition
                         // is not 1, and the channel pref is not "0".
                         if (AppConfig.showAd && activity.launchPosition != 1 &&
-                            SharedPrefs.getInstance().getString2("is_curr_channel") != "0"
+                            SharedPrefs.getInstance().getString("is_curr_channel") != "0"
                         ) {
                             //开屏广告2的逻辑
                             Log.d(activity.logTag, "SplashTwoActivity 加载开屏: ")

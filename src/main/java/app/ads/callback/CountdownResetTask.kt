@@ -19,7 +19,7 @@ class CountdownResetTask:TimerTask(){
             ReportTracker.instance.refresh()
             // Start a new day: store today's time and reset the daily show count
             if (!DateUtils.isToday(
-                    SharedPrefs.getInstance().getLong2("to_day_time")
+                    SharedPrefs.getInstance().getLong("to_day_time")
                 )
             ) {
                 SharedPrefs.getInstance().putLong(

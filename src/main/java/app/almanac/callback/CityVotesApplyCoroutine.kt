@@ -22,7 +22,7 @@ suspend fun BDAlmanacPkFragment.applyCityVotesToUI(cityName: String, firstIsRain
         val sunnyKey = sunnyKey(cityName)
         val rainyKey = rainyKey(cityName)
 
-        val store = prefs.getInt2(sunnyKey) to prefs.getInt2(rainyKey)
+        val store = prefs.getInt(sunnyKey) to prefs.getInt(rainyKey)
         var l = store.first
         var r = store.second
 

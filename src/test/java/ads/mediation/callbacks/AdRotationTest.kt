@@ -58,7 +58,7 @@ class AdRotationTest {
             shown.dismiss()
         }
         assertEquals(0, AppConfig.rotatingAdSlot)
-        assertTrue(SharedPrefs.getInstance().getLong2("chaping_yyn_time") > 0)
+        assertTrue(SharedPrefs.getInstance().getLong("chaping_yyn_time") > 0)
         assertTrue(FullScreenAdHolder.ad!!.mediationManager.isReady) // slot 3 preloaded slot 1's ad again
     }
 

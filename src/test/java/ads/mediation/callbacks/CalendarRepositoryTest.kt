@@ -38,7 +38,7 @@ class CalendarRepositoryTest {
         awaitResult()
         assertEquals(31, result!!.days.size)
         assertEquals("休", result!!.days[0].holiday)
-        assertTrue(SharedPrefs.getInstance().getString2("calendar_year_month_day_data").contains("2024/10"))
+        assertTrue(SharedPrefs.getInstance().getString("calendar_year_month_day_data").contains("2024/10"))
 
         // A hit answers at once from the cache, without the server (pointed at a closed local port).
         val server = AppConfig.apiBaseUrl
@@ -57,6 +57,6 @@ class CalendarRepositoryTest {
         CalendarRepository.loadCalendar("2024/10", callback)
         awaitResult()
         assertEquals(31, result!!.days.size)
-        assertTrue(SharedPrefs.getInstance().getString2("calendar_year_month_day_data").contains("2024/10"))
+        assertTrue(SharedPrefs.getInstance().getString("calendar_year_month_day_data").contains("2024/10"))
     }
 }

@@ -33,10 +33,10 @@ class AppStateTest {
         prefs.putLong("is_to_day_ad_show_total", 7L)
         prefs.putLong("to_day_time", System.currentTimeMillis() - 86_400_000L)
         CountdownResetTask().run()
-        assertEquals(7L, prefs.getLong2("is_to_day_ad_show_total"))
+        assertEquals(7L, prefs.getLong("is_to_day_ad_show_total"))
         prefs.putBoolean("is_first_time", false)
         CountdownResetTask().run()
-        assertEquals(0L, prefs.getLong2("is_to_day_ad_show_total"))
-        assertTrue(System.currentTimeMillis() - prefs.getLong2("to_day_time") < 60_000L)
+        assertEquals(0L, prefs.getLong("is_to_day_ad_show_total"))
+        assertTrue(System.currentTimeMillis() - prefs.getLong("to_day_time") < 60_000L)
     }
 }

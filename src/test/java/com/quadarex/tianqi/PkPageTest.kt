@@ -106,7 +106,7 @@ class PkPageTest {
         assertEquals(before + 1, page.leftVotesLive.value)
         assertEquals("已投票", text(page, R.id.sunnyButton))
         assertEquals(barsBefore + 1, page.rightValues.sum())
-        assertEquals("sunny", prefs.getString2("pk_vote_selected"))
+        assertEquals("sunny", prefs.getString("pk_vote_selected"))
         assertNotNull(page.childFragmentManager.findFragmentByTag("VoteSuccessDialog"))
         page.requireView().findViewById<Button>(R.id.sunnyButton).performClick()
         assertEquals(before + 1, page.leftVotesLive.value)

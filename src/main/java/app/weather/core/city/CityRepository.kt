@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 class CityRepository private constructor() {
 
     fun getCityList(): List<City> {
-        val json = SharedPrefs.getInstance().getString2(KEY)
+        val json = SharedPrefs.getInstance().getString(KEY)
         if (json.isNullOrEmpty()) return emptyList()
         return Gson().fromJson(json, object : TypeToken<List<City>>() {}.type)
     }

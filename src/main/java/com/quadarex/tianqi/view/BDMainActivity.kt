@@ -82,7 +82,7 @@ class BDMainActivity : BaseActivity() {
      * never appeared.
      */
     public fun showUserPermissionDialog(activity: BDMainActivity){
-        val isFirst = SharedPrefs.getInstance().getBoolean2("userpermission_dialog",false)
+        val isFirst = SharedPrefs.getInstance().getBoolean("userpermission_dialog",false)
         if (!isFirst){
             SharedPrefs.getInstance().putBoolean("userpermission_dialog", true)
 
@@ -305,7 +305,7 @@ class BDMainActivity : BaseActivity() {
         val channel = AppConfig.appName?.uppercase(Locale.ROOT)
         val isIgnorePermission = AppSettings.isCheckFlag()
         if (!isIgnorePermission && channel == "VIVO") {
-            val appStore = SharedPrefs.getInstance().getString2("timing_app_list")
+            val appStore = SharedPrefs.getInstance().getString("timing_app_list")
             if (TextUtils.isEmpty(appStore)) {
                 XXPermissions.with(this).permission("com.android.permission.GET_INSTALLED_APPS")
                     .request(ContextPermissionCallback(this))

@@ -136,7 +136,7 @@ class BDMainActivityTest {
         adDialog.onBackPressed()
         idle(500)
         val permission = popup(main, UserPermissionDialog::class.java)!!
-        assertTrue(SharedPrefs.getInstance().getBoolean2("userpermission_dialog", false))
+        assertTrue(SharedPrefs.getInstance().getBoolean("userpermission_dialog", false))
         main.showUserPermissionDialog(main)
         assertEquals(1, (0 until main.findViewById<android.view.ViewGroup>(android.R.id.content).childCount)
             .count { main.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(it) is UserPermissionDialog })
@@ -157,7 +157,7 @@ class BDMainActivityTest {
         assertTrue(declared!!.contains("com.android.permission.GET_INSTALLED_APPS"))
         main.findViewById<View>(R.id.rl_tab_two).performClick()
         idle(1100)
-        assertNotNull(SharedPrefs.getInstance().getString2("timing_app_list"))
-        assertTrue(SharedPrefs.getInstance().getString2("timing_app_list").contains(main.packageName))
+        assertNotNull(SharedPrefs.getInstance().getString("timing_app_list"))
+        assertTrue(SharedPrefs.getInstance().getString("timing_app_list").contains(main.packageName))
     }
 }

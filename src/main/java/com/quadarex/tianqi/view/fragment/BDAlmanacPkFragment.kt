@@ -197,8 +197,8 @@ class BDAlmanacPkFragment : BaseFragment() {
         //:white_check_mark: 初始化投票数据（如果为空）
         val prefs = SharedPrefs.getInstance()
 
-        leftSeed = prefs.getInt2(KEY_VOTE_LEFT)
-        rightSeed = prefs.getInt2(KEY_VOTE_RIGHT)
+        leftSeed = prefs.getInt(KEY_VOTE_LEFT)
+        rightSeed = prefs.getInt(KEY_VOTE_RIGHT)
         val selected = prefs.getStringWithDefault(KEY_SELECTED, "")
 
         // Seeds are generated only when both stored counts sum to 0. nextInt's upper bound is
@@ -215,10 +215,10 @@ class BDAlmanacPkFragment : BaseFragment() {
 // ✅ 恢复投票按钮状态
         updateVoteButtons(if (selected == "sunny" || selected == "rainy") selected else null)
 // :white_check_mark: 初始化稳定演化数据
-        var left = prefs.getInt2(KEY_VOTE_LEFT)
-        var right = prefs.getInt2(KEY_VOTE_RIGHT)
-        var prevLeft = prefs.getInt2(KEY_LEFT_PREV)
-        var prevRight = prefs.getInt2(KEY_RIGHT_PREV)
+        var left = prefs.getInt(KEY_VOTE_LEFT)
+        var right = prefs.getInt(KEY_VOTE_RIGHT)
+        var prevLeft = prefs.getInt(KEY_LEFT_PREV)
+        var prevRight = prefs.getInt(KEY_RIGHT_PREV)
 
         // Negative stored counts are clamped to 0. A negative previous value falls back to the
         // current count, while 0 is kept as a real floor.
@@ -241,7 +241,7 @@ class BDAlmanacPkFragment : BaseFragment() {
         prefs.putInt(KEY_RIGHT_PREV, newRight)
         prefs.putInt(KEY_LEFT_PREV, newLeft)
         // :seedling: 初始化图表数据
-        val barsJson = prefs.getString2(KEY_BARS)
+        val barsJson = prefs.getString(KEY_BARS)
 
         if (TextUtils.isEmpty(barsJson)) {
             for (i in cityLabels.indices) {
@@ -268,7 +268,7 @@ class BDAlmanacPkFragment : BaseFragment() {
 
 // :twisted_rightwards_arrows: 距上次打开较久时让柱状图数据增长
         val now = System.currentTimeMillis()
-        val lastOpen = prefs.getLong2(KEY_LAST_OPEN)
+        val lastOpen = prefs.getLong(KEY_LAST_OPEN)
         val diff = now - lastOpen
 
         // After more than 60 000 ms since the last open, each bar grows by 10–20%, truncated. A
@@ -525,13 +525,13 @@ class BDAlmanacPkFragment : BaseFragment() {
 
     fun loadCityVotes(cityId: String): Pair<Int, Int> {
         val sp = SharedPrefs.getInstance()
-        var sunny = sp.getInt2(sunnyKey(cityId))
-        var rainy = sp.getInt2(rainyKey(cityId))
+        var sunny = sp.getInt(sunnyKey(cityId))
+        var rainy = sp.getInt(rainyKey(cityId))
 
         // City counts are seeded when the inited flag is 0 or both counts are 0. The total is
         // 400..800 and the sunny share is 30–70%. For example, total 600 at 0.45 gives sunny 270
         // and rainy 330, and the two always sum to the total.
-        if (sp.getInt2("pk_city_${cityId}_inited") == 0 || sunny + rainy == 0) {
+        if (sp.getInt("pk_city_${cityId}_inited") == 0 || sunny + rainy == 0) {
             val total = Random.nextInt(400, 801)
 
             val sunnyShare = Random.nextDouble(0.3, 0.7)
