@@ -1,7 +1,7 @@
 package ads.feed.mediation
 
 import ads.mediation.callbacks.AppConfig
-import ads.mediation.callbacks.CoroutineUtil
+import ads.mediation.callbacks.DeviceUtil
 import ads.mediation.callbacks.ReportTracker
 import ads.sdk.params.StringHelper.AdEventBridge
 import android.annotation.SuppressLint
@@ -58,7 +58,7 @@ object FeedAdLoader {
         mTTAdNative.loadFeedAd(
             AdEventBridge
                 .adSlotBuilder(slotId)
-                .setImageAcceptedSize(CoroutineUtil.getScreenWidth(context) - CoroutineUtil.dpToPx(context, 65F), CoroutineUtil.dpToPx(context, 0F)) // 期望图片尺寸：屏宽减去 65dp
+                .setImageAcceptedSize(DeviceUtil.getScreenWidth(context) - DeviceUtil.dpToPx(context, 65F), DeviceUtil.dpToPx(context, 0F)) // 期望图片尺寸：屏宽减去 65dp
                 .setAdCount(1) //请求广告数量
                 .setUserID("1234") //用户id
                 .setOrientation(1) //设置期望视频播放的方向

@@ -1,6 +1,6 @@
 package ads.feed.mediation
 
-import ads.mediation.callbacks.CoroutineUtil
+import ads.mediation.callbacks.DeviceUtil
 import ads.mediation.callbacks.ReportTracker
 import ads.sdk.params.StringHelper.AdEventBridge
 import android.content.Context
@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 object FeedAds {
     fun load(context: Context, codeId: String, onLoaded: (TTFeedAd) -> Unit, onError: () -> Unit) {
         val slot = AdEventBridge.adSlotBuilder(codeId)
-            .setImageAcceptedSize(CoroutineUtil.getScreenWidth(context) - CoroutineUtil.dpToPx(context, 65F), 0)
+            .setImageAcceptedSize(DeviceUtil.getScreenWidth(context) - DeviceUtil.dpToPx(context, 65F), 0)
             .setAdCount(1)
             .build()
         TTAdSdk.getAdManager().createAdNative(context).loadFeedAd(slot, object : TTAdNative.FeedAdListener {

@@ -1,6 +1,6 @@
 package app.probe.Pgl;
 
-import ads.mediation.callbacks.CoroutineUtil;
+import ads.mediation.callbacks.DeviceUtil;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -12,10 +12,10 @@ public final class DensityProbe extends Probes.Probe {
         if (context != null) {
             try {
                 new DisplayMetrics();
-                CoroutineUtil.densityDpi = context.getResources().getDisplayMetrics().densityDpi;
+                DeviceUtil.densityDpi = context.getResources().getDisplayMetrics().densityDpi;
             } catch (Throwable e) {
             }
         }
-        return "" + CoroutineUtil.densityDpi;
+        return "" + DeviceUtil.densityDpi;
     }
 }

@@ -1,6 +1,6 @@
 package app.probe.Pgl;
 
-import ads.mediation.callbacks.CoroutineUtil;
+import ads.mediation.callbacks.DeviceUtil;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ public final class ParamsProbe extends Probes.Probe {
         String string;
         JSONObject json = new JSONObject();
         try {
-            HashMap<String, ?> map = CoroutineUtil.paramsMap();
+            HashMap<String, ?> map = DeviceUtil.paramsMap();
             for (String str : map.keySet()) {
                 json.put(str, map.get(str));
             }

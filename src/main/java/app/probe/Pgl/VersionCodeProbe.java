@@ -1,6 +1,6 @@
 package app.probe.Pgl;
 
-import ads.mediation.callbacks.CoroutineUtil;
+import ads.mediation.callbacks.DeviceUtil;
 
 import android.content.Context;
 
@@ -8,12 +8,12 @@ public final class VersionCodeProbe extends Probes.Probe {
     @Override
     public Object query(long Number, String key, Object Value) throws Throwable {
         Context context = ProbeRegistry.instance.context;
-        if (CoroutineUtil.versionCode <= 0) {
+        if (DeviceUtil.versionCode <= 0) {
             try {
-                CoroutineUtil.versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+                DeviceUtil.versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
             } catch (Throwable e) {
             }
         }
-        return CoroutineUtil.versionCode;
+        return DeviceUtil.versionCode;
     }
 }

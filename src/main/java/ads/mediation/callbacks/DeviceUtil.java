@@ -8,7 +8,7 @@ import app.location.fusion.AppUtils;
 import java.util.HashMap;
 
 /** Screen helpers, and the device values the security probes cache. */
-public class CoroutineUtil {
+public class DeviceUtil {
     public static int densityDpi;
     public static int versionCode;
 
