@@ -11,6 +11,7 @@ import android.util.Log
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.baidu.mobads.sdk.api.StyleParams
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
@@ -45,30 +46,30 @@ object FeedAdLoader {
         // skipped.
         if (!AppConfig.notificationEnabled) return
 
-        val admosNativeAdOptions: NativeAdOptions = NativeAdOptions.Builder().build()
+        val admobNativeAdOptions: NativeAdOptions = NativeAdOptions.Builder().build()
         val requestParameters: RequestParameters = AdEventBridge.buildRequestParameters()
         val nativeSmartOptParams: StyleParams = StyleParams.Builder().build()
         val videoOption: VideoOption = AdEventBridge.videoOption()
         val downConfirmPolicy: DownAPPConfirmPolicy = DownAPPConfirmPolicy.NOConfirm
 
         val slotId = "YOUR_FEED_AD_SLOT_ID"
-        val mTTAdNative = TTAdSdk.getAdManager().createAdNative(context)
+        val adNative = TTAdSdk.getAdManager().createAdNative(context)
         // Image width is screen width minus 65dp, e.g. a 1080px screen at density 3 gives 1080 -
         // 195 = 885px; height is 0.
-        mTTAdNative.loadFeedAd(
+        adNative.loadFeedAd(
             AdEventBridge
                 .adSlotBuilder(slotId)
                 .setImageAcceptedSize(DeviceUtil.getScreenWidth(context) - DeviceUtil.dpToPx(context, 65F), DeviceUtil.dpToPx(context, 0F)) // 期望图片尺寸：屏宽减去 65dp
                 .setAdCount(1) //请求广告数量
                 .setUserID("1234") //用户id
-                .setOrientation(1) //设置期望视频播放的方向
+                .setOrientation(TTAdConstant.VERTICAL) //设置期望视频播放的方向
                 .setMediationAdSlot(
                     MediationAdSlot.Builder()
                     .setExtraObject("pangle", "pangle media_extra")
                         .setExtraObject("gdt", "gdt custom data")
                         .setExtraObject("ks", "ks custom data")
                         .setExtraObject("gromoreExtra", "gromore serverside verify extra data")
-                        .setExtraObject("key_admob_native_options", admosNativeAdOptions)
+                        .setExtraObject("key_admob_native_options", admobNativeAdOptions)
                         .setExtraObject("key_baidu_cache_video_only_wifi", true)
                         .setExtraObject("key_baidu_request_parameters", requestParameters)
                         .setExtraObject("key_baidu_native_smart_opt_style_params", nativeSmartOptParams).setExtraObject("key_gdt_min_video_duration", 1000).setExtraObject("key_gdt_max_video_duration", 2000).setExtraObject("key_gdt_video_option", videoOption).setExtraObject("key_gdt_down_app_config_policy", downConfirmPolicy)

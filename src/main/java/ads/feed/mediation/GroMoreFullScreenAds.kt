@@ -51,8 +51,8 @@ object GroMoreFullScreenAds{
         Log.i("TTMediationSDK","GMCPThreeAdUtils initPreloading cp1")
         showWhenCached = false
         if (AppConfig.notificationEnabled){
-            val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
-            val mTTAdSlot = AdSlot.Builder()
+            val adNative = TTAdSdk.getAdManager().createAdNative(activity)
+            val adSlot = AdSlot.Builder()
                 .setCodeId("YOUR_CODE_ID")
                 .setOrientation(TTAdConstant.VERTICAL)
                 .setUserID("user123")
@@ -62,7 +62,7 @@ object GroMoreFullScreenAds{
                         .setRewardName("rewardname").setRewardAmount(500).setAllowShowCloseBtn(true)
                         .build()
                 ).build()
-            mTTAdNative.loadFullScreenVideoAd(mTTAdSlot, FullScreenLoadCallback())
+            adNative.loadFullScreenVideoAd(adSlot, FullScreenLoadCallback())
 
             ReportTracker.report(2,"GroMore","","YOUR_CODE_ID","chaping","","iapp")
 

@@ -16,7 +16,7 @@ public final class ContextPermissionCallback implements OnPermissionCallback {
      * Only the granted case is overridden here; it passes the stored context on.
      */
     @Override
-    public final void onGranted(List list, boolean z) {
-        PermissionResultHandler.onGranted(context, list, z);
+    public final void onGranted(List list, boolean allGranted) {
+        PermissionResultHandler.onGranted(context, list, allGranted);
     }
 }

@@ -45,7 +45,7 @@ public class DateUtils {
         String result = "";
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            result = format.format(new Date(timeStamp + 0));
+            result = format.format(new Date(timeStamp));
         } catch (Exception e) {
         }
         // A formatting failure returns an empty string.
@@ -55,9 +55,9 @@ public class DateUtils {
     public static Boolean isFifteenDaysPassed() {
         long set_15_time = AppSettings.getSet15Time();
         long currentTimeMillis = System.currentTimeMillis();
-        long l = currentTimeMillis - set_15_time;
+        long elapsed = currentTimeMillis - set_15_time;
         // Whole days are truncated: 14.9 days gives 14 and returns false.
-        long days = l / (24 * 60 * 60 * 1000);
+        long days = elapsed / (24 * 60 * 60 * 1000);
         if ((days) >= 15){
             return true;
         }else{

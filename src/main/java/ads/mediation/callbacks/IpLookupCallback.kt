@@ -21,15 +21,15 @@ class IpLookupCallback : Callback {
         // Only a 200 with a body stores the trimmed text as ipAddress and chains a lookup for that
         // address. Failures are only logged.
         if (response.code == 200 && responseString != null) {
-            AppConfig.ipAddress = responseString.trim().toString()
-            val url1 = AppConfig.whoisUrl + "?ip=" + AppConfig.ipAddress + "&json=true"
+            AppConfig.ipAddress = responseString.trim()
+            val lookupUrl = AppConfig.whoisUrl + "?ip=" + AppConfig.ipAddress + "&json=true"
             val request: Request = Request.Builder()
-                .url(url1)
+                .url(lookupUrl)
                 .get()
                 .build()
             val client = OkHttpClient()
-            val call1 = client.newCall(request)
-            call1.enqueue(IpFetchCallback())
+            val lookupCall = client.newCall(request)
+            lookupCall.enqueue(IpFetchCallback())
         }
     }
 }
