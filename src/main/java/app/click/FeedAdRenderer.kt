@@ -1,6 +1,6 @@
 package app.click
 
-import app.common.util.text.StringHelper
+import app.common.util.text.FeedAdCheck
 import ads.feed.mediation.ExpressAdRenderListener
 import ads.feed.mediation.FeedAdState
 import android.app.Activity
@@ -23,7 +23,7 @@ class FeedAdRenderer(val container: FrameLayout?, val activity: Activity) : Feed
                 // including ads that are not rendered.
                 FeedAdState.counter++
 
-                if (StringHelper.checkReady(container, mTTAd, "button text ", "TTMediationSDK", "isReady = ", "TTMediationSDK", "isExpress = ", "TTMediationSDK")) {
+                if (FeedAdCheck.checkReady(container, mTTAd, "button text ", "TTMediationSDK", "isReady = ", "TTMediationSDK", "isExpress = ", "TTMediationSDK")) {
                     mTTAd.setExpressRenderListener(ExpressAdRenderListener(mTTAd, activity, container))
                     mTTAd.render()
                 }

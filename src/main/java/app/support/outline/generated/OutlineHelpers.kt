@@ -5,7 +5,7 @@ import app.common.util.text.StringHelper
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
 object OutlineHelpers {
-    /** See StringHelper.checkReady. */
+    /** See FeedAdCheck.checkReady. */
     fun prepareExpressAd(container: FrameLayout, ad: TTFeedAd, textLabel: String, textTag: String, readyLabel: String, readyTag: String, expressLabel: String, expressTag: String) =
-        StringHelper.checkReady(container, ad, textLabel, textTag, readyLabel, readyTag, expressLabel, expressTag)
+        FeedAdCheck.checkReady(container, ad, textLabel, textTag, readyLabel, readyTag, expressLabel, expressTag)
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.FrameLayout
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
-object StringHelper {
+object FeedAdCheck {
     /**
      * Empties the container, logs the ad's button text, readiness and express flag (each line under
      * its tag with its label), and tells whether the ad is an express ad, the only kind rendered.
