@@ -1,6 +1,6 @@
 package net.oauth.request;
 
-import app.common.base.util.AdEventBridge;
+import app.common.base.util.LogStrings;
 
 import android.util.Log;
 
@@ -11,7 +11,7 @@ public class OauthLogger {
         if (!enabled) {
             return;
         }
-        String tag = AdEventBridge.concat("oauth_", key);
+        String tag = LogStrings.concat("oauth_", key);
         String msg = arrayToString(key, args);
         Log.d(tag, msg);
     }
@@ -24,7 +24,7 @@ public class OauthLogger {
         if (!enabled) {
             return;
         }
-        String tag = AdEventBridge.concat("oauth_", key);
+        String tag = LogStrings.concat("oauth_", key);
         String msg = arrayToString(key, args);
         Log.e(tag, msg);
     }
@@ -57,7 +57,7 @@ public class OauthLogger {
             }
             return buffer.toString();
         } catch (Throwable t) {
-            Log.e(tag, AdEventBridge.newBuilder("converArrayToString t: ").append(t.toString()).toString());
+            Log.e(tag, LogStrings.newBuilder("converArrayToString t: ").append(t.toString()).toString());
             return "converArrayToString null";
         }
     }

@@ -3,7 +3,7 @@ package app.common.base.util;
 /**
  * String helpers of the OAuth logger.
  */
-public class AdEventBridge {
+public class LogStrings {
     public static String concat(String first, String second) {
         return first + second;
     }
