@@ -3,7 +3,7 @@ package ads.feed.mediation
 import ads.mediation.callbacks.AppConfig
 import ads.mediation.callbacks.DeviceUtil
 import ads.mediation.callbacks.ReportTracker
-import ads.sdk.params.StringHelper.AdEventBridge
+import ads.sdk.params.AdRequestParams.Defaults
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Log
@@ -47,9 +47,9 @@ object FeedAdLoader {
         if (!AppConfig.notificationEnabled) return
 
         val admobNativeAdOptions: NativeAdOptions = NativeAdOptions.Builder().build()
-        val requestParameters: RequestParameters = AdEventBridge.buildRequestParameters()
+        val requestParameters: RequestParameters = Defaults.buildRequestParameters()
         val nativeSmartOptParams: StyleParams = StyleParams.Builder().build()
-        val videoOption: VideoOption = AdEventBridge.videoOption()
+        val videoOption: VideoOption = Defaults.videoOption()
         val downConfirmPolicy: DownAPPConfirmPolicy = DownAPPConfirmPolicy.NOConfirm
 
         val slotId = "YOUR_FEED_AD_SLOT_ID"
@@ -57,7 +57,7 @@ object FeedAdLoader {
         // Image width is screen width minus 65dp, e.g. a 1080px screen at density 3 gives 1080 -
         // 195 = 885px; height is 0.
         adNative.loadFeedAd(
-            AdEventBridge
+            Defaults
                 .adSlotBuilder(slotId)
                 .setImageAcceptedSize(DeviceUtil.getScreenWidth(context) - DeviceUtil.dpToPx(context, 65F), DeviceUtil.dpToPx(context, 0F)) // 期望图片尺寸：屏宽减去 65dp
                 .setAdCount(1) //请求广告数量

@@ -2,7 +2,7 @@ package ads.feed.mediation
 
 import ads.mediation.callbacks.DeviceUtil
 import ads.mediation.callbacks.ReportTracker
-import ads.sdk.params.StringHelper.AdEventBridge
+import ads.sdk.params.AdRequestParams.Defaults
 import android.content.Context
 import android.util.Log
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
  */
 object FeedAds {
     fun load(context: Context, codeId: String, onLoaded: (TTFeedAd) -> Unit, onError: () -> Unit) {
-        val slot = AdEventBridge.adSlotBuilder(codeId)
+        val slot = Defaults.adSlotBuilder(codeId)
             .setImageAcceptedSize(DeviceUtil.getScreenWidth(context) - DeviceUtil.dpToPx(context, 65F), 0)
             .setAdCount(1)
             .build()

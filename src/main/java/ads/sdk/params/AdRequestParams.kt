@@ -4,8 +4,8 @@ import com.baidu.mobads.sdk.api.RequestParameters
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.qq.e.ads.cfg.VideoOption
 
-class StringHelper {
-    object AdEventBridge {
+class AdRequestParams {
+    object Defaults {
         /** Baidu request options for the feed slot's mediation extras. */
         fun buildRequestParameters(): RequestParameters = RequestParameters.Builder().build()
 
