@@ -422,43 +422,43 @@ public class GdtUtils {
         System.arraycopy(target, 0, origin, start, target.length);
     }
 
-    public static <T> List<Keyframe<T>> parseList(
+    public static <T> List<Keyframe<T>> parseKeyframes(
             JsonReader input,
             LottieComposition composition,
             o0000oo<T> parser) throws IOException {
         return o00oO0o.OooO00o(input, composition, 1, parser, false);
     }
 
-    public static AnimatableFloatValue parseDefaultResult(
+    public static AnimatableFloatValue parseFloat(
             JsonReader input,
             LottieComposition composition) throws IOException {
-        return parseWithScaleFlag(input, composition, true);
+        return parseFloat(input, composition, true);
     }
 
-    public static AnimatableColorValue parseWrapped(
+    public static AnimatableColorValue parseColor(
             JsonReader input,
             LottieComposition composition) throws IOException {
         return new AnimatableColorValue(
-                parseList(input, composition, ColorParser.INSTANCE::parse));
+                parseKeyframes(input, composition, ColorParser.INSTANCE::parse));
     }
 
-    public static AnimatableFloatValue parseWithScaleFlag(
+    public static AnimatableFloatValue parseFloat(
             JsonReader input,
             LottieComposition composition,
-            boolean scale) throws IOException {
+            boolean isDp) throws IOException {
         return new AnimatableFloatValue(o00oO0o.OooO00o(input, composition,
-                scale ? Utils.dpScale() : 1f,
+                isDp ? Utils.dpScale() : 1f,
                 FloatParser.INSTANCE::parse, false));
     }
 
-    public static AnimatableIntegerValue parseListVariant(
+    public static AnimatableIntegerValue parseInteger(
             JsonReader input,
             LottieComposition composition) throws IOException {
         return new AnimatableIntegerValue(
-                parseList(input, composition, IntegerParser.INSTANCE::parse));
+                parseKeyframes(input, composition, IntegerParser.INSTANCE::parse));
     }
 
-    public static AnimatablePointValue parseCompositeValue(
+    public static AnimatablePointValue parsePoint(
             JsonReader input,
             LottieComposition composition) throws IOException {
         return new AnimatablePointValue(
