@@ -14,18 +14,18 @@ import weather.network.client.ApiClient
 
 object CalendarRepository {
     // 定义回调接口
-    interface Callback2 {
+    interface Callback {
         fun onSuccess(data: Any?)
     }
 
     /**
      * The url argument is used as a "year/month" key into the month map cached in SharedPrefs.
      */
-    fun loadCalendar(url: String, mListener: Callback2) {
+    fun loadCalendar(url: String, listener: Callback) {
         val calendarDataStr = SharedPrefs.getInstance().getString("calendar_year_month_day_data")
         if (TextUtils.isEmpty(calendarDataStr)) {
             // 本地无数据，请求网络
-            fetchCalendar(url, mListener, HashMap())
+            fetchCalendar(url, listener, HashMap())
         } else {
             // 解析JSON数据
             var map: HashMap<String?, BDCalendarDataBean>? = null
@@ -42,17 +42,17 @@ object CalendarRepository {
             if (safeMap.containsKey(url)) {
                 val bean: BDCalendarDataBean? = safeMap.get(url)
                 if (bean != null) {
-                    mListener.onSuccess(bean)
+                    listener.onSuccess(bean)
                 }
             } else {
                 // 没有当月数据，请求网络
-                fetchCalendar(url, mListener, safeMap)
+                fetchCalendar(url, listener, safeMap)
             }
         }
     }
 
     // 获取网络数据
-    fun fetchCalendar(ym: String?, mListener: Callback2, resultMap: HashMap<String?, BDCalendarDataBean>) {
+    fun fetchCalendar(ym: String?, listener: Callback, resultMap: HashMap<String?, BDCalendarDataBean>) {
         // The first segment of ym becomes year and the second becomes month. A null ym, or one
         // without "/", throws here.
         val params: MutableMap<String?, String> = HashMap()
@@ -87,7 +87,7 @@ object CalendarRepository {
                         SharedPrefs.getInstance().putString("calendar_year_month_day_data", map2Json)
                         // observeOn puts this on the main thread, so the listener runs on the UI
                         // thread.
-                        mListener.onSuccess(data)
+                        listener.onSuccess(data)
                     }
                 }
 

@@ -5,7 +5,7 @@ import com.quadarex.tianqi.bean.ResponseBase
 import io.reactivex.disposables.Disposable
 import app.ads.feed.observer.BaseResponseObserver
 
-class FestivalObserver(val callback: CalendarRepository.Callback2) : BaseResponseObserver<BDFestivalsBean>() {
+class FestivalObserver(val callback: CalendarRepository.Callback) : BaseResponseObserver<BDFestivalsBean>() {
     override fun onSubscribe(d: Disposable) {
     }
 

@@ -5,7 +5,7 @@ import com.quadarex.tianqi.bean.BDTodayHistoryBean
 import com.quadarex.tianqi.bean.ResponseBase
 import io.reactivex.disposables.Disposable
 
-class TodayHistorySubscriber(val callback: CalendarRepository.Callback2) : BaseResponseObserver<BDTodayHistoryBean>() {
+class TodayHistorySubscriber(val callback: CalendarRepository.Callback) : BaseResponseObserver<BDTodayHistoryBean>() {
     override fun onComplete() = Unit
     override fun onNext(todayHistoryList: ResponseBase<BDTodayHistoryBean>) {
         super.onNext(todayHistoryList)

@@ -7,7 +7,7 @@ import com.quadarex.tianqi.view.fragment.BDCalendarFragment
 /**
  * 节日数据的回显
  */
-internal class FestivalsCallback(private val fragment: BDCalendarFragment) : CalendarRepository.Callback2 {
+internal class FestivalsCallback(private val fragment: BDCalendarFragment) : CalendarRepository.Callback {
     override fun onSuccess(response: Any?) {
         if (response is BDFestivalsBean) {
             // At most five festivals are shown.

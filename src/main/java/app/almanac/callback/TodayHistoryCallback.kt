@@ -7,7 +7,7 @@ import com.quadarex.tianqi.view.fragment.BDCalendarFragment
 /**
  * 历史上的今天，数据的回显
  */
-internal class TodayHistoryCallback(private val fragment: BDCalendarFragment) : CalendarRepository.Callback2 {
+internal class TodayHistoryCallback(private val fragment: BDCalendarFragment) : CalendarRepository.Callback {
     override fun onSuccess(response: Any?) {
         if (response is BDTodayHistoryBean) {
             val resultBeans = response.result

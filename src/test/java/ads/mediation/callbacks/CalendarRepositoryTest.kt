@@ -15,7 +15,7 @@ import standin.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class CalendarRepositoryTest {
     private var result: BDCalendarDataBean? = null
-    private val callback = object : CalendarRepository.Callback2 {
+    private val callback = object : CalendarRepository.Callback {
         override fun onSuccess(data: Any?) {
             result = data as BDCalendarDataBean
         }

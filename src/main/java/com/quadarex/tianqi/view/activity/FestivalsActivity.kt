@@ -27,7 +27,7 @@ class FestivalsActivity : BaseActivity() {
         ApiClient.instance.services.calendarApi?.fetchFestivals(mutableMapOf("date" to intent.getStringExtra(EXTRA_DATE)!!))
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe(FestivalObserver(object : CalendarRepository.Callback2 {
+            ?.subscribe(FestivalObserver(object : CalendarRepository.Callback {
                 override fun onSuccess(data: Any?) = adapter.setList((data as BDFestivalsBean).festivalVOList)
             }))
     }

@@ -30,7 +30,7 @@ class TodayHistoryActivity : BaseActivity() {
             ?.fetchTodayHistory(mutableMapOf("month" to day.monthValue.toString(), "day" to day.dayOfMonth.toString()))
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe(TodayHistorySubscriber(object : CalendarRepository.Callback2 {
+            ?.subscribe(TodayHistorySubscriber(object : CalendarRepository.Callback {
                 override fun onSuccess(data: Any?) = adapter.setList((data as BDTodayHistoryBean).result)
             }))
     }

@@ -91,7 +91,7 @@ class BDCalendarFragment : BaseFragment() {
     private fun showDay(day: LocalDate) {
         date = day
         showTitle(null)
-        CalendarRepository.loadCalendar("${day.year}/${day.monthValue}", object : CalendarRepository.Callback2 {
+        CalendarRepository.loadCalendar("${day.year}/${day.monthValue}", object : CalendarRepository.Callback {
             override fun onSuccess(data: Any?) {
                 if (day == date) showTitle(data as BDCalendarDataBean)
             }
