@@ -1,7 +1,7 @@
 package app.support.outline.generated
 
 import android.widget.FrameLayout
-import app.common.util.text.StringHelper
+import app.common.util.text.FeedAdCheck
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
 object OutlineHelpers {
