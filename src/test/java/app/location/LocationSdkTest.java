@@ -203,10 +203,10 @@ public class LocationSdkTest {
         LocationBatchProto batch = new LocationBatchProto();
         batch.mergeFrom(CodedInputStreamMicro.newInstance(Base64.decode(collector.cellInfoString, Base64.DEFAULT)));
         LocationEnvelopeProto envelope = batch.entries.get(0);
-        assertEquals(3, envelope.locationInfo.intValue);
-        assertEquals(ByteStringMicro.copyFromUtf8("460"), envelope.locationInfo.payload);
-        assertEquals(123456, envelope.envelopeBatch.ci);
-        assertEquals(4096, envelope.envelopeBatch.tac);
+        assertEquals(3, envelope.cellInfo.cellType);
+        assertEquals(ByteStringMicro.copyFromUtf8("460"), envelope.cellInfo.mcc);
+        assertEquals(123456, envelope.lteCell.ci);
+        assertEquals(4096, envelope.lteCell.tac);
         // The cell alone locates the device through the stand-in server.
         assertEquals(39.915, awaitLocation().getLatitude(), 0.001);
     }

@@ -3,9 +3,9 @@ package location.scan.wifi;
 import location.common.util.text.StringHelper;
 import location.scan.engine.proto.CellRecordProto;
 import app.location.service.proto.LocationBatchProto;
-import app.location.service.proto.LocationConfigProto;
+import app.location.service.proto.NrCellProto;
 import app.location.service.proto.LocationEnvelopeProto;
-import app.location.service.proto.LocationInfoProto;
+import app.location.service.proto.CellInfoProto;
 import location.scan.engine.service.Defaults;
 import app.location.fusion.LocationRequester;
 import app.location.fusion.LocationUploadManager;
@@ -803,32 +803,32 @@ public class WifiCellCollector {
             LocationBatchProto batch = new LocationBatchProto();
             for (CellInfoRecord record : selected) {
                 LocationEnvelopeProto envelope = new LocationEnvelopeProto();
-                LocationInfoProto common = new LocationInfoProto();
-                common.hasIntValue = true;
-                common.intValue = record.cellType;
+                CellInfoProto common = new CellInfoProto();
+                common.hasCellType = true;
+                common.cellType = record.cellType;
                 String mcc = record.mcc;
                 if (mcc != null) {
                     ByteStringMicro micro = ByteStringMicro.copyFromUtf8(mcc);
-                    common.hasPayload = true;
-                    common.payload = micro;
+                    common.hasMcc = true;
+                    common.mcc = micro;
                 }
                 String mnc = record.mnc;
                 if (mnc != null) {
                     ByteStringMicro micro = ByteStringMicro.copyFromUtf8(mnc);
-                    common.hasExtraPayload = true;
-                    common.extraPayload = micro;
+                    common.hasMnc = true;
+                    common.mnc = micro;
                 }
-                common.hasLongFlag = true;
-                common.longValue = record.registered;
-                common.hasFlagValue = true;
-                common.timestamp = record.timeMs;
+                common.hasRegistered = true;
+                common.registered = record.registered;
+                common.hasTimeMs = true;
+                common.timeMs = record.timeMs;
                 if (record.connectionStatus != Integer.MAX_VALUE) {
-                    common.hasExtraIntFlag = true;
-                    common.extraIntValue = record.connectionStatus;
+                    common.hasConnectionStatus = true;
+                    common.connectionStatus = record.connectionStatus;
                 }
                 if (!masked) {
-                    envelope.hasLocationInfo = true;
-                    envelope.locationInfo = common;
+                    envelope.hasCellInfo = true;
+                    envelope.cellInfo = common;
                 }
                 if (record instanceof LteCellRecord) {
                     CellRecordProto cell = new CellRecordProto();
@@ -877,53 +877,53 @@ public class WifiCellCollector {
                         cell.hasTimingAdvance = true;
                         cell.timingAdvance = lte.timingAdvance;
                     }
-                    envelope.hasEnvelopeBatch = true;
-                    envelope.envelopeBatch = cell;
+                    envelope.hasLteCell = true;
+                    envelope.lteCell = cell;
                 } else if (record instanceof NrCellRecord) {
-                    LocationConfigProto cell = new LocationConfigProto();
+                    NrCellProto cell = new NrCellProto();
                     NrCellRecord nr = (NrCellRecord) record;
                     if (nr.nci != Long.MAX_VALUE && (!masked || fieldMask[0] == 1)) {
-                        cell.hasLocationTimestamp = true;
-                        cell.locationTimestamp = nr.nci;
+                        cell.hasNci = true;
+                        cell.nci = nr.nci;
                     }
                     if (nr.pci != Integer.MAX_VALUE && (!masked || fieldMask[1] == 1)) {
-                        cell.hasSatelliteCount = true;
-                        cell.satelliteCount = nr.pci;
+                        cell.hasPci = true;
+                        cell.pci = nr.pci;
                     }
                     if (nr.tac != Integer.MAX_VALUE && (!masked || fieldMask[2] == 1)) {
-                        cell.hasAccuracyLevel = true;
-                        cell.accuracyLevel = nr.tac;
+                        cell.hasTac = true;
+                        cell.tac = nr.tac;
                     }
                     if (nr.nrarfcn != Integer.MAX_VALUE && (!masked || fieldMask[11] == 1)) {
-                        cell.hasRetryCount = true;
-                        cell.retryCount = nr.nrarfcn;
+                        cell.hasNrarfcn = true;
+                        cell.nrarfcn = nr.nrarfcn;
                     }
                     if (nr.ssRsrp != Integer.MAX_VALUE && (!masked || fieldMask[12] == 1)) {
-                        cell.hasStatusFlag = true;
-                        cell.scanIntervalSeconds = nr.ssRsrp;
+                        cell.hasSsRsrp = true;
+                        cell.ssRsrp = nr.ssRsrp;
                     }
                     if (nr.ssRsrq != Integer.MAX_VALUE && (!masked || fieldMask[13] == 1)) {
-                        cell.hasBatchSize = true;
-                        cell.batchSize = nr.ssRsrq;
+                        cell.hasSsRsrq = true;
+                        cell.ssRsrq = nr.ssRsrq;
                     }
                     if (nr.ssSinr != Integer.MAX_VALUE && (!masked || fieldMask[14] == 1)) {
-                        cell.hasTimeoutSeconds = true;
-                        cell.timeoutSeconds = nr.ssSinr;
+                        cell.hasSsSinr = true;
+                        cell.ssSinr = nr.ssSinr;
                     }
                     if (nr.csiRsrp != Integer.MAX_VALUE && (!masked || fieldMask[15] == 1)) {
-                        cell.hasMaxRetries = true;
-                        cell.maxRetries = nr.csiRsrp;
+                        cell.hasCsiRsrp = true;
+                        cell.csiRsrp = nr.csiRsrp;
                     }
                     if (nr.csiRsrq != Integer.MAX_VALUE && (!masked || fieldMask[16] == 1)) {
-                        cell.hasPriority = true;
-                        cell.priority = nr.csiRsrq;
+                        cell.hasCsiRsrq = true;
+                        cell.csiRsrq = nr.csiRsrq;
                     }
                     if (nr.csiSinr != Integer.MAX_VALUE && (!masked || fieldMask[17] == 1)) {
-                        cell.hasReportFlag = true;
-                        cell.reportFlag = nr.csiSinr;
+                        cell.hasCsiSinr = true;
+                        cell.csiSinr = nr.csiSinr;
                     }
-                    envelope.hasConfig = true;
-                    envelope.config = cell;
+                    envelope.hasNrCell = true;
+                    envelope.nrCell = cell;
                 }
                 batch.addEntry(envelope);
             }

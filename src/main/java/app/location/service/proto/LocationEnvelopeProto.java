@@ -9,30 +9,30 @@ import com.google.protobuf.micro.MessageMicro;
 import java.io.IOException;
 
 /**
- * Holds up to three sub-messages at fields 1 to 3, each length-delimited, so they arrive as tags
- * 10, 18 and 26.
+ * One cell: up to three sub-messages at fields 1 to 3 (what every cell has, the LTE part and the NR
+ * part), each length-delimited, so they arrive as tags 10, 18 and 26.
  */
 public final class LocationEnvelopeProto
         extends MessageMicro {
-    public boolean hasLocationInfo;
-    public LocationInfoProto locationInfo = null;
-    public boolean hasEnvelopeBatch;
-    public CellRecordProto envelopeBatch = null;
-    public boolean hasConfig;
-    public LocationConfigProto config = null;
+    public boolean hasCellInfo;
+    public CellInfoProto cellInfo = null;
+    public boolean hasLteCell;
+    public CellRecordProto lteCell = null;
+    public boolean hasNrCell;
+    public NrCellProto nrCell = null;
     public int cachedSize = -1;
 
     @Override
     public int getSerializedSize() {
         int size = 0;
-        if (this.hasLocationInfo) {
-            size += CodedOutputStreamMicro.computeMessageSize(1, this.locationInfo);
+        if (this.hasCellInfo) {
+            size += CodedOutputStreamMicro.computeMessageSize(1, this.cellInfo);
         }
-        if (this.hasEnvelopeBatch) {
-            size += CodedOutputStreamMicro.computeMessageSize(2, this.envelopeBatch);
+        if (this.hasLteCell) {
+            size += CodedOutputStreamMicro.computeMessageSize(2, this.lteCell);
         }
-        if (this.hasConfig) {
-            size += CodedOutputStreamMicro.computeMessageSize(3, this.config);
+        if (this.hasNrCell) {
+            size += CodedOutputStreamMicro.computeMessageSize(3, this.nrCell);
         }
         this.cachedSize = size;
         return size;
@@ -49,20 +49,20 @@ public final class LocationEnvelopeProto
             if (tag == 10) {
                 // Each occurrence builds a fresh instance, so a repeated field replaces the
                 // earlier sub-message instead of merging into it.
-                LocationInfoProto b = new LocationInfoProto();
-                input.readMessage(b);
-                this.hasLocationInfo = true;
-                this.locationInfo = b;
+                CellInfoProto info = new CellInfoProto();
+                input.readMessage(info);
+                this.hasCellInfo = true;
+                this.cellInfo = info;
             } else if (tag == 18) {
-                CellRecordProto e = new CellRecordProto();
-                input.readMessage(e);
-                this.hasEnvelopeBatch = true;
-                this.envelopeBatch = e;
+                CellRecordProto lte = new CellRecordProto();
+                input.readMessage(lte);
+                this.hasLteCell = true;
+                this.lteCell = lte;
             } else if (tag == 26) {
-                LocationConfigProto f = new LocationConfigProto();
-                input.readMessage(f);
-                this.hasConfig = true;
-                this.config = f;
+                NrCellProto nr = new NrCellProto();
+                input.readMessage(nr);
+                this.hasNrCell = true;
+                this.nrCell = nr;
             } else if (!parseUnknownField(input, tag)) {
                 break;
             }
@@ -73,14 +73,14 @@ public final class LocationEnvelopeProto
     @Override
     public void writeTo(CodedOutputStreamMicro output)
             throws IOException {
-        if (this.hasLocationInfo) {
-            output.writeMessage(1, this.locationInfo);
+        if (this.hasCellInfo) {
+            output.writeMessage(1, this.cellInfo);
         }
-        if (this.hasEnvelopeBatch) {
-            output.writeMessage(2, this.envelopeBatch);
+        if (this.hasLteCell) {
+            output.writeMessage(2, this.lteCell);
         }
-        if (this.hasConfig) {
-            output.writeMessage(3, this.config);
+        if (this.hasNrCell) {
+            output.writeMessage(3, this.nrCell);
         }
     }
 
