@@ -59,7 +59,7 @@ import app.location.fusion.AppUtils;
 import app.location.fusion.FusionClient;
 import app.location.fusion.LocationCache;
 import app.location.fusion.LocationDispatcher;
-import app.location.fusion.LocationManagerHolder;
+import app.location.fusion.RequestExecutorHolder;
 import app.location.fusion.LocationRequester;
 import app.location.fusion.LocationUploadManager;
 import app.location.service.config.ServerConfig;
@@ -145,7 +145,7 @@ public class LocationSdkTest {
     public void releaseDropsTheAnswerOfARequestFromBeforeIt() throws Exception {
         setWifi(ap("a1:b2:c3:d4:e5:01", -70));
         client.start(15);
-        ExecutorService executor = LocationManagerHolder.Holder.INSTANCE.executor;
+        ExecutorService executor = RequestExecutorHolder.Holder.INSTANCE.executor;
         client.release();
         assertTrue(executor.awaitTermination(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();

@@ -68,9 +68,9 @@ public abstract class BaseRequester {
                 location = new BDLocation(null);
                 location.OooO0o0 = 63;
             }
-            LocationManagerHolder manager = LocationManagerHolder.Holder.INSTANCE;
-            synchronized (manager) {
-                if (service == null || service == manager.executor) {
+            RequestExecutorHolder holder = RequestExecutorHolder.Holder.INSTANCE;
+            synchronized (holder) {
+                if (service == null || service == holder.executor) {
                     handler().obtainMessage(MSG_RESULT, location).sendToTarget();
                 }
             }

@@ -30,9 +30,9 @@ public class FusionClient {
             collector.createController();
             collector.initServices(context);
             LocationHolder.getInstance().init(context);
-            LocationManagerHolder manager = LocationManagerHolder.Holder.INSTANCE;
-            synchronized (manager) {
-                manager.executor = Executors.newSingleThreadExecutor();
+            RequestExecutorHolder holder = RequestExecutorHolder.Holder.INSTANCE;
+            synchronized (holder) {
+                holder.executor = Executors.newSingleThreadExecutor();
             }
             LocationUploadManager.getInstance().start();
             new UploadScheduler().schedule();
@@ -47,11 +47,11 @@ public class FusionClient {
         running = false;
         WifiCellCollector.InstanceHolder.INSTANCE.stopScanning();
         LocationHolder.getInstance().release();
-        LocationManagerHolder manager = LocationManagerHolder.Holder.INSTANCE;
-        synchronized (manager) {
-            if (manager.executor != null) {
-                manager.executor.shutdown();
-                manager.executor = null;
+        RequestExecutorHolder holder = RequestExecutorHolder.Holder.INSTANCE;
+        synchronized (holder) {
+            if (holder.executor != null) {
+                holder.executor.shutdown();
+                holder.executor = null;
             }
             // Answers and delayed requests from before the release reach no listener.
             LocationRequester requester = LocationRequester.getInstance();

@@ -9,7 +9,7 @@ import com.baidu.location.BDLocation;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.location.service.LocationCallback;
-import app.location.service.LocationListener2;
+import app.location.service.LocationResultListener;
 
 /** Hands each location result to the registered listeners. */
 public class LocationDispatcher {
@@ -20,7 +20,7 @@ public class LocationDispatcher {
     /** When the last network fix went out. */
     public static long lastScanTime = 0L;
 
-    public final CopyOnWriteArrayList<LocationListener2> listeners = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<LocationResultListener> listeners = new CopyOnWriteArrayList<>();
     public final CopyOnWriteArrayList<LocationCallback> callbacks = new CopyOnWriteArrayList<>();
     public BDLocation lastLocation = null;
 
@@ -36,7 +36,7 @@ public class LocationDispatcher {
 
     private void deliver(BDLocation location) {
         lastLocation = location;
-        for (LocationListener2 listener : listeners) {
+        for (LocationResultListener listener : listeners) {
             listener.onReceiveLocation(location);
         }
         for (LocationCallback callback : callbacks) {

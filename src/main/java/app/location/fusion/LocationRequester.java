@@ -22,7 +22,6 @@ import java.util.concurrent.ExecutorService;
 
 import app.common.base.text.StringHelper;
 import app.location.service.AddressInfo;
-import app.location.fusion.ConfigHolder;
 import app.location.service.config.LocationConfig;
 import app.location.service.config.ServerConfig;
 import app.location.service.config.support.LocationUtils;
@@ -423,10 +422,10 @@ public class LocationRequester extends BaseRequester {
         lastRequestTime = System.currentTimeMillis();
 
         if (clientId == null) {
-            clientId = ConfigHolder.getClientId(f.OooO0oo);
+            clientId = ClientIdentity.getClientId(f.OooO0oo);
         }
         if (clientTag == null) {
-            clientTag = ConfigHolder.getClientTag(f.OooO0oo);
+            clientTag = ClientIdentity.getClientTag(f.OooO0oo);
         }
 
         // Fetched again if the snapshot from the comparison is missing or no longer valid or
@@ -450,7 +449,7 @@ public class LocationRequester extends BaseRequester {
         // With none, the diagnostic request below is used instead.
         if (!hasNoCell || !hasNoWifi || lastLoc != null) {
             String url = getBaseUrl();
-            if (AppConfig.getInstance().getNetworkType() == -2) {
+            if (ActiveNetwork.getInstance().getNetworkType() == -2) {
                 url = StringHelper.appendParam(url, "&imo=1");
             }
             int locationMode = LocationConfig.getLocationMode(f.OooO0oo);
@@ -523,7 +522,7 @@ public class LocationRequester extends BaseRequester {
             requestUrl = StringHelper.newBuilder(requestUrl)
                     .append(LocationConfig.getPermission(f.OooO0oo)).toString();
         }
-        String appKey = ConfigHolder.getInstance().ak;
+        String appKey = ClientIdentity.getInstance().ak;
         if (appKey != null) {
             requestUrl = requestUrl + "&ak=" + appKey + "&aks=lbs_locsdk";
         }
@@ -564,7 +563,7 @@ public class LocationRequester extends BaseRequester {
         String signature = RequestSigner.Holder.INSTANCE.getSignature();
         String fullUrl = StringHelper.replaceAll(
                 StringHelper.newBuilder(requestUrl).append(signature).toString(),
-                "&cnloc=").append(AdEventBridge.Holder.INSTANCE.isCellEnabled ? 1 : 0).toString();
+                "&cnloc=").append(CellLocationSetting.Holder.INSTANCE.isCellEnabled ? 1 : 0).toString();
 
         // Age of the freshest Wi-Fi scan result among the first 16 entries.
         long scanAge;
@@ -624,12 +623,12 @@ public class LocationRequester extends BaseRequester {
         task.requestTime = System.currentTimeMillis();
         task.scanAge = scanAge;
 
-        LocationManagerHolder manager = LocationManagerHolder.Holder.INSTANCE;
+        RequestExecutorHolder holder = RequestExecutorHolder.Holder.INSTANCE;
         ExecutorService service;
-        // The executor is read under the manager's lock. Without one, the task runs through
+        // The executor is read under the holder's lock. Without one, the task runs through
         // execute().
-        synchronized (manager) {
-            service = manager.executor;
+        synchronized (holder) {
+            service = holder.executor;
         }
         String serverUrl = ServerConfig.locationUrl;
         if (service != null) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
-import app.location.common.CommonUtils;
+import app.location.common.UploadCondition;
 import app.location.common.UploadConfig;
 import app.location.common.UploadUrls;
 import location.scan.wifi.WifiCellCollector;
@@ -128,14 +128,14 @@ public class LocationUploadManager {
                                     sLastLocation, VersionInfo.Holder.INSTANCE.getVersion(), sExtraValue);
                         } else if (what == MSG_UP_STATE) {
                             boolean wifiConnected = WifiCellCollector.InstanceHolder.INSTANCE.isWifiConnected();
-                            CommonUtils.refresh();
+                            UploadCondition.refresh();
                             if (wifiConnected) {
                                 DataPacker.getInstance().flush();
                             }
                             try {
                                 if (LocationUploadManager.this.handler != null) {
                                     Handler upStateHandler = LocationUploadManager.this.handler;
-                                    int upStateInterval = CommonUtils.upStateInterval;
+                                    int upStateInterval = UploadCondition.upStateInterval;
                                     // Re-arms the check so it repeats about every 10 s. It is
                                     // queued before the upload work below, so the cycle goes on
                                     // whether or not an upload starts.
@@ -144,15 +144,15 @@ public class LocationUploadManager {
                             } catch (Exception e_error) {
                                 e_error.printStackTrace();
                             }
-                            LocationSendState state = LocationSendState.Holder.INSTANCE;
-                            // Navigation data is only sent while the state was updated within the
+                            NavMessageCollector navCollector = NavMessageCollector.Holder.INSTANCE;
+                            // Navigation data is only sent while the collector was updated within the
                             // last 20 s. A lastUpdateTime of 0 counts as never updated.
-                            if (state.lastUpdateTime != 0L
-                                    && Math.abs(System.currentTimeMillis() - state.lastUpdateTime) < 20000L) {
-                                if (state.uploader == null) {
-                                    state.uploader = state.new Uploader();
+                            if (navCollector.lastUpdateTime != 0L
+                                    && Math.abs(System.currentTimeMillis() - navCollector.lastUpdateTime) < 20000L) {
+                                if (navCollector.uploader == null) {
+                                    navCollector.uploader = navCollector.new Uploader();
                                 }
-                                LocationSendState.Uploader uploader = state.uploader;
+                                NavMessageCollector.Uploader uploader = navCollector.uploader;
                                 // Only one navigation upload at a time: nothing is built while the
                                 // uploader is still marked running.
                                 if (uploader != null && !uploader.running) {
@@ -232,7 +232,7 @@ public class LocationUploadManager {
                                             }
                                         }
                                         String payload = buffer.toString();
-                                        long navTime = state.navTime;
+                                        long navTime = navCollector.navTime;
                                         // The running flag is claimed before the payload is handed
                                         // over, so the next 10 s tick won't start a second upload.
                                         if (!uploader.running) {
@@ -357,7 +357,7 @@ public class LocationUploadManager {
                                 // message is ignored.
                                 GnssNavigationMessage gnssNavigationMessage = data.getParcelable("gnss_navigation_message");
                                 long gpsTime = data.getLong("gps_time");
-                                LocationSendState.Holder.INSTANCE.onGnssNavigationMessage(gnssNavigationMessage, gpsTime);
+                                NavMessageCollector.Holder.INSTANCE.onGnssNavigationMessage(gnssNavigationMessage, gpsTime);
                             } catch (Exception err) {
                             }
                         }
@@ -378,7 +378,7 @@ public class LocationUploadManager {
 
         try {
             if(handler != null) {
-                int upStateInterval = CommonUtils.upStateInterval;
+                int upStateInterval = UploadCondition.upStateInterval;
                 // This is the first up-state check. After it runs, the check re-arms itself.
                 handler.sendEmptyMessageDelayed(MSG_UP_STATE, 10000); //10 sec
             }

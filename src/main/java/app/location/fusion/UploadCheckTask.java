@@ -2,7 +2,7 @@ package app.location.fusion;
 
 import android.os.Handler;
 
-import app.location.common.CommonUtils;
+import app.location.common.UploadCondition;
 
 import com.baidu.location.f;
 
@@ -14,7 +14,7 @@ public class UploadCheckTask implements Runnable {
     public final UploadScheduler owner;
     @Override
     public void run() {
-        if(CommonUtils.checkCondition(f.OooO0oo)) {
+        if(UploadCondition.checkCondition(f.OooO0oo)) {
             this.owner.startUpload();
         }
         else {

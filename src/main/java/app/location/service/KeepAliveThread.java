@@ -1,6 +1,6 @@
 package app.location.service;
 
-import app.location.ad.AdSdkConfig;
+import app.location.ad.ListenerCount;
 import app.location.fusion.FusionClient;
 
 /**
@@ -21,7 +21,7 @@ public class KeepAliveThread
             // its failure is swallowed so release() still follows. Other exceptions are printed,
             // never thrown from run().
             if (this.service.fusion != null) {
-                int count = AdSdkConfig.getCount(this.service.context);
+                int count = ListenerCount.getCount(this.service.context);
                 if (count > 0) {
                     FusionClient fusion = this.service.fusion;
                     try {

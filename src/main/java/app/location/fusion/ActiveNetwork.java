@@ -7,10 +7,10 @@ import android.net.NetworkInfo;
 import com.baidu.location.f;
 
 /** Network state for the location query. */
-public class AppConfig {
-    private static final AppConfig INSTANCE = new AppConfig();
+public class ActiveNetwork {
+    private static final ActiveNetwork INSTANCE = new ActiveNetwork();
 
-    public static AppConfig getInstance() {
+    public static ActiveNetwork getInstance() {
         return INSTANCE;
     }
 

@@ -1,9 +1,9 @@
 package app.location.fusion;
 
 /** Whether cell data may be used for the fix (sent as &cnloc=). */
-public class AdEventBridge {
+public class CellLocationSetting {
     public static class Holder {
-        public static final AdEventBridge INSTANCE = new AdEventBridge();
+        public static final CellLocationSetting INSTANCE = new CellLocationSetting();
     }
 
     public boolean isCellEnabled = true;

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /** Upload conditions: the network in use, refreshed on each up-state tick. */
-public class CommonUtils {
+public class UploadCondition {
     /** Period of the up-state check, ms. */
     public static int upStateInterval = 10000;
     public static boolean onWifi = false;

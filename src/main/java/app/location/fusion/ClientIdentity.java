@@ -6,13 +6,13 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 /** Client identity for the location query: a stable id, the app's package and the API key. */
-public class ConfigHolder {
-    private static final ConfigHolder INSTANCE = new ConfigHolder();
+public class ClientIdentity {
+    private static final ClientIdentity INSTANCE = new ClientIdentity();
 
     /** API key sent as &ak=; none by default. */
     public String ak = null;
 
-    public static ConfigHolder getInstance() {
+    public static ClientIdentity getInstance() {
         return INSTANCE;
     }
 

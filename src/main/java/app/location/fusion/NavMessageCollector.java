@@ -5,9 +5,9 @@ import android.location.GnssNavigationMessage;
 import java.util.concurrent.ExecutorService;
 
 /** Collects GNSS navigation messages into NavDataStore and uploads them. */
-public class LocationSendState {
+public class NavMessageCollector {
     public static class Holder {
-        public static final LocationSendState INSTANCE = new LocationSendState();
+        public static final NavMessageCollector INSTANCE = new NavMessageCollector();
     }
 
     public long lastUpdateTime = 0L;

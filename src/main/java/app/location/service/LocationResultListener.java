@@ -5,7 +5,7 @@ import com.baidu.location.BDLocation;
 /**
  * Same single-method contract as LocationCallback, but as an interface.
  */
-public abstract interface LocationListener2 {
+public abstract interface LocationResultListener {
 
 	public abstract void onReceiveLocation(BDLocation location);
 }
