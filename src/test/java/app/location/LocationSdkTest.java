@@ -138,7 +138,7 @@ public class LocationSdkTest {
         assertEquals(161, location.getLocType());
         assertEquals(39.9088, location.getLatitude(), 0.001);
         assertEquals("Beijing", location.address.city);
-        assertTrue(LocationRequester.getInstance().callback.requestParams.contains("&wf=a1b2c3d4e502;50;"));
+        assertTrue(LocationRequester.getInstance().requestTask.requestParams.contains("&wf=a1b2c3d4e502;50;"));
     }
 
     @Test
@@ -157,7 +157,7 @@ public class LocationSdkTest {
         setWifi();
         client.start(15);
         assertEquals(167, awaitLocation().getLocType());
-        assertTrue(LocationRequester.getInstance().callback.requestParams.contains("&apl=0&per=1|1|"));
+        assertTrue(LocationRequester.getInstance().requestTask.requestParams.contains("&apl=0&per=1|1|"));
     }
 
     @Test

@@ -33,7 +33,7 @@ public abstract class BaseRequester {
     }
 
     /** Posts the query (requestParams) to the server and passes the answer to the handler. */
-    public class RequestCallback implements Runnable {
+    public class RequestTask implements Runnable {
         public String requestParams;
         public long requestTime;
         public long scanAge;
@@ -97,7 +97,7 @@ public abstract class BaseRequester {
             if (location.OooO0o0 == 161) {
                 requester.lastLatitude = location.OooO0oO;
                 requester.lastLongitude = location.OooO0oo;
-                requester.locationOptions = location.address;
+                requester.lastAddress = location.address;
                 requester.sceneTag = location.OooOoO0;
                 requester.lastLocation = location;
                 // The network fix is the one the upload manager's offline records (messages 2, 3) keep.

@@ -47,7 +47,7 @@ public class LocationRequester extends BaseRequester {
     public double lastLatitude;
 
     public boolean needRefresh = true;
-    public BaseRequester.RequestCallback callback = null;
+    public BaseRequester.RequestTask requestTask = null;
     public String extraInfo = null;
     public BDLocation lastLocation = null;
 
@@ -67,7 +67,7 @@ public class LocationRequester extends BaseRequester {
 
     public long pendingLocationTime = 0;
 
-    public AddressInfo locationOptions = null;
+    public AddressInfo lastAddress = null;
     public String sceneTag = null;
     public List<Poi> poiList = null;
     public PoiRegion poiRegion = null;
@@ -79,12 +79,12 @@ public class LocationRequester extends BaseRequester {
     public boolean isLocating = false;
     public boolean isWaitingWifi = false;
     public boolean isFirstQuery = true;
-    public DelayedResetTask delayTask = null;
+    public DelayedRequestTask delayTask = null;
     public boolean isCellQuerying = false;
     public int requestState = 0;
     public long lastQueryTime = 0;
 
-    public class DelayedResetTask implements Runnable {
+    public class DelayedRequestTask implements Runnable {
         @Override
         public void run() {
             if (isDelayScheduled) {
@@ -114,12 +114,12 @@ public class LocationRequester extends BaseRequester {
     public boolean hasWifiQuery = false;
 
     public long poiCacheTime = 0;
-    public AddressInfo cachedOptions = null;
+    public AddressInfo cachedAddress = null;
 
     public boolean isFirstLaunch = true;
 
     public LocationRequester() {
-        callback = new BaseRequester.RequestCallback();
+        requestTask = new BaseRequester.RequestTask();
         new HashMap<>();
     }
 
@@ -148,8 +148,8 @@ public class LocationRequester extends BaseRequester {
                     location.OooO0oO, location.OooO0oo, distResult);
             // Cached address and POI data only apply near the position they were fetched for.
             if (distResult[0] < 100.0F) {
-                if (locationOptions != null) {
-                    location.OooO0O0(locationOptions);
+                if (lastAddress != null) {
+                    location.OooO0O0(lastAddress);
                 }
                 if (sceneTag != null) {
                     location.OooOoO0 = sceneTag;
@@ -181,7 +181,7 @@ public class LocationRequester extends BaseRequester {
 
     /**
      * If no scan can start, the request runs at once. Otherwise it runs 3.5 s later via
-     * DelayedResetTask. Repeated calls cancel and re-post, so each one pushes the request back by
+     * DelayedRequestTask. Repeated calls cancel and re-post, so each one pushes the request back by
      * another 3.5 s.
      */
     public final void scheduleLocationRequest(Message msg) {
@@ -193,7 +193,7 @@ public class LocationRequester extends BaseRequester {
         // Give the Wi-Fi scan time to finish before requesting.
         pendingRetry = true;
         if (delayTask == null) {
-            delayTask = new DelayedResetTask();
+            delayTask = new DelayedRequestTask();
         }
         if (isDelayScheduled) {
             if (delayTask != null) handler.removeCallbacks(delayTask);
@@ -352,7 +352,7 @@ public class LocationRequester extends BaseRequester {
         }
 
         Location systemLoc;
-        boolean shouldShowMock;
+        boolean systemLocationMoved;
         boolean locationSetting = LocationConfig.isScanEnabled();
         if (locationSetting) {
             GnssLocationCache cachedLocation = GnssLocationCache.Holder.INSTANCE;
@@ -375,23 +375,23 @@ public class LocationRequester extends BaseRequester {
                                 systemLoc.getLatitude(), systemLoc.getLongitude(), results);
                         // Written as !(d < 100) so a NaN distance also counts as moved. Any
                         // exception is treated as moved too.
-                        shouldShowMock = !(results[0] < 100.0F);
+                        systemLocationMoved = !(results[0] < 100.0F);
                     } catch (Exception e) {
-                        shouldShowMock = true;
+                        systemLocationMoved = true;
                     }
                 } else {
-                    shouldShowMock = true;
+                    systemLocationMoved = true;
                 }
             } else {
-                shouldShowMock = false;
+                systemLocationMoved = false;
             }
         } else {
             systemLoc = null;
-            shouldShowMock = false;
+            systemLocationMoved = false;
         }
 
         // Reuse the previous result when neither cells, Wi-Fi nor the GNSS position changed.
-        boolean shouldForceRequest = wifiResultsChanged || needRefresh || lastLocation == null || isFallback || shouldShowMock;
+        boolean shouldForceRequest = wifiResultsChanged || needRefresh || lastLocation == null || isFallback || systemLocationMoved;
         if (!shouldForceRequest) {
             // The pending location replaces lastLocation only once it is more than 30 s old.
             if (pendingLocation != null && System.currentTimeMillis() - pendingLocationTime > 30000) {
@@ -500,17 +500,17 @@ public class LocationRequester extends BaseRequester {
             if (now2 - lastGpsTime > 60000L) {
                 lastGpsTime = now2;
             }
-            String wifiSsid = WifiCellCollector.InstanceHolder.INSTANCE.buildConnectedWifiString();
-            if (wifiSsid != null) {
-                requestUrl = StringHelper.newBuilder(wifiSsid)
+            String connectedWifi = WifiCellCollector.InstanceHolder.INSTANCE.buildConnectedWifiString();
+            if (connectedWifi != null) {
+                requestUrl = StringHelper.newBuilder(connectedWifi)
                         .append(getBaseUrl()).append(info[0]).toString();
             } else {
                 requestUrl = StringHelper.newBuilder("")
                         .append(getBaseUrl()).append(info[0]).toString();
             }
             if (currentScanConfig != null) {
-                String bssid = WifiCellCollector.InstanceHolder.INSTANCE.buildWifiReport(currentScanConfig);
-                if (bssid != null) {
+                String cellReport = WifiCellCollector.InstanceHolder.INSTANCE.buildWifiReport(currentScanConfig);
+                if (cellReport != null) {
                     requestUrl = WifiCellCollector.InstanceHolder.INSTANCE.buildWifiReport(currentScanConfig) + requestUrl;
                 }
             }
@@ -527,7 +527,7 @@ public class LocationRequester extends BaseRequester {
             requestUrl = requestUrl + "&ak=" + appKey + "&aks=lbs_locsdk";
         }
         if (locationSetting) {
-            String loc5Param = null;
+            String systemLocationParams = null;
             if (systemLoc != null) {
                 int accuracy = -1;
                 if (systemLoc.hasAccuracy()) {
@@ -542,13 +542,13 @@ public class LocationRequester extends BaseRequester {
                 long timestampSec = systemLoc.getTime() / 1000L;
                 // A fixed locale keeps '.' as the decimal separator whatever the device locale is,
                 // so the query format stays stable.
-                loc5Param = String.format(Locale.CHINA,
+                systemLocationParams = String.format(Locale.CHINA,
                         "&ll=%.5f|%.5f&s=%.1f&d=%.1f&ll_n=%d&ll_t=%d&ll_r=%d",
                         systemLoc.getLongitude(), systemLoc.getLatitude(),
                         speedKmh, bearing, satellites, timestampSec, accuracy);
             }
-            if (loc5Param != null) {
-                requestUrl = StringHelper.replaceParam(requestUrl, loc5Param, "&per_c=1");
+            if (systemLocationParams != null) {
+                requestUrl = StringHelper.replaceParam(requestUrl, systemLocationParams, "&per_c=1");
             }
             // The new baseline for the 100 m movement check is only updated when scanning is
             // enabled. It may become null.
@@ -618,7 +618,7 @@ public class LocationRequester extends BaseRequester {
             }
         }
 
-        BaseRequester.RequestCallback task = callback;
+        BaseRequester.RequestTask task = requestTask;
         task.requestParams = fullUrl;
         task.requestTime = System.currentTimeMillis();
         task.scanAge = scanAge;
@@ -735,9 +735,9 @@ public class LocationRequester extends BaseRequester {
         }
         // &lmd= is always appended, with an empty value when the mode is negative.
         errorInfo.append("&lmd=");
-        int featureParam = LocationConfig.getLocationMode(f.OooO0oo);
-        if (featureParam >= 0) {
-            errorInfo.append(featureParam);
+        int locationMode = LocationConfig.getLocationMode(f.OooO0oo);
+        if (locationMode >= 0) {
+            errorInfo.append(locationMode);
         }
         WifiCellCollector collector = WifiCellCollector.InstanceHolder.INSTANCE;
         int simState = -1;
@@ -790,8 +790,8 @@ public class LocationRequester extends BaseRequester {
             if (uploadManager.started) {
                 try {
                     if (uploadManager.handler != null) {
-                        Message watchdogMsg = uploadManager.handler.obtainMessage(7);
-                        watchdogMsg.sendToTarget();
+                        Message uploadMessage = uploadManager.handler.obtainMessage(7);
+                        uploadMessage.sendToTarget();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -66,7 +66,7 @@ public class LocationConfig {
 
     /** The city code of the last network fix, if it had one. */
     public static String getCityCode(Context context) {
-        app.location.service.AddressInfo address = LocationRequester.getInstance().locationOptions;
+        app.location.service.AddressInfo address = LocationRequester.getInstance().lastAddress;
         return address != null && address.cityCode != null ? "&cc=" + address.cityCode : "";
     }
 
