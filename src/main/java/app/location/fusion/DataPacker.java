@@ -11,7 +11,7 @@ public class DataPacker {
     public void flush() {
         LocationUploadManager manager = LocationUploadManager.getInstance();
         if (manager.handler != null) {
-            manager.handler.sendEmptyMessage(7);
+            manager.handler.sendEmptyMessage(LocationUploadManager.MSG_CACHEFILE);
         }
     }
 }

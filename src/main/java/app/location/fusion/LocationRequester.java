@@ -790,7 +790,7 @@ public class LocationRequester extends BaseRequester {
             if (uploadManager.started) {
                 try {
                     if (uploadManager.handler != null) {
-                        Message uploadMessage = uploadManager.handler.obtainMessage(7);
+                        Message uploadMessage = uploadManager.handler.obtainMessage(LocationUploadManager.MSG_CACHEFILE);
                         uploadMessage.sendToTarget();
                     }
                 } catch (Exception e) {

@@ -40,12 +40,12 @@ public class LocationUploadManager {
     public static String sCachedValue;
     public static String sExtraValue;
 
-    private static final int MSG_GPS_OFFLINE_LOC = 1;
+    public static final int MSG_GPS_OFFLINE_LOC = 1;
     private static final int MSG_WLAN_OFFLINE_LOC = 2;
     private static final int MSG_OFFLINE_LOC_NO_SCAN = 3;
     private static final int MSG_UP_STATE = 4;
     private static final int MSG_TIMETICK = 5;
-    private static final int MSG_CACHEFILE = 7;
+    public static final int MSG_CACHEFILE = 7;
     private static final int MSG_UPLOADALL = 8;
     private static final int MSG_UPLOAD = 9;
     private static final int MSG_GNSS_NAV = 11;

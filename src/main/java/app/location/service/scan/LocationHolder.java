@@ -26,7 +26,7 @@ public class LocationHolder {
                 // The GNSS fix becomes an offline record (the upload manager's message 1).
                 LocationUploadManager uploadManager = LocationUploadManager.getInstance();
                 if (uploadManager.started && uploadManager.handler != null) {
-                    Message message = uploadManager.handler.obtainMessage(1);
+                    Message message = uploadManager.handler.obtainMessage(LocationUploadManager.MSG_GPS_OFFLINE_LOC);
                     Bundle data = new Bundle();
                     data.putParcelable("loc", location);
                     data.putInt("satnum", location.getExtras() == null ? 0 : location.getExtras().getInt("satellites"));
