@@ -107,7 +107,7 @@ public abstract class BaseRequester {
                 fix.setAccuracy(location.radius);
                 LocationUploadManager.sLastLocation = fix;
                 LocationUploadManager.sLocationData = LocationData.Holder.INSTANCE;
-                LocationUploadManager.sCachedValue = VersionInfo.Holder.INSTANCE.getVersion();
+                LocationUploadManager.sVersion = VersionInfo.Holder.INSTANCE.getVersion();
                 LocationUploadManager.sLastTime = System.currentTimeMillis();
                 LocationDispatcher.Holder.INSTANCE.sendSuccess(location);
             } else {

@@ -37,7 +37,7 @@ public class LocationUploadManager {
     public static long sLastTime;
     public static LocationData sLocationData;
     public static Location sLastLocation;
-    public static String sCachedValue;
+    public static String sVersion;
     public static String sExtraValue;
 
     public static final int MSG_GPS_OFFLINE_LOC = 1;
@@ -111,7 +111,6 @@ public class LocationUploadManager {
                             Bundle data = msg.getData();
                             try {
                                 Location loc = data.getParcelable("loc");
-                                int satNum = data.getInt("satnum");
                                 if (loc != null) {
                                     if (LocationRecorder.instance == null)
                                         LocationRecorder.instance = new LocationRecorder();
@@ -122,7 +121,7 @@ public class LocationUploadManager {
                             }
                         } else if (what == MSG_WLAN_OFFLINE_LOC) {
                             LocationCache.saveOffline(sLocationData, WifiCellCollector.InstanceHolder.INSTANCE.getScanResultSet(),
-                                    sLastLocation, sCachedValue, sExtraValue);
+                                    sLastLocation, sVersion, sExtraValue);
                         } else if (what == MSG_OFFLINE_LOC_NO_SCAN) {
                             LocationCache.saveOffline(sLocationData, null,
                                     sLastLocation, VersionInfo.Holder.INSTANCE.getVersion(), sExtraValue);
@@ -134,12 +133,10 @@ public class LocationUploadManager {
                             }
                             try {
                                 if (LocationUploadManager.this.handler != null) {
-                                    Handler upStateHandler = LocationUploadManager.this.handler;
-                                    int upStateInterval = UploadCondition.upStateInterval;
                                     // Re-arms the check so it repeats about every 10 s. It is
                                     // queued before the upload work below, so the cycle goes on
                                     // whether or not an upload starts.
-                                    upStateHandler.sendEmptyMessageDelayed(MSG_UP_STATE, 10000); //10 sec
+                                    LocationUploadManager.this.handler.sendEmptyMessageDelayed(MSG_UP_STATE, UploadCondition.upStateInterval); //10 sec
                                 }
                             } catch (Exception e_error) {
                                 e_error.printStackTrace();
@@ -378,9 +375,8 @@ public class LocationUploadManager {
 
         try {
             if(handler != null) {
-                int upStateInterval = UploadCondition.upStateInterval;
                 // This is the first up-state check. After it runs, the check re-arms itself.
-                handler.sendEmptyMessageDelayed(MSG_UP_STATE, 10000); //10 sec
+                handler.sendEmptyMessageDelayed(MSG_UP_STATE, UploadCondition.upStateInterval); //10 sec
             }
         }
         catch(Exception e) {
