@@ -94,16 +94,16 @@ public abstract class BaseRequester {
             }
             LocationRequester requester = (LocationRequester) BaseRequester.this;
             BDLocation location = (BDLocation) msg.obj;
-            if (location.OooO0o0 == 161) {
-                requester.lastLatitude = location.OooO0oO;
-                requester.lastLongitude = location.OooO0oo;
+            if (location.getLocType() == 161) {
+                requester.lastLatitude = location.getLatitude();
+                requester.lastLongitude = location.getLongitude();
                 requester.lastAddress = location.address;
                 requester.sceneTag = location.OooOoO0;
                 requester.lastLocation = location;
                 // The network fix is the one the upload manager's offline records (messages 2, 3) keep.
                 Location fix = new Location("network");
-                fix.setLatitude(location.OooO0oO);
-                fix.setLongitude(location.OooO0oo);
+                fix.setLatitude(location.getLatitude());
+                fix.setLongitude(location.getLongitude());
                 fix.setAccuracy(location.radius);
                 LocationUploadManager.sLastLocation = fix;
                 LocationUploadManager.sLocationData = LocationData.Holder.INSTANCE;

@@ -52,9 +52,9 @@ public class LocationDispatcher {
         }
         Message msg = Message.obtain(null, 21);
         Bundle data = new Bundle();
-        data.putInt("loctype", location.OooO0o0);
-        data.putDouble("lat", location.OooO0oO);
-        data.putDouble("lon", location.OooO0oo);
+        data.putInt("loctype", location.getLocType());
+        data.putDouble("lat", location.getLatitude());
+        data.putDouble("lon", location.getLongitude());
         msg.setData(data);
         try {
             messenger.send(msg);

@@ -145,7 +145,7 @@ public class LocationRequester extends BaseRequester {
                 || LocationConfig.regionEnabled) {
             float[] distResult = new float[2];
             Location.distanceBetween(lastLatitude, lastLongitude,
-                    location.OooO0oO, location.OooO0oo, distResult);
+                    location.getLatitude(), location.getLongitude(), distResult);
             // Cached address and POI data only apply near the position they were fetched for.
             if (distResult[0] < 100.0F) {
                 if (lastAddress != null) {
@@ -403,11 +403,11 @@ public class LocationRequester extends BaseRequester {
                 lastLocation.OooOo0 = locationData.value;
             }
             long elapsedSinceQuery = 0;
-            if (lastLocation.OooO0o0 == 62) {
+            if (lastLocation.getLocType() == 62) {
                 long timeSinceQuery = System.currentTimeMillis() - lastQueryTime;
                 if (timeSinceQuery > 0) elapsedSinceQuery = timeSinceQuery;
             }
-            int errorCode = lastLocation.OooO0o0;
+            int errorCode = lastLocation.getLocType();
             // Only codes 61, 161 and 160 are reused unconditionally, and 62 only if the last query
             // was under 15 s ago. A backwards clock leaves the elapsed time at 0, so 62 is reused
             // then. Any other code falls through to a new request.
