@@ -14,7 +14,6 @@ import com.baidu.location.Poi;
 import com.baidu.location.PoiRegion;
 import com.baidu.location.f;
 
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -120,7 +119,6 @@ public class LocationRequester extends BaseRequester {
 
     public LocationRequester() {
         requestTask = new BaseRequester.RequestTask();
-        new HashMap<>();
     }
 
     /**
@@ -567,20 +565,20 @@ public class LocationRequester extends BaseRequester {
 
         // Age of the freshest Wi-Fi scan result among the first 16 entries.
         long scanAge;
-        // Finds the smallest age among the first 16 non-null entries with a non-zero level. nowNs
-        // is in microseconds, and the difference is divided by 1,000,000, so a difference of
-        // 5,000,000 gives 5. Negative ages clamp to 0. If no entry qualifies, the age stays
-        // 2147483647.
+        // Finds the smallest age among the first 16 non-null entries with a non-zero level.
+        // nowMicros is in microseconds, and the difference is divided by 1,000,000, so a difference
+        // of 5,000,000 gives 5. Negative ages clamp to 0. If no entry qualifies, the age stays
+        // Integer.MAX_VALUE.
         ScanSnapshot snapshot = currentSnapshot;
         if (snapshot != null && snapshot.results != null && snapshot.results.size() != 0) {
-            long nowNs = 0L;
+            long nowMicros = 0L;
             try {
-                nowNs = SystemClock.elapsedRealtimeNanos() / 1000L;
+                nowMicros = SystemClock.elapsedRealtimeNanos() / 1000L;
             } catch (Error | Exception ignored) {
             }
-            boolean useRealtime = nowNs > 0L;
+            boolean useRealtime = nowMicros > 0L;
             if (useRealtime) {
-                long latest = 2147483647L;
+                long latest = Integer.MAX_VALUE;
                 int size = snapshot.results.size();
                 if (size > 16) size = 16;
                 for (int i = 0; i < size; i++) {
@@ -589,7 +587,7 @@ public class LocationRequester extends BaseRequester {
                             && useRealtime) {
                         long age = 0L;
                         try {
-                            age = (nowNs - snapshot.results.get(i).timestamp) / 1000000L;
+                            age = (nowMicros - snapshot.results.get(i).timestamp) / 1000000L;
                         } catch (Exception | Error ignored) {
                         }
                         if (age < latest) {
@@ -675,12 +673,10 @@ public class LocationRequester extends BaseRequester {
 
         if (!firstLocation) {
             scheduleLocationRequest(msg);
-            SystemClock.uptimeMillis();
             return;
         }
 
         requestState = 1;
-        SystemClock.uptimeMillis();
         WifiCellCollector collector = WifiCellCollector.InstanceHolder.INSTANCE;
         long interval = LocationConfig.scanInterval;
         try {

@@ -78,8 +78,7 @@ public final class LocationClientOption {
         this.autoNotifyLocSensitivity = 0.5F;
         this.autoNotifyMinTimeInterval = 0;
         this.autoNotifyMinDistance = 0;
-        // Integer.MAX_VALUE, the largest int.
-        this.maxCacheSize = 2147483647;
+        this.maxCacheSize = Integer.MAX_VALUE;
         this.minScanSpan = 1;
         this.isOnceLocation = false;
         this.locationMode = LocationMode.SPEED_IN_FIRST_LOC;
