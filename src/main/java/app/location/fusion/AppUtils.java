@@ -636,14 +636,14 @@ public class AppUtils {
      * Writes the event fields into params in place, overwriting caller entries with the same keys,
      * then copies params into a JSON object.
      */
-    public static JSONObject buildEventParams(EventInfo mEventInfo, Map<String, String> params) {
-        params.put("room_id", (mEventInfo.roomId + ""));
-        params.put("anchor_id", mEventInfo.anchorId);
-        params.put("enter_from_merge", mEventInfo.enterFromMerge.getValue());
-        params.put("enter_method", mEventInfo.enterMethod.getValue());
-        params.put("action_type", mEventInfo.actionType.name().toLowerCase());
-        params.put("request_id", mEventInfo.requestId);
-        params.put("duration", mEventInfo.duration + "");
+    public static JSONObject buildEventParams(EventInfo eventInfo, Map<String, String> params) {
+        params.put("room_id", (eventInfo.roomId + ""));
+        params.put("anchor_id", eventInfo.anchorId);
+        params.put("enter_from_merge", eventInfo.enterFromMerge.getValue());
+        params.put("enter_method", eventInfo.enterMethod.getValue());
+        params.put("action_type", eventInfo.actionType.name().toLowerCase());
+        params.put("request_id", eventInfo.requestId);
+        params.put("duration", eventInfo.duration + "");
         params.put("is_other_channel", "union_ad");
 
         JSONObject paramJsonObject = new JSONObject();
@@ -1049,8 +1049,7 @@ public class AppUtils {
 
     public static final View inflateItemView(ViewGroup vh, @LayoutRes int res) {
         // attachToRoot is false, so vh supplies layout params but the view is not added to it.
-        View inflate = LayoutInflater.from(vh.getContext()).inflate(res, vh, false);
-        return inflate;
+        return LayoutInflater.from(vh.getContext()).inflate(res, vh, false);
     }
 
     /**
@@ -1105,17 +1104,16 @@ public class AppUtils {
     public static DateValue normalizeDate(DateValue date) {
         // Returns the date unchanged when its weekday is 7. Otherwise it moves by -1 through the
         // calendar rule, then sets weekday 7.
-        DateValue dateValue = date;
-        int weekday = new DateValue.Builder(dateValue, dateValue.calendar.getHelper()).getWeekday();
+        int weekday = new DateValue.Builder(date, date.calendar.getHelper()).getWeekday();
         if (weekday == 7) {
-            return dateValue;
+            return date;
         }
-        CalendarRule rule = dateValue.calendar.getRule();
-        long j = dateValue.millis;
+        CalendarRule rule = date.calendar.getRule();
+        long millis = date.millis;
         if (rule != null) {
-            long shift = rule.shift(j, -1);
-            DateValue dateValue2 = dateValue.withMillis(shift);
-            return dateValue2.withMillis(dateValue2.calendar.getHelper().setWeekday(dateValue2.millis, 7));
+            long shift = rule.shift(millis, -1);
+            DateValue shifted = date.withMillis(shift);
+            return shifted.withMillis(shifted.calendar.getHelper().setWeekday(shifted.millis, 7));
         }
         // throw null raises a NullPointerException when the calendar has no rule.
         throw null;
@@ -1256,11 +1254,11 @@ public class AppUtils {
 
         final ViewParent parent = view.getParent();
         if (parent instanceof ViewGroup) {
-            final int minVisualWidth = ((ViewGroup) parent).getWidth();
+            final int parentWidth = ((ViewGroup) parent).getWidth();
             final Rect rect = new Rect();
-            final boolean getGlobalVisibleRect = view.getGlobalVisibleRect(rect);
+            final boolean visible = view.getGlobalVisibleRect(rect);
             final int widthResult = rect.width();
-            return getGlobalVisibleRect && widthResult >= minVisualWidth / 2;
+            return visible && widthResult >= parentWidth / 2;
         }
 
         return view.getGlobalVisibleRect(new Rect());
@@ -1270,7 +1268,7 @@ public class AppUtils {
      * Returns "wifi", "4g", "3g" or "mobile", or "" when there is no available network. Any
      * exception while detecting gives "mobile".
      */
-    public static String getNetworkType2(Context context) {
+    public static String getNetworkTypeName(Context context) {
         NetworkType networkType = NetworkType.NONE;
         try {
             ConnectivityManager connectivity =
@@ -1651,7 +1649,7 @@ public class AppUtils {
         Intent intent = new Intent();
         intent.setClass(context, clazz);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         if (extras != null) {
