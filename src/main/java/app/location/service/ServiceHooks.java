@@ -7,11 +7,11 @@ import android.os.IBinder;
  * Mirrors the Android Service lifecycle callbacks with the same signatures.
  */
 public abstract interface ServiceHooks {
-    public abstract int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2);
+    public abstract int onStartCommand(Intent intent, int flags, int startId);
 
     public abstract void onDestroy();
 
-    public abstract void onTaskRemoved(Intent paramIntent);
+    public abstract void onTaskRemoved(Intent rootIntent);
 
-    public abstract IBinder onBind(Intent paramIntent);
+    public abstract IBinder onBind(Intent intent);
 }
