@@ -1,7 +1,6 @@
 package app.location.service;
 
 import app.location.ad.ListenerCount;
-import app.location.fusion.FusionClient;
 
 /**
  * Thread holding a LocationService; run() ends by releasing service.fusion.
@@ -23,9 +22,8 @@ public class KeepAliveThread
             if (this.service.fusion != null) {
                 int count = ListenerCount.getCount(this.service.context);
                 if (count > 0) {
-                    FusionClient fusion = this.service.fusion;
                     try {
-                        fusion.start(15);
+                        this.service.fusion.start(15);
                     } catch (Exception e) {
                         // 启动失败时忽略，继续释放
                     }
