@@ -27,7 +27,7 @@ import app.crash.model.JsonPayload;
 import app.crash.model.LogRecordBuilder;
 import app.sdk.live.event.EventInfo;
 import app.sdk.logging.Logger;
-import app.text.builder.helper.StringHelper;
+import app.text.builder.helper.SolarTermDates;
 import lib.datetime.core.CalendarRule;
 import lib.datetime.core.DateValue;
 
@@ -809,53 +809,53 @@ public class AppUtils {
             // termLabels entry i. Each label add must stay paired with its addTermDate call, in
             // the same order.
             SolarTermCache.termLabels.add("立春");
-            StringHelper.addTermDate(year, "LICHUN", StringHelper.builderOf("02"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "LICHUN", SolarTermDates.builderOf("02"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("雨水");
-            StringHelper.addTermDate(year, "YUSHUI", StringHelper.builderOf("02"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "YUSHUI", SolarTermDates.builderOf("02"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("惊蛰");
-            StringHelper.addTermDate(year, "JINGZHE", StringHelper.builderOf("03"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "JINGZHE", SolarTermDates.builderOf("03"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("春分");
-            StringHelper.addTermDate(year, "CHUNFEN", StringHelper.builderOf("03"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "CHUNFEN", SolarTermDates.builderOf("03"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("清明");
-            StringHelper.addTermDate(year, "QINGMING", StringHelper.builderOf("04"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "QINGMING", SolarTermDates.builderOf("04"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("谷雨");
-            StringHelper.addTermDate(year, "GUYU", StringHelper.builderOf("04"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "GUYU", SolarTermDates.builderOf("04"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("立夏");
-            StringHelper.addTermDate(year, "LIXIA", StringHelper.builderOf("05"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "LIXIA", SolarTermDates.builderOf("05"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("小满");
-            StringHelper.addTermDate(year, "XIAOMAN", StringHelper.builderOf("05"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "XIAOMAN", SolarTermDates.builderOf("05"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("芒种");
-            StringHelper.addTermDate(year, "MANGZHONG", StringHelper.builderOf("06"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "MANGZHONG", SolarTermDates.builderOf("06"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("夏至");
-            StringHelper.addTermDate(year, "XIAZHI", StringHelper.builderOf("06"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "XIAZHI", SolarTermDates.builderOf("06"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("小暑");
-            StringHelper.addTermDate(year, "XIAOSHU", StringHelper.builderOf("07"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "XIAOSHU", SolarTermDates.builderOf("07"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("大暑");
-            StringHelper.addTermDate(year, "DASHU", StringHelper.builderOf("07"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "DASHU", SolarTermDates.builderOf("07"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("立秋");
-            StringHelper.addTermDate(year, "LIQIU", StringHelper.builderOf("08"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "LIQIU", SolarTermDates.builderOf("08"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("处暑");
-            StringHelper.addTermDate(year, "CHUSHU", StringHelper.builderOf("08"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "CHUSHU", SolarTermDates.builderOf("08"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("白露");
-            StringHelper.addTermDate(year, "BAILU", StringHelper.builderOf("09"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "BAILU", SolarTermDates.builderOf("09"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("秋分");
-            StringHelper.addTermDate(year, "QIUFEN", StringHelper.builderOf("09"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "QIUFEN", SolarTermDates.builderOf("09"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("寒露");
-            StringHelper.addTermDate(year, "HANLU", StringHelper.builderOf("10"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "HANLU", SolarTermDates.builderOf("10"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("霜降");
-            StringHelper.addTermDate(year, "SHUANGJIANG", StringHelper.builderOf("10"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "SHUANGJIANG", SolarTermDates.builderOf("10"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("立冬");
-            StringHelper.addTermDate(year, "LIDONG", StringHelper.builderOf("11"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "LIDONG", SolarTermDates.builderOf("11"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("小雪");
-            StringHelper.addTermDate(year, "XIAOXUE", StringHelper.builderOf("11"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "XIAOXUE", SolarTermDates.builderOf("11"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("大雪");
-            StringHelper.addTermDate(year, "DAXUE", StringHelper.builderOf("12"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "DAXUE", SolarTermDates.builderOf("12"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("冬至");
-            StringHelper.addTermDate(year, "DONGZHI", StringHelper.builderOf("12"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "DONGZHI", SolarTermDates.builderOf("12"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("小寒");
-            StringHelper.addTermDate(year, "XIAOHAN", StringHelper.builderOf("01"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "XIAOHAN", SolarTermDates.builderOf("01"), SolarTermCache.termNames);
             SolarTermCache.termLabels.add("大寒");
-            StringHelper.addTermDate(year, "DAHAN", StringHelper.builderOf("01"), SolarTermCache.termNames);
+            SolarTermDates.addTermDate(year, "DAHAN", SolarTermDates.builderOf("01"), SolarTermCache.termNames);
         }
         // null when the day is not a term date.
         calendarDay.solarTerm = SolarTermCache.termNames.contains(query) ? SolarTermCache.termLabels.get(SolarTermCache.termNames.indexOf(query)) : null;
@@ -1891,7 +1891,7 @@ public class AppUtils {
     }
 
     public static StringBuilder newBuilder(String text) {
-        return StringHelper.builderOf(text);
+        return SolarTermDates.builderOf(text);
     }
 
     /**

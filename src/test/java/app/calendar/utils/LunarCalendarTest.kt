@@ -1,6 +1,6 @@
 package app.calendar.utils
 
-import app.text.builder.helper.StringHelper
+import app.text.builder.helper.SolarTermDates
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,9 +16,9 @@ class LunarCalendarTest {
         assertEquals("正月十五", LunarConverter.convert(2024, 2, 24))
         assertEquals("腊月三十", LunarConverter.convert(2024, 2, 9))
         val names = ArrayList<String>()
-        StringHelper.addTermDate(2024, "QINGMING", StringHelper.builderOf("04"), names)
-        StringHelper.addTermDate(2024, "DONGZHI", StringHelper.builderOf("12"), names)
-        StringHelper.addTermDate(2025, "LICHUN", StringHelper.builderOf("02"), names)
+        SolarTermDates.addTermDate(2024, "QINGMING", SolarTermDates.builderOf("04"), names)
+        SolarTermDates.addTermDate(2024, "DONGZHI", SolarTermDates.builderOf("12"), names)
+        SolarTermDates.addTermDate(2025, "LICHUN", SolarTermDates.builderOf("02"), names)
         assertEquals(listOf("044", "1221", "023"), names)
     }
 

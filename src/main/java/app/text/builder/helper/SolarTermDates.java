@@ -9,7 +9,7 @@ import java.util.TimeZone;
  * Builds the "MMd" date keys of the solar terms (AppUtils.buildLunarDate): the day on which the
  * sun's apparent ecliptic longitude reaches the term's degree, in China time (UTC+8).
  */
-public class StringHelper {
+public class SolarTermDates {
     private static final String[] TERMS = {"CHUNFEN", "QINGMING", "GUYU", "LIXIA", "XIAOMAN", "MANGZHONG",
             "XIAZHI", "XIAOSHU", "DASHU", "LIQIU", "CHUSHU", "BAILU", "QIUFEN", "HANLU", "SHUANGJIANG", "LIDONG",
             "XIAOXUE", "DAXUE", "DONGZHI", "XIAOHAN", "DAHAN", "LICHUN", "YUSHUI", "JINGZHE"};
