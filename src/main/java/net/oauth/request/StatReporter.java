@@ -24,20 +24,20 @@ public class StatReporter {
             return;
         }
         try {
-            RequestParams requestparams = new RequestParams();
-            requestparams.params.putAll(commonParams);
-            requestparams.params.put("name", name);
+            RequestParams requestParams = new RequestParams();
+            requestParams.params.putAll(commonParams);
+            requestParams.params.put("name", name);
             Iterator<Entry<String, String>> iterator = params.entrySet().iterator();
-            Entry<String, String> next;
+            Entry<String, String> entry;
             while (iterator.hasNext()) {
-                next = iterator.next();
+                entry = iterator.next();
                 // Only non-empty keys and values are forwarded
-                if (!TextUtils.isEmpty(next.getKey()) && !TextUtils.isEmpty(next.getValue())) {
-                    requestparams.params.put(next.getKey(), next.getValue());
+                if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
+                    requestParams.params.put(entry.getKey(), entry.getValue());
                 }
             }
             RequestClient requestClient = new RequestClient();
-            requestClient.send(AppUtils.base64Decode(""), requestparams, null, null, null, 0,
+            requestClient.send(AppUtils.base64Decode(""), requestParams, null, null, null, 0,
                     new RequestOptions(true));
 
         } catch (Throwable e) {

@@ -19,13 +19,13 @@ import java.util.List;
 public class RequestClient {
     public boolean firstAttempt = true;
     public Context context = SessionManager.getInstance().getContext();
-    public TaskExecutor TaskExecutor2 = TaskExecutor.INSTANCE;
+    public TaskExecutor executor = TaskExecutor.INSTANCE;
 
     /**
      * 发送请求
      */
-    public void send(String url, RequestParams request, HashMap<String, String> params, List<HttpCookie> cookies, String tag,
-            int httpStatusOK, RequestOptions requestOptions) {
+    public void send(String url, RequestParams requestParams, HashMap<String, String> extras, List<HttpCookie> cookies, String body,
+            int timeout, RequestOptions requestOptions) {
         if (requestOptions == null) {
             throw null;
         }
@@ -33,32 +33,31 @@ public class RequestClient {
         if (!isNetworkAvailable) {
             return;
         }
-        TaskExecutor TaskExecutor2 = this.TaskExecutor2;
-        Request request2 = new Request();
-        request2.url = url;
-        request2.params = request;
-        request2.extras = params;
-        request2.cookies = cookies;
-        request2.body = tag;
-        request2.timeout = httpStatusOK;
-        ResponseHandler iRequestResult = new ResponseHandler(this, Looper.getMainLooper(), requestOptions.enabled,
-                requestOptions, url, request, params, cookies, tag, httpStatusOK);
-        if (TaskExecutor2 == null) {
+        TaskExecutor executor = this.executor;
+        Request request = new Request();
+        request.url = url;
+        request.params = requestParams;
+        request.extras = extras;
+        request.cookies = cookies;
+        request.body = body;
+        request.timeout = timeout;
+        ResponseHandler responseHandler = new ResponseHandler(this, Looper.getMainLooper(), requestOptions.enabled,
+                requestOptions, url, requestParams, extras, cookies, body, timeout);
+        if (executor == null) {
             throw null;
         }
         try {
             if (context == null) {
                 throw new IllegalArgumentException("Invalid context argument");
             }
-            if (TextUtils.isEmpty(request2.url)) {
+            if (TextUtils.isEmpty(request.url)) {
                 throw new IllegalArgumentException("paramDTO can't be null or paramDTO.url can't be empty");
             }
-            PrioritizedTask prioritizedTask = new PrioritizedTask(HttpMethod.GET, context, request2, TaskExecutor.THREAD_COUNT.incrementAndGet(),
-                    iRequestResult);
+            PrioritizedTask prioritizedTask = new PrioritizedTask(HttpMethod.GET, context, request, TaskExecutor.THREAD_COUNT.incrementAndGet(),
+                    responseHandler);
             TaskExecutor.EXECUTOR.execute(prioritizedTask);
         } catch (Exception e) {
-            String message = e.getMessage();
-            iRequestResult.handleError(e, e.getMessage());
+            responseHandler.handleError(e, e.getMessage());
         }
     }
 }

@@ -14,10 +14,10 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 
 public class ResponseHandler extends Handler {
 
-    public final RequestParams request;
-    public final String tag;
-    public final int requestCode;
-    public final HashMap params;
+    public final RequestParams requestParams;
+    public final String body;
+    public final int timeout;
+    public final HashMap extras;
     public final List cookies;
     public final RequestOptions options;
     public final String url;
@@ -26,25 +26,25 @@ public class ResponseHandler extends Handler {
     public final RequestClient client;
 
     public ResponseHandler(RequestClient requestClient, Looper looper, boolean direct, RequestOptions options, String url,
-                           RequestParams request, HashMap params, List cookies, String tag, int requestCode) {
+                           RequestParams requestParams, HashMap extras, List cookies, String body, int timeout) {
         super(looper);
         client = requestClient;
         this.options = options;
         this.url = url;
-        this.request = request;
-        this.params = params;
+        this.requestParams = requestParams;
+        this.extras = extras;
         this.cookies = cookies;
-        this.tag = tag;
-        this.requestCode = requestCode;
+        this.body = body;
+        this.timeout = timeout;
         this.direct = direct;
     }
 
-    public void postError(Throwable paramThrowable, String paramParcelableHeader) {
+    public void postError(Throwable t, String reason) {
         if (!direct) {
-            obtainMessage(1, new Object[]{paramThrowable, paramParcelableHeader}).sendToTarget();
+            obtainMessage(1, new Object[]{t, reason}).sendToTarget();
             return;
         }
-        handleError(paramThrowable, paramParcelableHeader);
+        handleError(t, reason);
     }
 
     public void handleError(Throwable t, String reason) {
@@ -55,7 +55,7 @@ public class ResponseHandler extends Handler {
         }
         if (client.firstAttempt) {
             client.firstAttempt = false;
-            client.send(url, request, params, cookies, tag, requestCode, options);
+            client.send(url, requestParams, extras, cookies, body, timeout, options);
 
         } else {
             RequestOptions requestOptions = options;
@@ -73,10 +73,10 @@ public class ResponseHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0: {
-                Object[] arrayOfObject = (Object[]) msg.obj;
-                int status = (Integer) arrayOfObject[0];
-                HashMap<String, String> headers = (HashMap<String, String>) arrayOfObject[1];
-                byte[] content = (byte[]) arrayOfObject[2];
+                Object[] args = (Object[]) msg.obj;
+                int status = (Integer) args[0];
+                HashMap<String, String> headers = (HashMap<String, String>) args[1];
+                byte[] content = (byte[]) args[2];
                 String str = null;
                 if (content != null) {
                     str = new String(content);
@@ -87,8 +87,8 @@ public class ResponseHandler extends Handler {
                 break;
             }
             case 1: {
-                Object[] arrayOfObject = (Object[]) msg.obj;
-                handleError((Throwable) arrayOfObject[0], (String) arrayOfObject[1]);
+                Object[] args = (Object[]) msg.obj;
+                handleError((Throwable) args[0], (String) args[1]);
                 break;
             }
             case 3: {
