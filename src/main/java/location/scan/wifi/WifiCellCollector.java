@@ -1040,12 +1040,12 @@ public class WifiCellCollector {
         if (this.controller != null) {
             TelephonyManager manager = this.telephonyManager;
             int radioType = CellScanUtil.radioType;
-            int[] weights = CellScanUtil.cellWeights;
-            boolean weightsEnabled = CellScanUtil.weightsEnabled;
+            int[] fieldMask = CellScanUtil.cellFieldMask;
+            boolean maskFields = CellScanUtil.fieldMaskEnabled;
             int topN = CellScanUtil.cellTopN;
             if (manager != null) {
                 try {
-                    this.cellInfoString = this.buildCellInfoString(manager.getAllCellInfo(), manager, radioType, weights, weightsEnabled, topN);
+                    this.cellInfoString = this.buildCellInfoString(manager.getAllCellInfo(), manager, radioType, fieldMask, maskFields, topN);
                 } catch (Throwable e) {
                 }
             }

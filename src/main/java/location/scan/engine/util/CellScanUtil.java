@@ -5,6 +5,6 @@ public class CellScanUtil {
     public static int radioType = 1;
     public static int cellTopN = 8;
     public static int scanMode = 0;
-    public static int[] cellWeights = new int[18];
-    public static boolean weightsEnabled = false;
+    public static int[] cellFieldMask = new int[18];
+    public static boolean fieldMaskEnabled = false;
 }
