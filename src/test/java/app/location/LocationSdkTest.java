@@ -66,7 +66,7 @@ import app.location.service.config.ServerConfig;
 import app.location.service.proto.LocationBatchProto;
 import app.location.service.proto.LocationEnvelopeProto;
 import app.net.ResultListener;
-import location.scan.wifi.ScanConfig;
+import location.scan.wifi.CellSnapshot;
 import location.scan.wifi.ScanSnapshot;
 import location.scan.wifi.WifiCellCollector;
 import standin.server.LocationRoutes;
@@ -198,7 +198,7 @@ public class LocationSdkTest {
         setWifi();
         client.start(15);
         WifiCellCollector collector = WifiCellCollector.InstanceHolder.INSTANCE;
-        ScanConfig cell = collector.scan();
+        CellSnapshot cell = collector.scan();
         assertEquals(123456L, cell.cellId);
         LocationBatchProto batch = new LocationBatchProto();
         batch.mergeFrom(CodedInputStreamMicro.newInstance(Base64.decode(collector.cellInfoString, Base64.DEFAULT)));

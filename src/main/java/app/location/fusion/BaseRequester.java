@@ -10,7 +10,7 @@ import com.baidu.location.BDLocation;
 import java.util.HashSet;
 import java.util.concurrent.ExecutorService;
 
-import location.scan.wifi.ScanConfig;
+import location.scan.wifi.CellSnapshot;
 import location.scan.wifi.ScanSnapshot;
 
 /**
@@ -20,7 +20,7 @@ import location.scan.wifi.ScanSnapshot;
 public abstract class BaseRequester {
     private static final int MSG_RESULT = 1;
 
-    public ScanConfig currentScanConfig = null;
+    public CellSnapshot currentScanConfig = null;
     public HashSet<String> currentCellKeys = null;
     public ScanSnapshot currentSnapshot = null;
     public String clientId = null;

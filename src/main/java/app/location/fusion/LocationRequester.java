@@ -26,7 +26,7 @@ import app.location.service.config.ServerConfig;
 import app.location.service.config.support.LocationUtils;
 import app.location.service.scan.GnssLocationCache;
 import app.location.service.scan.LocationHolder;
-import location.scan.wifi.ScanConfig;
+import location.scan.wifi.CellSnapshot;
 import location.scan.wifi.ScanSnapshot;
 import location.scan.wifi.WifiCellCollector;
 import app.location.service.scan.helper.CellScanner;
@@ -54,7 +54,7 @@ public class LocationRequester extends BaseRequester {
 
     public Location systemLocation = null;
 
-    public ScanConfig lastCellInfo = null;
+    public CellSnapshot lastCellInfo = null;
     public HashSet<String> lastCellKeys = null;
     public ScanSnapshot lastScanResults = null;
 
@@ -225,7 +225,7 @@ public class LocationRequester extends BaseRequester {
             return;
         }
         isRequesting = true;
-        ScanConfig previousCellInfo = lastCellInfo;
+        CellSnapshot previousCellInfo = lastCellInfo;
         HashSet<String> previousCellKeys = lastCellKeys;
         currentScanConfig = WifiCellCollector.InstanceHolder.INSTANCE.scan();
         boolean cellInfoChanged;
@@ -252,7 +252,7 @@ public class LocationRequester extends BaseRequester {
             }
 
             // Collect keys of the neighbouring (unregistered) cells.
-            ScanConfig currentCell = currentScanConfig;
+            CellSnapshot currentCell = currentScanConfig;
             HashSet<String> cellKeys;
             if (collector.controller != null) {
                 CellScanner scanner = CellScanner.getInstance();
@@ -264,7 +264,7 @@ public class LocationRequester extends BaseRequester {
                             if (info.isRegistered()) {
                                 continue;
                             }
-                            ScanConfig neighbor = scanner.parseCellInfo(info, scanner.currentCell, scanner.telephonyManager);
+                            CellSnapshot neighbor = scanner.parseCellInfo(info, scanner.currentCell, scanner.telephonyManager);
                             if (neighbor == null) {
                                 continue;
                             }

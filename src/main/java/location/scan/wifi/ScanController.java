@@ -107,9 +107,9 @@ public class ScanController {
     }
 
     /** The serving cell now, valid for maxAge ms; a snapshot without a cell when there is none. */
-    public ScanConfig buildConfig(int maxAge) {
+    public CellSnapshot buildCellSnapshot(int maxAge) {
         CellScanner scanner = CellScanner.getInstance();
-        ScanConfig config = null;
+        CellSnapshot cell = null;
         TelephonyManager telephony = scanner.telephonyManager;
         if (telephony != null) {
             try {
@@ -117,8 +117,8 @@ public class ScanController {
                 if (cells != null) {
                     for (CellInfo info : cells) {
                         if (info.isRegistered()) {
-                            config = scanner.parseCellInfo(info, null, telephony);
-                            if (config != null) {
+                            cell = scanner.parseCellInfo(info, null, telephony);
+                            if (cell != null) {
                                 break;
                             }
                         }
@@ -128,11 +128,11 @@ public class ScanController {
                 // No permission: no cell.
             }
         }
-        if (config == null) {
-            config = new ScanConfig();
+        if (cell == null) {
+            cell = new CellSnapshot();
         }
-        config.maxAge = maxAge;
-        scanner.currentCell = config;
-        return config;
+        cell.maxAge = maxAge;
+        scanner.currentCell = cell;
+        return cell;
     }
 }

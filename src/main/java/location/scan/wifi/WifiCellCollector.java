@@ -80,12 +80,12 @@ public class WifiCellCollector {
     /**
      * Returns null without a controller.
      */
-    public String buildWifiReport(ScanConfig config) {
+    public String buildWifiReport(CellSnapshot cell) {
         ScanController ctrl = this.controller;
         String cells = null;
         if (ctrl != null) {
             StringBuilder builder = new StringBuilder()
-                    .append(ScanManager.getInstance().buildRequest(config))
+                    .append(ScanManager.getInstance().buildRequest(cell))
                     .append("&cl_list=");
             synchronized (this) {
                 if (this.cellInfoString != null && this.cellInfoString.length() != 0) {
@@ -1036,7 +1036,7 @@ public class WifiCellCollector {
      * Refreshes cellInfoString under this object's lock, which buildWifiReport also takes. If
      * getAllCellInfo throws, for example without location permission, the previous string is kept.
      */
-    public synchronized ScanConfig scan() {
+    public synchronized CellSnapshot scan() {
         if (this.controller != null) {
             TelephonyManager manager = this.telephonyManager;
             int radioType = CellScanUtil.radioType;
@@ -1049,9 +1049,9 @@ public class WifiCellCollector {
                 } catch (Throwable e) {
                 }
             }
-            ScanConfig config = this.controller.buildConfig(30000);
+            CellSnapshot cell = this.controller.buildCellSnapshot(30000);
             int cellInfoFlag = Defaults.InstanceHolder.INSTANCE.cellInfoFlag;
-            return config;
+            return cell;
         }
         return null;
     }

@@ -10,7 +10,7 @@ import android.provider.Settings;
 import java.util.Locale;
 
 import app.location.fusion.LocationRequester;
-import location.scan.wifi.ScanConfig;
+import location.scan.wifi.CellSnapshot;
 import location.scan.wifi.ScanSnapshot;
 import location.scan.wifi.WifiCellCollector;
 
@@ -71,7 +71,7 @@ public class LocationConfig {
     }
 
     /** The query from the cells, wifi and system fix at hand; null when there is none. */
-    public static String buildRequest(ScanConfig cell, ScanSnapshot wifi, Location location, String base, int flags) {
+    public static String buildRequest(CellSnapshot cell, ScanSnapshot wifi, Location location, String base, int flags) {
         WifiCellCollector collector = WifiCellCollector.InstanceHolder.INSTANCE;
         StringBuilder query = new StringBuilder();
         if (cell != null && !cell.hasNoCell()) {

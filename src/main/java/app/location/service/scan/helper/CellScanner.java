@@ -14,26 +14,26 @@ import android.telephony.CellInfoNr;
 import android.telephony.CellInfoWcdma;
 import android.telephony.TelephonyManager;
 
-import location.scan.wifi.ScanConfig;
+import location.scan.wifi.CellSnapshot;
 
 /** Turns the phone's cells into cell snapshots and tells whether the serving cell changed. */
 public class CellScanner {
     private static final CellScanner INSTANCE = new CellScanner();
 
     public TelephonyManager telephonyManager = null;
-    public ScanConfig currentCell = null;
+    public CellSnapshot currentCell = null;
 
     public static CellScanner getInstance() {
         return INSTANCE;
     }
 
-    public boolean isCellChanged(ScanConfig previous, ScanConfig current) {
+    public boolean isCellChanged(CellSnapshot previous, CellSnapshot current) {
         return previous == null || current == null || !previous.isSameAs(current);
     }
 
     /** A snapshot of one cell; null for a cell type without an identity this reads. */
-    public ScanConfig parseCellInfo(CellInfo info, ScanConfig serving, TelephonyManager manager) {
-        ScanConfig config = new ScanConfig();
+    public CellSnapshot parseCellInfo(CellInfo info, CellSnapshot serving, TelephonyManager manager) {
+        CellSnapshot config = new CellSnapshot();
         String mcc = null;
         String mnc = null;
         if (info instanceof CellInfoGsm) {

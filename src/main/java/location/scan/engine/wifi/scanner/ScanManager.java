@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import location.scan.wifi.ScanConfig;
+import location.scan.wifi.CellSnapshot;
 
 /** Cell listening state and the serving cell's query fragment. */
 public class ScanManager {
@@ -32,12 +32,12 @@ public class ScanManager {
     }
 
     /** "&cl=mcc|mnc|area|cell|radio&cl_t=time" for a cell snapshot; empty without a cell. */
-    public String buildRequest(ScanConfig config) {
-        if (config == null || config.hasNoCell()) {
+    public String buildRequest(CellSnapshot cell) {
+        if (cell == null || cell.hasNoCell()) {
             return "";
         }
-        return "&cl=" + config.mcc + "|" + config.mnc + "|" + config.areaCode + "|" + config.cellId
-                + "|" + config.radioType + "&cl_t=" + config.time;
+        return "&cl=" + cell.mcc + "|" + cell.mnc + "|" + cell.areaCode + "|" + cell.cellId
+                + "|" + cell.radioType + "&cl_t=" + cell.time;
     }
 
     public void releaseCellScan() {

@@ -1,7 +1,7 @@
 package location.scan.wifi;
 
 /** A snapshot of one cell: network codes, area and cell id, and when it was taken. */
-public class ScanConfig {
+public class CellSnapshot {
     public int mcc = -1;
     public int mnc = -1;
     public int areaCode = -1;
@@ -11,7 +11,7 @@ public class ScanConfig {
     /** How long, in ms, the snapshot counts as valid. */
     public long maxAge = 30000L;
 
-    public boolean isSameAs(ScanConfig other) {
+    public boolean isSameAs(CellSnapshot other) {
         return other != null && mcc == other.mcc && mnc == other.mnc
                 && areaCode == other.areaCode && cellId == other.cellId && radioType == other.radioType;
     }
