@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import java.util.UUID;
 
-import app.device.id.oaid.core.aidl.IDeviceIdService2;
+import app.device.id.oaid.core.aidl.IDeviceidInterface;
 import app.device.id.oaid.core.aidl.IOaIdService;
 import app.device.id.oaid.core.aidl.IOpenDeviceIdentifier;
 import app.device.id.oaid.core.callback.ExtraCallback;
@@ -32,7 +32,7 @@ public class VendorIdService extends Service {
             };
         }
         if ("com.zui.deviceidservice".equals(pkg)) {
-            return new IDeviceIdService2.Stub() {
+            return new IDeviceidInterface.Stub() {
                 @Override
                 public String getOaid() {
                     return OAID;

@@ -4,9 +4,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import app.device.id.oaid.core.aidl.IDeviceIdService2;
+import app.device.id.oaid.core.aidl.IDeviceidInterface;
 
-public final class ZuiIdProvider extends AbstractIdProvider<IDeviceIdService2> {
+public final class ZuiIdProvider extends AbstractIdProvider<IDeviceidInterface> {
 
     public ZuiIdProvider() {
         // Same package as the component below, so isSupported checks the app that will be bound.
@@ -14,7 +14,7 @@ public final class ZuiIdProvider extends AbstractIdProvider<IDeviceIdService2> {
     }
 
     @Override
-    public ServiceBinderTask.ServiceCallback<IDeviceIdService2, String> createServiceConnection() {
+    public ServiceBinderTask.ServiceCallback<IDeviceidInterface, String> createServiceConnection() {
         return new ZuiServiceConnection();
     }
 

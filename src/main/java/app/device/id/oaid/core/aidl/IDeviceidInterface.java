@@ -12,10 +12,10 @@ import app.oaid.aidl.BinderCall;
  * Binder interface of the ZUI (Lenovo) device-id service.
  * Written in the shape aidl generates: Stub is the service side, Stub.Proxy the caller side.
  */
-public interface IDeviceIdService2 extends IInterface {
+public interface IDeviceidInterface extends IInterface {
     String getOaid() throws RemoteException;
 
-    abstract class Stub extends Binder implements IDeviceIdService2 {
+    abstract class Stub extends Binder implements IDeviceidInterface {
         public static final String DESCRIPTOR = "com.zui.deviceidservice.IDeviceidInterface";
         /** Code of the first method; the next method uses the one after it. */
         public static int transactionCode = IBinder.FIRST_CALL_TRANSACTION;
@@ -41,7 +41,7 @@ public interface IDeviceIdService2 extends IInterface {
             return true;
         }
 
-        public static class Proxy implements IDeviceIdService2 {
+        public static class Proxy implements IDeviceidInterface {
             private final IBinder remote;
 
             public Proxy(IBinder remote) {
