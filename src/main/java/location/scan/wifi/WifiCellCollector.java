@@ -110,7 +110,7 @@ public class WifiCellCollector {
             // scanning is active and wifi is enabled.
             long interval = maxAge;
             // Trigger a new scan when the requested interval changed or the last result is too old
-            if (scanner.wifiManager != null && interval < 2147483647L
+            if (scanner.wifiManager != null && interval < Integer.MAX_VALUE
                     && (interval != scanner.requestedInterval
                     || System.currentTimeMillis() - scanner.lastResultTime > interval)) {
                 scanner.requestScan();
@@ -530,11 +530,9 @@ public class WifiCellCollector {
             return;
         }
         try {
-            // These strings are the values of Context.TELEPHONY_SERVICE, WIFI_SERVICE and
-            // CONNECTIVITY_SERVICE.
-            this.telephonyManager = (TelephonyManager) context.getSystemService("phone");
-            this.wifiManager = (WifiManager) context.getSystemService("wifi");
-            this.connManager = (ConnectivityManager) context.getSystemService("connectivity");
+            this.telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            this.wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+            this.connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // A Handler is only created on a thread with a Looper. Without one, scan-result
             // broadcasts are acknowledged but no follow-up work is posted.
             if (Looper.myLooper() != null) {
@@ -794,7 +792,6 @@ public class WifiCellCollector {
             // Sorted ascending by signalStrength. LTE and NR store it as absolute RSRP, so a −80
             // dBm neighbour (80) comes before a −110 dBm one (110).
             Collections.sort(records.subList(1, records.size()), new CellSignalComparator());
-            records.size();
             selected = records.subList(0, Math.min(records.size(), maxCount));
         }
 
@@ -927,9 +924,9 @@ public class WifiCellCollector {
                 }
                 batch.addEntry(envelope);
             }
-            // Flag 0 is Base64.DEFAULT, which breaks lines every 76 characters. buildWifiReport
-            // strips those newlines before use.
-            encoded = Base64.encodeToString(batch.toByteArray(), 0);
+            // Base64.DEFAULT breaks lines every 76 characters. buildWifiReport strips those
+            // newlines before use.
+            encoded = Base64.encodeToString(batch.toByteArray(), Base64.DEFAULT);
         } else {
             encoded = null;
         }
@@ -1050,7 +1047,6 @@ public class WifiCellCollector {
                 }
             }
             CellSnapshot cell = this.controller.buildCellSnapshot(30000);
-            int cellInfoFlag = Defaults.InstanceHolder.INSTANCE.cellInfoFlag;
             return cell;
         }
         return null;
@@ -1347,9 +1343,8 @@ public class WifiCellCollector {
         boolean connected = false;
         try {
             if (this.connManager != null) {
-                // Type 1 is ConnectivityManager.TYPE_WIFI. Any failure, including missing wifi
-                // network info, yields false.
-                connected = this.connManager.getNetworkInfo(1).isConnected();
+                // Any failure, including missing wifi network info, yields false.
+                connected = this.connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
             }
         } catch (Exception | Error e) {
         }

@@ -19,7 +19,7 @@ public class ConfigHelper implements ScanConfig {
         // 先尝试获取外部存储
         if (Build.VERSION.SDK_INT <= 28) {
             try {
-                if (Environment.getExternalStorageState().equals("mounted")) {
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     externalStoragePath = Environment.getExternalStorageDirectory().getPath();
                 }
             } catch (Exception e) {

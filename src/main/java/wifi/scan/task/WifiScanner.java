@@ -81,7 +81,7 @@ public class WifiScanner extends ScanRunner implements ScanConfig {
             DhcpInfo dhcpInfo = this.wifiManager.getDhcpInfo();
             if (dhcpInfo != null) {
                 // The gateway address holds the first octet in its lowest byte
-                long gateway = (long)dhcpInfo.gateway;
+                long gateway = dhcpInfo.gateway;
                 formatted = (new StringBuffer()).append(String.valueOf((int)(gateway & 255L))).append('.').append(String.valueOf((int)(gateway >> 8 & 255L))).append('.').append(String.valueOf((int)(gateway >> 16 & 255L))).append('.').append(String.valueOf((int)(gateway >> 24 & 255L))).toString();
             }
 
@@ -115,7 +115,7 @@ public class WifiScanner extends ScanRunner implements ScanConfig {
                 // Otherwise the wait lasts at most waitTime ms, or ends early when the receiver
                 // notifies scanLock.
                 if (waitTimeValue != 0) {
-                    this.scanLock.wait((long)waitTimeValue);
+                    this.scanLock.wait(waitTimeValue);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -169,7 +169,7 @@ public class WifiScanner extends ScanRunner implements ScanConfig {
 
                     // Example: 10 results in first with ratio 0.6 need 6 BSSIDs that also appear
                     // in second. Duplicate BSSIDs in first each count.
-                    if ((float)matches >= (float)firstSize * ratio) {
+                    if (matches >= firstSize * ratio) {
                         return true;
                     }
                 }
@@ -238,9 +238,8 @@ public class WifiScanner extends ScanRunner implements ScanConfig {
     }
 
     public final boolean isEncrypted(String capabilities) {
-        // Flag 2 is Pattern.CASE_INSENSITIVE, so "WPA2-PSK" and "[WEP]" both match. Null or empty
-        // gives false.
-        return TextUtils.isEmpty(capabilities) ? false : Pattern.compile("wpa|wep", 2).matcher(capabilities).find();
+        // Case-insensitive, so "WPA2-PSK" and "[WEP]" both match. Null or empty gives false.
+        return TextUtils.isEmpty(capabilities) ? false : Pattern.compile("wpa|wep", Pattern.CASE_INSENSITIVE).matcher(capabilities).find();
     }
 
     public WifiInfo getActiveConnection() {
@@ -252,7 +251,7 @@ public class WifiScanner extends ScanRunner implements ScanConfig {
                 String bssid;
                 // Requires RSSI above -100 dBm. The BSSID comes through updateBssid, so it may be
                 // up to one second old.
-                if ((bssid = this.updateBssid(info, (String)null)) != null && info != null && info.getRssi() > -100) {
+                if ((bssid = this.updateBssid(info, null)) != null && info != null && info.getRssi() > -100) {
                     String plainBssid = bssid.replace(":", "");
                     // After colons are removed, BSSIDs equal to these strings or empty are treated
                     // as no connection.
