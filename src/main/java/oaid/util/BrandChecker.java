@@ -23,9 +23,9 @@ public class BrandChecker {
         try {
             String propName = "ro.build.version.emui";
             String propValue;
-            Class SystemProperties = Class.forName("android.os.SystemProperties");
-            Method get = SystemProperties.getDeclaredMethod("get", String.class);
-            propValue = (String) get.invoke(SystemProperties, propName);
+            Class propertiesClass = Class.forName("android.os.SystemProperties");
+            Method get = propertiesClass.getDeclaredMethod("get", String.class);
+            propValue = (String) get.invoke(propertiesClass, propName);
             return !TextUtils.isEmpty(propValue);
 
         } catch (Exception e) {
@@ -43,10 +43,10 @@ public class BrandChecker {
         if (!TextUtils.isEmpty(brand) && brand.toLowerCase().startsWith("honor")) {
             return true;
         }
-        String mf = Build.MANUFACTURER;
-        if (!TextUtils.isEmpty(mf) && mf.toLowerCase().startsWith("honor")) {
+        String manufacturer = Build.MANUFACTURER;
+        if (!TextUtils.isEmpty(manufacturer) && manufacturer.toLowerCase().startsWith("honor")) {
             return true;
         }
-        return "HONOR".equalsIgnoreCase(mf);
+        return "HONOR".equalsIgnoreCase(manufacturer);
     }
 }

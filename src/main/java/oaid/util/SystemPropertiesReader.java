@@ -39,9 +39,9 @@ public class SystemPropertiesReader {
         }
         String ret = "";
         try {
-            Object i = getInstance();
-            Method m = i.getClass().getMethod("get", String.class);
-            ret = (String) m.invoke(i, key);
+            Object properties = getInstance();
+            Method get = properties.getClass().getMethod("get", String.class);
+            ret = (String) get.invoke(properties, key);
         } catch (IllegalArgumentException iae) {
             throw iae;
         } catch (Throwable t) {

@@ -18,10 +18,9 @@ public abstract class AbstractIdProvider<SERVICE> implements OaidSupplier {
         @Override
         public Object compute(Object... params) {
             Context context = (Context) params[0];
-            String targetVendorPackage = packageName;
             PackageManager manager = context.getPackageManager();
             try {
-                if (manager.getPackageInfo(targetVendorPackage, PackageManager.GET_META_DATA) != null) {
+                if (manager.getPackageInfo(packageName, PackageManager.GET_META_DATA) != null) {
                     return Boolean.TRUE;
                 }
             } catch (Throwable t) {
@@ -39,8 +38,8 @@ public abstract class AbstractIdProvider<SERVICE> implements OaidSupplier {
         IdInfo result = null;
         Intent intent = createIntent(context);
 
-        ServiceBinderTask.ServiceCallback<SERVICE, String> connectionInput = createServiceConnection();
-        ServiceBinderTask<SERVICE, String> binderTask = new ServiceBinderTask<>(context, intent, connectionInput);
+        ServiceBinderTask.ServiceCallback<SERVICE, String> callback = createServiceConnection();
+        ServiceBinderTask<SERVICE, String> binderTask = new ServiceBinderTask<>(context, intent, callback);
         String oaid = binderTask.execute();
         if (!TextUtils.isEmpty(oaid)) {
             result = new IdInfo();
@@ -49,8 +48,8 @@ public abstract class AbstractIdProvider<SERVICE> implements OaidSupplier {
         return result;
     }
 
-    public AbstractIdProvider(String pkgName) {
-        this.packageName = pkgName;
+    public AbstractIdProvider(String packageName) {
+        this.packageName = packageName;
     }
 
     @Override

@@ -100,8 +100,6 @@ public final class ServiceBinderTask<SERVICE, RESULT> {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            String tag = "Oaid#ServiceBlockBinder#onServiceConnected "
-                    + name;
             try {
                 this.service = callback.asInterface(service);
             } catch (Throwable throwable) {
@@ -119,8 +117,6 @@ public final class ServiceBinderTask<SERVICE, RESULT> {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            String tag = "Oaid#ServiceBlockBinder#onServiceDisconnected"
-                    + name;
             try {
                 // Also releases a waiting caller on disconnect. service then stays null and
                 // callService receives null.
