@@ -24,7 +24,7 @@ import java.util.Map;
 public class ApkChannelReader {
   public static volatile boolean loaded = false;
   /**
-   * Slots match exceptBlockIds by index. getChannel returns slot 0 or slot 1, but never slot 2.
+   * Slots match expectedBlockIds by index. getChannel returns slot 0 or slot 1, but never slot 2.
    */
   public static String[] channels = new String[3];
 
@@ -50,7 +50,7 @@ public class ApkChannelReader {
         File apkFile = new File(apkFilePath);
 
         // Signing-block IDs are looked up in this order, and position i fills channels[i].
-        int[] exceptBlockIds = new int[]{-1721342362,
+        int[] expectedBlockIds = new int[]{-1721342362,
             1903654775,
             1903654776};
 
@@ -58,20 +58,20 @@ public class ApkChannelReader {
         Map<Integer, ByteBuffer> idValues = null;
         {
           RandomAccessFile apkArchive = null;
-          FileChannel fc = null;
+          FileChannel fileChannel = null;
           try {
             apkArchive = new RandomAccessFile(apkFile, "r");
-            fc = apkArchive.getChannel();
+            fileChannel = apkArchive.getChannel();
 
             //获取v2分块数据 获取所有v2数据
             idValues = AppUtils.parseSigningBlockPairs(
-                (ByteBuffer) AppUtils.readSigningBlock(fc).first);
+                AppUtils.readSigningBlock(fileChannel).first);
           } catch (IOException ignore) {
           } catch (HeaderException ignore) {
           } finally {
-            if (fc != null) {
+            if (fileChannel != null) {
               try {
-                fc.close();
+                fileChannel.close();
               } catch (IOException ignore) {
               }
             }
@@ -88,16 +88,16 @@ public class ApkChannelReader {
         if (idValues != null) {
           idValueArr = new byte[3][];
           for (int i = 0; i < 3; i++) {
-            int exceptBlockId = exceptBlockIds[i];
-            ByteBuffer qgBuffer = idValues.get(exceptBlockId);
-            if (qgBuffer != null) {
-              final byte[] array = qgBuffer.array();
-              final int arrayOffset = qgBuffer.arrayOffset();
+            int blockId = expectedBlockIds[i];
+            ByteBuffer blockBuffer = idValues.get(blockId);
+            if (blockBuffer != null) {
+              final byte[] array = blockBuffer.array();
+              final int arrayOffset = blockBuffer.arrayOffset();
               // Copy only position..limit, shifted by arrayOffset, since the buffer may view part
               // of a larger backing array.
               byte[] realBuffer =
-                  Arrays.copyOfRange(array, qgBuffer.position() + arrayOffset,
-                      qgBuffer.limit() + arrayOffset);
+                  Arrays.copyOfRange(array, blockBuffer.position() + arrayOffset,
+                      blockBuffer.limit() + arrayOffset);
               idValueArr[i] = realBuffer;
             }
           }
@@ -141,20 +141,20 @@ public class ApkChannelReader {
               byte[] tempBuff = new byte[buff.length];
               // Read the last MAGIC.length bytes. The comment length sits 2 bytes before them, and
               // the comment text sits before that.
-              long guessSignatureStart = archiveLen - tempBuff.length;
-              apkArchive.seek(guessSignatureStart);
+              long position = archiveLen - tempBuff.length;
+              apkArchive.seek(position);
               apkArchive.readFully(tempBuff);
               //先校验文件末尾的魔数
               if (FileHeader.matchesMagic(tempBuff)) {
                 //读取魔数前2字节的注释长度
-                guessSignatureStart -= 2;
-                apkArchive.seek(guessSignatureStart);
+                position -= 2;
+                apkArchive.seek(position);
                 short commentLen = FileHeader.readShort(apkArchive);
                 // The length is a signed short, so lengths above 32767 come out negative and are
                 // skipped.
                 if (commentLen > 0) {
-                  guessSignatureStart -= commentLen;
-                  apkArchive.seek(guessSignatureStart);
+                  position -= commentLen;
+                  apkArchive.seek(position);
                   byte[] commentBuff = new byte[commentLen];
                   apkArchive.readFully(commentBuff);
                   comment = new String(commentBuff, "UTF-8");

@@ -14,8 +14,8 @@ public final class LaunchReporter {
 
         {
             LaunchEvent launchEvent = new LaunchEvent("launch_app");
-            launchEvent.version = ("2");
-            launchEvent.params = (null);
+            launchEvent.version = "2";
+            launchEvent.params = null;
             launchEvent.send("Convert:EventReporterV2");
         }
     }

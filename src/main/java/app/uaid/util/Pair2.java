@@ -24,23 +24,23 @@ public final class Pair2<A, B>
         if (this.getClass() != o.getClass()) {
             return false;
         }
-        final Pair2 pair2 = (Pair2)o;
+        final Pair2 other = (Pair2)o;
         // A null component equals only null; otherwise the component's own equals decides.
         if (this.first == null) {
-            if (pair2.first != null) {
+            if (other.first != null) {
                 return false;
             }
         }
-        else if (!this.first.equals(pair2.first)) {
+        else if (!this.first.equals(other.first)) {
             return false;
         }
         secondMatches: {
             if (this.second != null) {
-                if (this.second.equals(pair2.second)) {
+                if (this.second.equals(other.second)) {
                     break secondMatches;
                 }
             }
-            else if (pair2.second == null) {
+            else if (other.second == null) {
                 break secondMatches;
             }
             return false;
@@ -56,11 +56,10 @@ public final class Pair2<A, B>
         else {
             firstHash = this.first.hashCode();
         }
-        final int emptyHash = 0;
         // The result is (31 + h(first)) * 31 + h(second), with nulls hashing as 0 and overflow
         // wrapping. For example, hashes 1 and 2 give 32 * 31 + 2 = 994.
         final int firstPart = (firstHash + 31) * 31;
-        int secondHash = emptyHash;
+        int secondHash = 0;
         if (this.second != null) {
             secondHash = this.second.hashCode();
         }
