@@ -9,7 +9,7 @@ import android.os.Environment;
 import java.io.File;
 import java.lang.reflect.Method;
 
-public class ConfigHelper implements ScanConfig {
+public class ConfigHelper implements ScanDebugFlags {
     /**
      * Returns the directory path, or null when no storage path is available.
      */

@@ -1,6 +1,6 @@
 package wifi.scan.task;
 
-import wifi.scan.config.ScanConfig;
+import wifi.scan.config.ScanDebugFlags;
 
 public class ScanWaitTask implements Runnable {
     public final ScanRunner scanner;
@@ -18,12 +18,12 @@ public class ScanWaitTask implements Runnable {
             // No notify happens if runScan throws.
             synchronized(this.scanner.resultLock) {
                 this.scanner.resultLock.notifyAll();
-                if (ScanConfig.debugEnabled) {
+                if (ScanDebugFlags.debugEnabled) {
                 }
 
             }
         } catch (Exception e) {
-            if (ScanConfig.debugEnabled) {
+            if (ScanDebugFlags.debugEnabled) {
             }
         }
 

@@ -3,7 +3,7 @@ package wifi.scan.task;
 import location.scan.wifi.ScanController;
 import location.scan.wifi.ScanSnapshot;
 
-import wifi.scan.config.ScanConfig;
+import wifi.scan.config.ScanDebugFlags;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
-public class WifiScanner extends ScanRunner implements ScanConfig {
+public class WifiScanner extends ScanRunner implements ScanDebugFlags {
     /**
      * Created on the first getInstance() call. JVM class initialisation makes this single and
      * thread-safe.
@@ -97,8 +97,8 @@ public class WifiScanner extends ScanRunner implements ScanConfig {
             // lastScanRequest is still updated either way.
             if (this.wifiManager.isWifiEnabled() || this.wifiManager.isScanAlwaysAvailable()) {
                 this.wifiManager.startScan();
-                if (ScanConfig.debugEnabled) {
-                    if (ScanConfig.logEnabled) {
+                if (ScanDebugFlags.debugEnabled) {
+                    if (ScanDebugFlags.logEnabled) {
                         ScanController.logger.log("wifimanager start scan ...");
                     }
                 }
@@ -310,7 +310,7 @@ public class WifiScanner extends ScanRunner implements ScanConfig {
                         // its full timeout after a broadcast.
                         synchronized(WifiScanner.this.scanLock) {
                             WifiScanner.this.scanLock.notifyAll();
-                            if (ScanConfig.debugEnabled) {
+                            if (ScanDebugFlags.debugEnabled) {
                             }
 
                         }

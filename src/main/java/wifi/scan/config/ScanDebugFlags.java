@@ -2,7 +2,7 @@ package wifi.scan.config;
 
 import location.scan.wifi.ScanController;
 
-public interface ScanConfig {
+public interface ScanDebugFlags {
     /**
      * Both values are fixed once, when the interface is initialised.
      */
