@@ -17,7 +17,7 @@ import app.thread.pool.PriorityTask;
 import app.thread.pool.ThreadPoolManager;
 import app.thread.pool.ThreadPriority;
 
-/** K2: the thread pools run prioritized tasks on their named threads; the host cache is updated. */
+/** the thread pools run prioritized tasks on their named threads; the host cache is updated. */
 @RunWith(RobolectricTestRunner.class)
 public class PoolsAndCacheTest {
 

@@ -19,7 +19,7 @@ import ads.mediation.callbacks.AppConfig;
 import standin.server.OauthRoutes;
 import standin.server.StandInServer;
 
-/** K3: a page's JS prompt dispatched to its action, then confirmed or cancelled. */
+/** a page's JS prompt dispatched to its action, then confirmed or cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class WebSignInTest {
     private a_2 activity = Robolectric.buildActivity(a_2.class).setup().get();

@@ -19,7 +19,7 @@ import net.oauth.request.RequestOptions;
 import standin.server.OauthRoutes;
 import standin.server.StandInServer;
 
-/** K1: queued requests run by priority, their answer reaches ResponseHandler; one retry, none for 304. */
+/** queued requests run by priority, their answer reaches ResponseHandler; one retry, none for 304. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestQueueTest {
     private final String url = start() + "oauth/stat";
