@@ -13,8 +13,8 @@ public final class ParamsProbe extends Probes.Probe {
         JSONObject json = new JSONObject();
         try {
             HashMap<String, ?> map = DeviceUtil.paramsMap();
-            for (String str : map.keySet()) {
-                json.put(str, map.get(str));
+            for (String key : map.keySet()) {
+                json.put(key, map.get(key));
             }
             string = json.toString();
         } catch (Throwable e) {

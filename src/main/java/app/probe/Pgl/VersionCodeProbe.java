@@ -6,7 +6,7 @@ import android.content.Context;
 
 public final class VersionCodeProbe extends Probes.Probe {
     @Override
-    public Object query(long Number, String key, Object Value) throws Throwable {
+    public Object query(long callId, String name, Object args) throws Throwable {
         Context context = ProbeRegistry.instance.context;
         if (DeviceUtil.versionCode <= 0) {
             try {
