@@ -33,9 +33,9 @@ public class CrashReporter {
 
     /**
      * Builds a java_crash payload and writes it as a file. A crashTime of 0 means now, and
-     * crash_thread may be null.
+     * crashThread may be null.
      */
-    public void reportCrash(long crashTime, Thread crash_thread, Throwable throwable) {
+    public void reportCrash(long crashTime, Thread crashThread, Throwable throwable) {
         Context context;
         String threadName;
         JSONObject threadStacks;
@@ -47,7 +47,7 @@ public class CrashReporter {
         if (crashTime == 0) {
             crashTime = System.currentTimeMillis();
         }
-        // Step 1: Build the base JSON payload with crash metadata
+        // Build the base JSON payload with crash metadata
         JsonPayload payload = new JsonPayload();
         payload.put("isJava", 1);
         payload.put("event_type", "java_crash");
@@ -56,11 +56,11 @@ public class CrashReporter {
         boolean isOOM = false;
         try {
             // Walk the exception cause chain (max 20 levels) to detect OutOfMemoryError
-            Throwable root_cause = throwable;
+            Throwable cause = throwable;
 
             int depth = 0;
-            while (root_cause != null) {
-                if (root_cause instanceof OutOfMemoryError) {
+            while (cause != null) {
+                if (cause instanceof OutOfMemoryError) {
                     isOOM = true;
                     break;
                 }
@@ -70,7 +70,7 @@ public class CrashReporter {
                 if (depth > 20) {
                     break;
                 }
-                root_cause = root_cause.getCause();
+                cause = cause.getCause();
                 depth = nextDepth;
             }
         } catch (Throwable ignored) {
@@ -80,13 +80,13 @@ public class CrashReporter {
         payload.put("process_name", ProcessNameUtils.getProcessName(context));
         // Detect if crash happened in a remote (non-main) process
         String processName = ProcessNameUtils.getProcessName(context);
-        boolean remote_process = false;
+        boolean remoteProcess = false;
         // A name with ":" counts as remote, as does one matching neither the package name nor
         // applicationInfo.processName. A null name is therefore remote.
         if ((processName != null && processName.contains(":")) || (!(processName != null && processName.equals(context.getPackageName())) && !(processName != null && processName.equals(context.getApplicationInfo().processName)))) {
-            remote_process = true;
+            remoteProcess = true;
         }
-        if (remote_process) {
+        if (remoteProcess) {
             payload.put("remote_process", 1);
         }
         JSONObject payloadJson = payload.json;
@@ -102,15 +102,15 @@ public class CrashReporter {
         } catch (Throwable ignored) {
         }
         // Record which thread crashed, if known
-        if (crash_thread == null) {
+        if (crashThread == null) {
             threadName = null;
         } else {
-            threadName = crash_thread.getName();
+            threadName = crashThread.getName();
         }
         if (threadName != null) {
             payload.put("crash_thread_name", threadName);
         }
-        // Step 2: Collect stack traces for all live threads, skipping ignored threads and the crashed one
+        // Collect stack traces for all live threads, skipping ignored threads and the crashed one
         try {
             Map<Thread, StackTraceElement[]> stackTraces = Thread.getAllStackTraces();
             threadStacks = new JSONObject();
@@ -118,13 +118,13 @@ public class CrashReporter {
                 // This counts every live thread before any filtering.
                 threadStacks.put("thread_all_count", stackTraces.size());
                 JSONArray stackArray = new JSONArray();
-                for (Map.Entry entry : stackTraces.entrySet()) {
+                for (Map.Entry<Thread, StackTraceElement[]> entry : stackTraces.entrySet()) {
                     JSONObject threadJson = new JSONObject();
-                    Thread thread_now = (Thread) entry.getKey();
-                    String threadName2 = thread_now.getName();
+                    Thread thread = entry.getKey();
+                    String name = thread.getName();
                     Set<String> set = ThreadFilter.ignoredPrefixes;
                     // A thread is ignored if its name is listed or starts with a listed prefix
-                    boolean ignored = set.contains(threadName2);
+                    boolean ignored = set.contains(name);
                     if (!ignored) {
                         Iterator<String> it = set.iterator();
                         while (true) {
@@ -134,33 +134,33 @@ public class CrashReporter {
                             String next = it.next();
                             // Threads with empty names match only by exact membership, never by
                             // prefix.
-                            if (!TextUtils.isEmpty(threadName2) && threadName2.startsWith(next)) {
+                            if (!TextUtils.isEmpty(name) && name.startsWith(next)) {
                                 ignored = true;
                                 break;
                             }
                         }
                     }
                     // Skip ignored threads and the crashed thread itself
-                    if (!ignored && (threadName == null || (!threadName.equals(threadName2) && !threadName2.startsWith(threadName) && !threadName2.endsWith(threadName)))) {
+                    if (!ignored && (threadName == null || (!threadName.equals(name) && !name.startsWith(threadName) && !name.endsWith(threadName)))) {
                         StringBuilder nameBuilder = new StringBuilder();
-                        nameBuilder.append(thread_now.getName());
+                        nameBuilder.append(thread.getName());
                         nameBuilder.append("(");
-                        nameBuilder.append(thread_now.getId());
+                        nameBuilder.append(thread.getId());
                         nameBuilder.append(")");
                         threadJson.put("thread_name", nameBuilder.toString());
-                        StackTraceElement[] stackTraceElementArr = (StackTraceElement[]) entry.getValue();
+                        StackTraceElement[] frames = entry.getValue();
                         // A null frame array keeps the thread without a thread_stack key. An empty
                         // array drops the thread entirely.
                         boolean hasStack = true;
-                        if (stackTraceElementArr != null) {
+                        if (frames != null) {
                             JSONArray frameArray = new JSONArray();
-                            for (StackTraceElement stackTraceElement : stackTraceElementArr) {
+                            for (StackTraceElement frame : frames) {
                                 StringBuilder sb = new StringBuilder();
-                                sb.append(stackTraceElement.getClassName());
+                                sb.append(frame.getClassName());
                                 sb.append(".");
-                                sb.append(stackTraceElement.getMethodName());
+                                sb.append(frame.getMethodName());
                                 sb.append("(");
-                                sb.append(stackTraceElement.getLineNumber());
+                                sb.append(frame.getLineNumber());
                                 sb.append(")");
                                 frameArray.put(sb.toString());
                             }

@@ -17,8 +17,8 @@ public final class CustomJavaReportTask extends PriorityTask {
     /**
      * A null body leaves the "data" key out, because JSONObject.put removes a key for null.
      */
-    public CustomJavaReportTask(String str) {
-        this.bodyString = str;
+    public CustomJavaReportTask(String body) {
+        this.bodyString = body;
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class CustomJavaReportTask extends PriorityTask {
             payload.put("data", this.bodyString);
             payload.put("userdefine", 1);
             // Let the collector fill in the payload, then write it on a separate thread
-            JsonPayload collect = CrashCollector.getInstance().collect(AdSession.CUSTOM_JAVA, payload);
-            if (collect != null) {
+            JsonPayload collected = CrashCollector.getInstance().collect(AdSession.CUSTOM_JAVA, payload);
+            if (collected != null) {
                 ReportCenter.ReportManager reportManager = ReportCenter.ReportManager.getInstance();
-                JSONObject object = collect.json;
+                JSONObject object = collected.json;
                 // Only a non-null, non-empty collected object is written. Otherwise the report is
                 // dropped silently.
                 if (object != null && object.length() != 0) {
