@@ -18,9 +18,9 @@ import app.probe.Pgl.DeviceIdManager;
 
 public final class SdkHolder {
     /**
-     * eventQueue and listenerRegistry exist from class load, before init runs.
+     * logcatConfig and listenerRegistry exist from class load, before init runs.
      */
-    public static LogcatConfig eventQueue = new LogcatConfig();
+    public static LogcatConfig logcatConfig = new LogcatConfig();
     public static Context context;
     @SuppressLint("StaticFieldLeak")
     public static CrashReporter reporter;

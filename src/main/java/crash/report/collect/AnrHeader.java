@@ -14,22 +14,22 @@ import android.content.Context;
  */
 public class AnrHeader extends CrashInfoCollector {
 
-    public AnrHeader(Context context, ActivityTracker tracker, BatteryMonitor core) {
-        super(AdSession.ANR, context, tracker, core);
+    public AnrHeader(Context context, ActivityTracker tracker, BatteryMonitor batteryMonitor) {
+        super(AdSession.ANR, context, tracker, batteryMonitor);
     }
 
     @Override
-    public JsonPayload fillReport(JsonPayload log) {
-        log = super.fillReport(log);
+    public JsonPayload fillReport(JsonPayload payload) {
+        payload = super.fillReport(payload);
         LogRecordBuilder header = LogRecordBuilder.create(context);
         header.setHeaders(SdkHolder.reporter.getCommonParams());
         header.setSettings(SdkHolder.getSettings().getValues());
         header.setSessionId(DeprecatedJavaHeader.generateId());
-        log.putHeader(header);
-        log.put("process_name", ProcessNameUtils.getProcessName(context));
+        payload.putHeader(header);
+        payload.put("process_name", ProcessNameUtils.getProcessName(context));
         // Runs after the header is complete, since it takes that header and this collector's
         // session.
-        AppUtils.addUniqueKey(log, header, session);
-        return log;
+        AppUtils.addUniqueKey(payload, header, session);
+        return payload;
     }
 }

@@ -288,7 +288,7 @@ public abstract class CrashInfoCollector {
 
         // lineCount becomes the logcat -t argument, which prints only the most recent lines and
         // then exits.
-        LogcatConfig logcatConfig = SdkHolder.eventQueue;
+        LogcatConfig logcatConfig = SdkHolder.logcatConfig;
         int numberOfLines = logcatConfig.lineCount;
         int level = logcatConfig.level;
         // Two reader threads add to this list while it may still be iterated below, so it needs a

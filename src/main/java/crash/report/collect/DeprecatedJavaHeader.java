@@ -14,20 +14,20 @@ import android.content.Context;
 @Deprecated
 public class DeprecatedJavaHeader extends CrashInfoCollector {
 
-    public DeprecatedJavaHeader(Context context, ActivityTracker tracker, BatteryMonitor core) {
-        super(AdSession.CUSTOM_JAVA, context, tracker, core);
+    public DeprecatedJavaHeader(Context context, ActivityTracker tracker, BatteryMonitor batteryMonitor) {
+        super(AdSession.CUSTOM_JAVA, context, tracker, batteryMonitor);
     }
 
     @Override
-    public JsonPayload fillReport(JsonPayload log) {
+    public JsonPayload fillReport(JsonPayload payload) {
         // Base fields first, then the header.
-        log = super.fillReport(log);
+        payload = super.fillReport(payload);
         LogRecordBuilder header = LogRecordBuilder.create(context);
         header.setHeaders(SdkHolder.reporter.getCommonParams());
         header.setSettings(SdkHolder.getSettings().getValues());
         header.setSessionId(DeprecatedJavaHeader.generateId());
-        log.putHeader(header);
-        return log;
+        payload.putHeader(header);
+        return payload;
     }
 
     /** A new id for the report's session. */

@@ -16,37 +16,37 @@ import java.util.Map;
  */
 public class JavaHeader extends CrashInfoCollector {
 
-    public JavaHeader(Context context, ActivityTracker tracker, BatteryMonitor core) {
-        super(AdSession.JAVA, context, tracker, core);
+    public JavaHeader(Context context, ActivityTracker tracker, BatteryMonitor batteryMonitor) {
+        super(AdSession.JAVA, context, tracker, batteryMonitor);
     }
 
     @Override
-    public JsonPayload fillReport(JsonPayload log) {
-        log = super.fillReport(log);
-        log.put("app_count", 1);
-        log.put("magic_tag", "ss_app_log");
+    public JsonPayload fillReport(JsonPayload payload) {
+        payload = super.fillReport(payload);
+        payload.put("app_count", 1);
+        payload.put("magic_tag", "ss_app_log");
 
         Map headers = SdkHolder.reporter.getCommonParams();
         // The params' app_version is reported as crash_version, and version_name is reported as
         // app_version.
-        if (headers.containsKey("app_version")) log.put("crash_version", headers.get("app_version"));
-        if (headers.containsKey("version_name")) log.put("app_version", headers.get("version_name"));
+        if (headers.containsKey("app_version")) payload.put("crash_version", headers.get("app_version"));
+        if (headers.containsKey("version_name")) payload.put("app_version", headers.get("version_name"));
 
         // Numeric codes go in as int, e.g. "120" becomes 120. "1.2", values past int range and
         // null values keep the raw entry.
         if (headers.containsKey("version_code")) {
             try {
-                log.put("crash_version_code", Integer.parseInt(headers.get("version_code").toString()));
+                payload.put("crash_version_code", Integer.parseInt(headers.get("version_code").toString()));
             } catch (Exception e) {
-                log.put("crash_version_code", headers.get("version_code"));
+                payload.put("crash_version_code", headers.get("version_code"));
             }
         }
 
         if (headers.containsKey("update_version_code")) {
             try {
-                log.put("crash_update_version_code", Integer.parseInt(headers.get("update_version_code").toString()));
+                payload.put("crash_update_version_code", Integer.parseInt(headers.get("update_version_code").toString()));
             } catch (Exception e) {
-                log.put("crash_update_version_code", headers.get("update_version_code"));
+                payload.put("crash_update_version_code", headers.get("update_version_code"));
             }
         }
 
@@ -54,9 +54,9 @@ public class JavaHeader extends CrashInfoCollector {
         header.setHeaders(SdkHolder.reporter.getCommonParams());
         header.setSettings(SdkHolder.getSettings().getValues());
         header.setSessionId(DeprecatedJavaHeader.generateId());
-        log.putHeader(header);
-        AppUtils.addUniqueKey(log, header, session);
+        payload.putHeader(header);
+        AppUtils.addUniqueKey(payload, header, session);
 
-        return log;
+        return payload;
     }
 }
