@@ -5,9 +5,9 @@ import androidx.annotation.Nullable;
 import java.util.Map;
 
 /**
- * Kept per AdSession in ListenerRegistry.providers; a null map is allowed as the result.
+ * Kept per crash type in ListenerRegistry.providers; a null map is allowed as the result.
  */
 public interface HeaderProvider {
     @Nullable
-    Map<? extends String, ? extends String> getHeaders(AdSession session);
+    Map<? extends String, ? extends String> getHeaders(CrashType crashType);
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ListenerRegistry {
-    public Map<AdSession, List<HeaderProvider>> providers = new HashMap<>();
+    public Map<CrashType, List<HeaderProvider>> providers = new HashMap<>();
     public Map<String, String> headers = new HashMap<>();
     public final List<Object> listeners;
     public final List<Object> observers;

@@ -1,6 +1,6 @@
 package app.crash.report;
 
-import app.core.events.AdSession;
+import app.core.events.CrashType;
 import app.crash.ReportCenter;
 import app.crash.event.collect.CrashCollector;
 import app.crash.model.JsonPayload;
@@ -39,8 +39,8 @@ public class CrashReporter {
         Context context;
         String threadName;
         JSONObject threadStacks;
-        AdSession adSession;
-        adSession = AdSession.JAVA;
+        CrashType crashType;
+        crashType = CrashType.JAVA;
         context = this.context;
         // Only crash_time takes the caller's time. The timestamp key always records when the
         // payload was built.
@@ -182,8 +182,8 @@ public class CrashReporter {
             threadStacks = null;
         }
         payload.put("all_thread_stacks", threadStacks);
-        SdkHolder.init(this.context, adSession.tag, Thread.currentThread().getName());
-        JsonPayload collected = CrashCollector.getInstance().collect(adSession, payload);
+        SdkHolder.init(this.context, crashType.tag, Thread.currentThread().getName());
+        JsonPayload collected = CrashCollector.getInstance().collect(crashType, payload);
         ReportCenter.ReportManager reportManager = ReportCenter.ReportManager.getInstance();
         JSONObject reportJson = collected.json;
         // Nothing is written when the collected JSON is empty.

@@ -1,6 +1,6 @@
 package app.crash.report;
 
-import app.core.events.AdSession;
+import app.core.events.CrashType;
 import app.crash.ReportCenter;
 import app.crash.event.collect.CrashCollector;
 import app.crash.model.JsonPayload;
@@ -30,7 +30,7 @@ public final class CustomJavaReportTask extends PriorityTask {
             payload.put("data", this.bodyString);
             payload.put("userdefine", 1);
             // Let the collector fill in the payload, then write it on a separate thread
-            JsonPayload collected = CrashCollector.getInstance().collect(AdSession.CUSTOM_JAVA, payload);
+            JsonPayload collected = CrashCollector.getInstance().collect(CrashType.CUSTOM_JAVA, payload);
             if (collected != null) {
                 ReportCenter.ReportManager reportManager = ReportCenter.ReportManager.getInstance();
                 JSONObject object = collected.json;

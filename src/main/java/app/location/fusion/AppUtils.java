@@ -18,7 +18,7 @@ import app.navbar.core.StatusBarInfo;
 import app.net.ResultListener;
 import app.uaid.util.HeaderException;
 import app.uaid.util.Pair2;
-import app.core.events.AdSession;
+import app.core.events.CrashType;
 import app.sdk.crash.core.NetworkUtils.NetworkState.NetworkType;
 import app.core.events.SdkHolder;
 import app.sdk.crash.core.custom.CrashReporter;
@@ -1853,7 +1853,7 @@ public class AppUtils {
      * positive int, the device id is non-empty and not "0", and crashFile has a non-empty
      * tag.
      */
-    public static void addUniqueKey(JsonPayload record, LogRecordBuilder payload, AdSession crashFile) {
+    public static void addUniqueKey(JsonPayload record, LogRecordBuilder payload, CrashType crashFile) {
         JSONObject recordJson = record.json;
         if (recordJson != null && crashFile != null) {
             long crashTime = recordJson.optLong("crash_time");

@@ -1,6 +1,6 @@
 package crash.report.collect;
 
-import app.core.events.AdSession;
+import app.core.events.CrashType;
 import app.core.events.SdkHolder;
 import app.crash.model.JsonPayload;
 import app.crash.model.LogRecordBuilder;
@@ -15,7 +15,7 @@ import android.content.Context;
 public class AnrHeader extends CrashInfoCollector {
 
     public AnrHeader(Context context, ActivityTracker tracker, BatteryMonitor batteryMonitor) {
-        super(AdSession.ANR, context, tracker, batteryMonitor);
+        super(CrashType.ANR, context, tracker, batteryMonitor);
     }
 
     @Override
@@ -28,8 +28,8 @@ public class AnrHeader extends CrashInfoCollector {
         payload.putHeader(header);
         payload.put("process_name", ProcessNameUtils.getProcessName(context));
         // Runs after the header is complete, since it takes that header and this collector's
-        // session.
-        AppUtils.addUniqueKey(payload, header, session);
+        // crash type.
+        AppUtils.addUniqueKey(payload, header, crashType);
         return payload;
     }
 }

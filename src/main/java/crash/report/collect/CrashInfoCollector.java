@@ -1,7 +1,7 @@
 package crash.report.collect;
 
 import app.location.fusion.AppUtils;
-import app.core.events.AdSession;
+import app.core.events.CrashType;
 import app.core.events.HeaderProvider;
 import crash.report.core.base.InfoProvider;
 import app.core.events.SdkHolder;
@@ -42,9 +42,9 @@ import org.json.JSONObject;
 public abstract class CrashInfoCollector {
 
     /**
-     * The session is also the key for looking up custom header providers when a report is filled.
+     * The crash type is also the key for looking up custom header providers when a report is filled.
      */
-    public AdSession session;
+    public CrashType crashType;
     public ActivityTracker tracker;
     public BatteryMonitor batteryMonitor;
     public Context context;
@@ -54,8 +54,8 @@ public abstract class CrashInfoCollector {
      * SdkHolder.reporter must be set before this is built, because its info provider is read once
      * here and kept.
      */
-    public CrashInfoCollector(AdSession session,Context context, ActivityTracker tracker, BatteryMonitor batteryMonitor) {
-        this.session = session;
+    public CrashInfoCollector(CrashType crashType,Context context, ActivityTracker tracker, BatteryMonitor batteryMonitor) {
+        this.crashType = crashType;
         this.context = context;
         this.tracker = tracker;
         this.batteryMonitor = batteryMonitor;
@@ -369,13 +369,13 @@ public abstract class CrashInfoCollector {
         payload.put("crash_uuid", UUID.randomUUID().toString());
 
         //添加自定义的内容
-        List<HeaderProvider> lastProviders = SdkHolder.listenerRegistry.providers.get(session);
+        List<HeaderProvider> lastProviders = SdkHolder.listenerRegistry.providers.get(crashType);
         if (lastProviders != null) {
             JSONObject customJson = new JSONObject();
             for (HeaderProvider provider : lastProviders) {
                 // All providers write into one object, so a later provider overwrites an earlier
                 // one's value for the same key.
-                Map headerMap = provider.getHeaders(session);
+                Map headerMap = provider.getHeaders(crashType);
 
                 if (headerMap != null) {
                     // An error inside one provider's map stops the rest of that map but not the

@@ -1,6 +1,6 @@
 package crash.report.collect;
 
-import app.core.events.AdSession;
+import app.core.events.CrashType;
 import app.core.events.SdkHolder;
 import app.crash.model.JsonPayload;
 import app.crash.model.LogRecordBuilder;
@@ -15,7 +15,7 @@ import android.content.Context;
 public class DeprecatedJavaHeader extends CrashInfoCollector {
 
     public DeprecatedJavaHeader(Context context, ActivityTracker tracker, BatteryMonitor batteryMonitor) {
-        super(AdSession.CUSTOM_JAVA, context, tracker, batteryMonitor);
+        super(CrashType.CUSTOM_JAVA, context, tracker, batteryMonitor);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package crash.report.collect;
 
-import app.core.events.AdSession;
+import app.core.events.CrashType;
 import app.core.events.SdkHolder;
 import app.crash.model.JsonPayload;
 import app.crash.model.LogRecordBuilder;
@@ -17,7 +17,7 @@ import java.util.Map;
 public class JavaHeader extends CrashInfoCollector {
 
     public JavaHeader(Context context, ActivityTracker tracker, BatteryMonitor batteryMonitor) {
-        super(AdSession.JAVA, context, tracker, batteryMonitor);
+        super(CrashType.JAVA, context, tracker, batteryMonitor);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class JavaHeader extends CrashInfoCollector {
         header.setSettings(SdkHolder.getSettings().getValues());
         header.setSessionId(DeprecatedJavaHeader.generateId());
         payload.putHeader(header);
-        AppUtils.addUniqueKey(payload, header, session);
+        AppUtils.addUniqueKey(payload, header, crashType);
 
         return payload;
     }

@@ -2,7 +2,7 @@ package app.crash.event.collect;
 
 import android.content.Context;
 
-import app.core.events.AdSession;
+import app.core.events.CrashType;
 import app.core.events.SdkHolder;
 import app.crash.model.JsonPayload;
 import crash.report.collect.ActivityTracker;
@@ -36,11 +36,11 @@ public class CrashCollector {
         return instance;
     }
 
-    public JsonPayload collect(AdSession session, JsonPayload payload) {
+    public JsonPayload collect(CrashType crashType, JsonPayload payload) {
         CrashInfoCollector collector;
-        if (session == AdSession.JAVA) {
+        if (crashType == CrashType.JAVA) {
             collector = new JavaHeader(context, tracker, battery);
-        } else if (session == AdSession.ANR) {
+        } else if (crashType == CrashType.ANR) {
             collector = new AnrHeader(context, tracker, battery);
         } else {
             collector = new DeprecatedJavaHeader(context, tracker, battery);
