@@ -18,7 +18,7 @@ public class InitOptions implements InfoProvider {
     public String sessionId;
 
     /** The custom info that reports carry under "custom". */
-    public Map<String, Object> v() {
+    public Map<String, Object> getCustomInfo() {
         return customInfo;
     }
 

@@ -1533,7 +1533,7 @@ public class AppUtils {
         // custom info is loaded lazily from the provider
         if (reporter.customInfo == null) {
             // Kept on the reporter after loading. A null result is fetched again on the next call.
-            reporter.customInfo = reporter.provider.v();
+            reporter.customInfo = reporter.provider.getCustomInfo();
         }
         Map<String, Object> customParams = reporter.customInfo;
         if (customParams == null) {
