@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.timeout.ReportPayload;
+import app.config.timeout.UaidResult;
 import app.uaid.dispatch.UaidForwarder;
 import app.uaid.dispatch.UaidHolder;
 import app.uaid.report.LaunchTask;
@@ -33,9 +33,9 @@ public class LaunchReportTest {
 
     @Test
     public void uaidResultReachesListenersOnMainThread() {
-        List<ReportPayload> got = new ArrayList<>();
+        List<UaidResult> got = new ArrayList<>();
         UaidHolder.handler.listeners.add(got::add);
-        ReportPayload result = new ReportPayload("cmcc", "uaid-1", null);
+        UaidResult result = new UaidResult("cmcc", "uaid-1", null);
         new UaidForwarder().forward(result);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, got.size());
