@@ -5,10 +5,8 @@ import app.location.fusion.AppUtils;
 import android.app.Application;
 import android.content.Context;
 
-import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -35,14 +33,9 @@ public final class AppLogInstance {
      * settings, queue and the crash handler already built.
      */
     public AppLogInstance() {
-        new ConcurrentHashMap();
         this.settings = new InstanceSettings();
         this.queue = new InstanceQueue();
         this.crashListener = new InstanceCrashHandler();
-        new HashSet();
-        new HashSet();
-        new HashSet();
-        new ConcurrentHashMap();
         this.initState = 0;
         this.appId = "";
         this.application = null;

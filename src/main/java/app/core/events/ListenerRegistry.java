@@ -16,10 +16,8 @@ public class ListenerRegistry {
     public CrashListener crashListener = null;
 
     public ListenerRegistry() {
-        new CopyOnWriteArrayList();
         // Copy-on-write lists let entries be added or removed while another thread iterates them.
         this.listeners = new CopyOnWriteArrayList();
-        new CopyOnWriteArrayList();
         this.observers = new CopyOnWriteArrayList();
     }
 }

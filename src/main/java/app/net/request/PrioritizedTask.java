@@ -52,8 +52,6 @@ public class PrioritizedTask implements Comparable, Runnable
 		}
 		catch (Exception e)
 		{
-			e.getMessage();
-			
 			if (handler != null)
 				handler.postError(e, e.getMessage());
 		}

@@ -1,13 +1,9 @@
 package app.thread.pool;
 
-import java.util.UUID;
-
 public abstract class PriorityTask implements Comparable, Runnable {
     public ThreadPriority priority = ThreadPriority.NORMAL;
 
     public PriorityTask() {
-        UUID.randomUUID().toString();
-        String.valueOf(System.nanoTime());
     }
 
     // Tasks with a higher priority level sort first.

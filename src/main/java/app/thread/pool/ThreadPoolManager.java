@@ -3,7 +3,6 @@ package app.thread.pool;
 import com.bytedance.sdk.component.qz.z_2;
 import com.bytedance.sdk.component.qz.zl.zl;
 
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -12,11 +11,6 @@ public class ThreadPoolManager {
     public static volatile ThreadPoolExecutor defaultExecutor;
 
     public static volatile ThreadPoolManager instance;
-
-    static {
-        new ConcurrentHashMap<>();
-        new ConcurrentHashMap<>();
-    }
 
     /**
      * Each construction replaces both static executors. The default pool has a fixed size of
