@@ -8,19 +8,19 @@ import com.baidu.oauth.sdkbqt.auth.i;
 
 public class LoadUrlCallback extends AsyncCallback {
     
-    public final SsoLoginAction callback;
+    public final SsoLoginAction loginAction;
 
     public LoadUrlCallback(SsoLoginAction ssoLoginAction) {
-        this.callback = ssoLoginAction;
+        this.loginAction = ssoLoginAction;
     }
 
     @Override
     public void onSuccess(BaseOauthResult baseOauthResult) {
         ErrorDetailResult errorDetailResult = (ErrorDetailResult) baseOauthResult;
         String url = i.OooO00o(
-            this.callback.authView,
+            this.loginAction.authView,
             errorDetailResult.detail);
 
-        this.callback.authView.loadUrl(url);
+        this.loginAction.authView.loadUrl(url);
     }
 }

@@ -18,11 +18,11 @@ public class PromptResultTask implements Runnable {
     public final JsPromptResult promptResult;
     public final String[] resultHolder;
 
-    public PromptResultTask(WebAuthHost host, String message, JsPromptResult promptResult, String[] resultholder) {
+    public PromptResultTask(WebAuthHost host, String message, JsPromptResult promptResult, String[] resultHolder) {
         this.host = host;
         this.message = message;
         this.promptResult = promptResult;
-        this.resultHolder = resultholder;
+        this.resultHolder = resultHolder;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class PromptResultTask implements Runnable {
         i.OooO action = null;
         if (!TextUtils.isEmpty(this.message)) {
             try {
-                JSONObject json = new JSONObject(this.message.toString());
+                JSONObject json = new JSONObject(this.message);
                 action = new i.OooO();
                 JSONObject actionJson = json.optJSONObject("action");
                 if (actionJson != null) {

@@ -17,11 +17,11 @@ public class ToggleContentTask implements Runnable {
     public void run() {
         ProgressBar progressBar = this.authView.OooOOO0;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         View content = this.authView.OooO0oo;
         if (content != null) {
-            content.setVisibility(0);
+            content.setVisibility(View.VISIBLE);
         }
     }
 }
