@@ -1,6 +1,5 @@
 package app.probe.Pgl;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class RecentSignalsProbe extends Probes.Probe {
@@ -12,16 +11,15 @@ public final class RecentSignalsProbe extends Probes.Probe {
             int size = monitor.history.size();
             if (size > 0) {
                 if (size == 1) {
-                    values = new int[]{(Integer) monitor.history.get(0)};
+                    values = new int[]{monitor.history.get(0)};
                 } else {
                     try {
-                        ArrayList<?> list = monitor.history;
                         // at most the last 10 entries
                         int start = size - 10;
-                        List<?> recent = list.subList(start <= 0 ? 0 : start, size);
+                        List<Integer> recent = monitor.history.subList(start <= 0 ? 0 : start, size);
                         values = new int[recent.size()];
                         for (int i = 0; i < recent.size(); i++) {
-                            values[i] = (Integer) recent.get(i);
+                            values[i] = recent.get(i);
                         }
                         return values;
                     } catch (Throwable e) {
