@@ -36,12 +36,10 @@ public class CrashReporter {
      * crashThread may be null.
      */
     public void reportCrash(long crashTime, Thread crashThread, Throwable throwable) {
-        Context context;
         String threadName;
         JSONObject threadStacks;
         CrashType crashType;
         crashType = CrashType.JAVA;
-        context = this.context;
         // Only crash_time takes the caller's time. The timestamp key always records when the
         // payload was built.
         if (crashTime == 0) {

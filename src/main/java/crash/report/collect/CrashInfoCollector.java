@@ -27,7 +27,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -219,8 +218,6 @@ public abstract class CrashInfoCollector {
             payload.put("patch_info", jsonArrPatch);
         }
 
-        // This local copy is the same object as the field.
-        Context context = this.context;
         JSONObject jsonStorage = new JSONObject();
         try {
 
@@ -375,13 +372,13 @@ public abstract class CrashInfoCollector {
             for (HeaderProvider provider : lastProviders) {
                 // All providers write into one object, so a later provider overwrites an earlier
                 // one's value for the same key.
-                Map headerMap = provider.getHeaders(crashType);
+                Map<? extends String, ? extends String> headerMap = provider.getHeaders(crashType);
 
                 if (headerMap != null) {
                     // An error inside one provider's map stops the rest of that map but not the
                     // following providers.
                     try {
-                        for (String key : (Set<String>) headerMap.keySet()) {
+                        for (String key : headerMap.keySet()) {
                             customJson.put(key, headerMap.get(key));
                         }
                     } catch (Throwable ignored) {
