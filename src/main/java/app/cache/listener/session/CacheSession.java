@@ -8,7 +8,7 @@ public class CacheSession {
 
     public Context context;
     public HashMap entries;
-    public Callback2 callback;
+    public Callback callback;
 
     /**
      * entries and callback stay null until a caller assigns them.
@@ -20,6 +20,6 @@ public class CacheSession {
         this.context = context;
     }
 
-    public interface Callback2 {
+    public interface Callback {
     }
 }
