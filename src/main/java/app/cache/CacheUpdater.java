@@ -9,23 +9,23 @@ public class CacheUpdater implements ListFetcher.Listener  {
     public final CacheState cacheState;
     public final CacheStore cacheStore;
     public final CacheState.Policy policy;
-    public final ListFetcher cache;
+    public final ListFetcher listFetcher;
 
     public CacheUpdater(Context context) {
         cacheState = CacheState.getInstance(context);
         cacheStore = cacheState.cacheStore;
         policy = cacheState.policy;
-        cache = cacheState.listFetcher;
+        listFetcher = cacheState.listFetcher;
     }
 
     /**
      * Status 0 caches every non-null entry, and -1 prunes redirect domains; any other code only
      * reaches the updated-flag check.
      */
-    public void applyUpdate(int statusCode, ListFetcher.ListType oldListType, Map<String, ListFetcher.Entry> localEntries, String redirectDomain) {
+    public void applyUpdate(int statusCode, ListFetcher.ListType oldListType, Map<String, ListFetcher.Entry> fetchedEntries, String redirectDomain) {
         switch (statusCode) {
             case 0:
-                for (Map.Entry<String, ListFetcher.Entry> entry : localEntries.entrySet()) {
+                for (Map.Entry<String, ListFetcher.Entry> entry : fetchedEntries.entrySet()) {
                     String domain = entry.getKey();
                     ListFetcher.Entry remoteEntry = entry.getValue();
 
@@ -63,6 +63,6 @@ public class CacheUpdater implements ListFetcher.Listener  {
         }
 
         // Only sets the flag; it is never cleared here.
-        if (cacheState.activeCount > 0 && !cache.updated) cache.updated = true;
+        if (cacheState.activeCount > 0 && !listFetcher.updated) listFetcher.updated = true;
     }
 }

@@ -12,7 +12,7 @@ public class ListFetcher {
 
     public interface Listener {
         /** statusCode 0: entries fetched; -1: the fetch was redirected to redirectDomain. */
-        void applyUpdate(int statusCode, ListType oldListType, Map<String, Entry> localEntries, String redirectDomain);
+        void applyUpdate(int statusCode, ListType oldListType, Map<String, Entry> fetchedEntries, String redirectDomain);
     }
 
     public enum ListType {

@@ -59,7 +59,7 @@ public class PoolsAndCacheTest {
         assertEquals("10.0.0.1", updater.cacheStore.get("new.example").data);
         assertFalse(updater.cacheStore.get("new.example").isExpired());
         assertNull(updater.cacheStore.get("old.example"));
-        assertTrue(updater.cache.updated);
+        assertTrue(updater.listFetcher.updated);
 
         updater.applyUpdate(-1, ListFetcher.ListType.DNLIST_HOSTS, entries, "moved.example,new.example");
         assertNull(updater.cacheStore.get("moved.example"));
