@@ -42,10 +42,6 @@ public class PromptResultTask implements Runnable {
                         }
                     }
                 }
-                JSONObject callbackJson = json.optJSONObject("callback");
-                if (callbackJson != null) {
-                    callbackJson.optString("name");
-                }
             } catch (JSONException e) {
                 OauthLogger.logException(e);
             }
