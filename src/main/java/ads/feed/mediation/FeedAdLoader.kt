@@ -44,7 +44,7 @@ object FeedAdLoader {
     fun loadFeedAd() {
         // Returns with no callback and no report, so the caller is never told the load was
         // skipped.
-        if (!AppConfig.notificationEnabled) return
+        if (!AppConfig.adsEnabled) return
 
         val admobNativeAdOptions: NativeAdOptions = NativeAdOptions.Builder().build()
         val requestParameters: RequestParameters = Defaults.buildRequestParameters()

@@ -44,13 +44,13 @@ object GroMoreFullScreenAds{
     var slotId = ""
     var ecpm = ""
     /**
-     * Does nothing unless AppConfig.notificationEnabled is set. The load uses the activity field,
+     * Does nothing unless AppConfig.adsEnabled is set. The load uses the activity field,
      * so that field must be set first.
      */
     fun load() {
         Log.i("TTMediationSDK","GMCPThreeAdUtils initPreloading cp1")
         showWhenCached = false
-        if (AppConfig.notificationEnabled){
+        if (AppConfig.adsEnabled){
             val adNative = TTAdSdk.getAdManager().createAdNative(activity)
             val adSlot = AdSlot.Builder()
                 .setCodeId("YOUR_CODE_ID")

@@ -36,9 +36,9 @@ class AdPreloader(
     // ===================== 预加载函数 =====================
 
     fun preloadFullScreenAd() {
-        // Nothing is set or loaded unless notificationEnabled is on. A null activity does not stop the
+        // Nothing is set or loaded unless adsEnabled is on. A null activity does not stop the
         // preload, unlike preloadRewardVideo and preloadFeedAd.
-        if (!AppConfig.notificationEnabled) return
+        if (!AppConfig.adsEnabled) return
         val listener = object : FullScreenAdHolder.Listener {
             override fun onError() {
                 Log.e(tag, "tab cp onError")
@@ -68,7 +68,7 @@ class AdPreloader(
     }
 
     fun preloadFullScreenAdOne() {
-        if (!AppConfig.notificationEnabled) return
+        if (!AppConfig.adsEnabled) return
         // This is the same flow as preloadFullScreenAd, but for GroMoreFullScreenAds, the ad that
         // slot 0 of showNextFullScreenAd shows.
         val listener = object : GroMoreFullScreenAds.AdListener {
@@ -95,9 +95,9 @@ class AdPreloader(
     }
 
     fun preloadRewardVideo() {
-        // The reward preload needs both notificationEnabled and a non-null activity. Otherwise the holder
+        // The reward preload needs both adsEnabled and a non-null activity. Otherwise the holder
         // is left untouched.
-        if (AppConfig.notificationEnabled && activity != null) {
+        if (AppConfig.adsEnabled && activity != null) {
             val listener = object : RewardAdHolder.Callback {
                 // These callbacks are empty, so a reward preload triggered here reports nothing
                 // back to the caller.
@@ -120,7 +120,7 @@ class AdPreloader(
     }
 
     fun preloadFeedAd() {
-        if (activity == null || !AppConfig.notificationEnabled) return
+        if (activity == null || !AppConfig.adsEnabled) return
         val listener = object : FeedSimpleAdHolder.Listener {
             override fun onError() {
                 Log.e(logTag, " loadSimpleAdOne onError")
@@ -148,7 +148,7 @@ class AdPreloader(
         // FullScreenAdHolder2 and preloads GroMoreFullScreenAds. Any other index shows nothing.
         when (AppConfig.fullScreenAdSlot) {
             0 -> {
-                if (AppConfig.notificationEnabled) {
+                if (AppConfig.adsEnabled) {
                     val listener = object : GroMoreFullScreenAds.AdListener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -174,7 +174,7 @@ class AdPreloader(
                         GroMoreFullScreenAds.show(activity)
                     }
                 }
-                if (AppConfig.notificationEnabled) {
+                if (AppConfig.adsEnabled) {
                     val listener = object : FullScreenAdHolder2.Listener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -200,7 +200,7 @@ class AdPreloader(
             }
 
             1 -> {
-                if (AppConfig.notificationEnabled) {
+                if (AppConfig.adsEnabled) {
                     val listener = object : FullScreenAdHolder2.Listener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -230,7 +230,7 @@ class AdPreloader(
 
         }
 
-        // The index advances even when nothing was shown, because notificationEnabled was off or the ad
+        // The index advances even when nothing was shown, because adsEnabled was off or the ad
         // was not ready, so the next call moves to the other slot instead of retrying. Kotlin's %
         // keeps the sign, but any starting value still lands in 0..1 within two calls: 1 -> 0, -1
         // -> 0, 5 -> 0.
@@ -249,7 +249,7 @@ class AdPreloader(
         Log.e("tttt", "当前展示：${AppConfig.rotatingAdSlot}")
         when (AppConfig.rotatingAdSlot) {
             0 -> {
-                if (AppConfig.notificationEnabled) {
+                if (AppConfig.adsEnabled) {
                     val listener = object : FullScreenAdHolder5.Listener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -280,7 +280,7 @@ class AdPreloader(
             }
 
             1 -> {
-                if (AppConfig.notificationEnabled) {
+                if (AppConfig.adsEnabled) {
                     val listener = object : FullScreenAdHolder.Listener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -304,7 +304,7 @@ class AdPreloader(
                         FullScreenAdHolder.show(activity)
                     }
                 }
-                if (AppConfig.notificationEnabled) {
+                if (AppConfig.adsEnabled) {
                     val listener = object : FullScreenAdHolder4.Listener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -330,7 +330,7 @@ class AdPreloader(
             }
 
             2 -> {
-                if (AppConfig.notificationEnabled) {
+                if (AppConfig.adsEnabled) {
                     val listener = object : FullScreenAdHolder4.Listener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -354,7 +354,7 @@ class AdPreloader(
                         FullScreenAdHolder4.show(activity)
                     }
                 }
-                if (AppConfig.notificationEnabled) {
+                if (AppConfig.adsEnabled) {
                     val listener = object : FullScreenAdHolder3.Listener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -386,7 +386,7 @@ class AdPreloader(
             }
 
             3 -> {
-                if (AppConfig.notificationEnabled) {
+                if (AppConfig.adsEnabled) {
                     val listener = object : FullScreenAdHolder3.Listener {
                         override fun onError() {
                             Log.e(tag, "tab cp onError")
@@ -425,13 +425,13 @@ class AdPreloader(
     /**
      * This alternates between RewardAdHolder (rewardAdSlot 0) and RewardAdHolder2 (rewardAdSlot 1).
      * dialog is dismissed and play() is run on ad close, on video error, or at once when
-     * notificationEnabled is off or activity is null. A rejected repeat tap, or a not-ready ad that only
+     * adsEnabled is off or activity is null. A rejected repeat tap, or a not-ready ad that only
      * starts a load, leaves both untouched in this call.
      */
     fun playRewardWithDialog(dialog: LoadingDialog, play: () -> Unit) {
         when (AppConfig.rewardAdSlot) {
             0 -> {
-                if (AppConfig.notificationEnabled && activity != null) {
+                if (AppConfig.adsEnabled && activity != null) {
                     // 距上次点击不足 4 秒视为重复点击
                     val currentTimeMillis = System.currentTimeMillis()
                     // lastClickTime is updated even when the tap is rejected, so taps less than 4
@@ -476,7 +476,7 @@ class AdPreloader(
                         val readyToShow = currentAd != null && currentAd.mediationManager != null &&
                             RewardAdHolder.ad!!.mediationManager.isReady
                         if (readyToShow) {
-                            if (AppConfig.notificationEnabled) {
+                            if (AppConfig.adsEnabled) {
                                 if (RewardAdHolder.ad == null) {
                                     Log.i("TTMediationSDK", "请先加载广告或等待广告加载完毕后再调用show方法")
                                 }
@@ -506,7 +506,7 @@ class AdPreloader(
 
 
             1 -> {
-                if (AppConfig.notificationEnabled && activity != null) {
+                if (AppConfig.adsEnabled && activity != null) {
                     // 距上次点击不足 4 秒视为重复点击
                     val currentTimeMillis = System.currentTimeMillis()
                     val flag = currentTimeMillis - AntiRepeatClickUtils.lastClickTime >= 4000L
@@ -542,7 +542,7 @@ class AdPreloader(
                         val readyToShow = currentAd != null && currentAd.mediationManager != null &&
                             RewardAdHolder2.ad!!.mediationManager.isReady
                         if (readyToShow) {
-                            if (AppConfig.notificationEnabled) {
+                            if (AppConfig.adsEnabled) {
                                 if (RewardAdHolder2.ad == null) {
                                     Log.i("TTMediationSDK", "请先加载广告或等待广告加载完毕后再调用show方法")
                                 }
@@ -579,7 +579,7 @@ class AdPreloader(
      * This is a three-slot rotation keyed on refreshInterval. Slot 0 shows FeedSimpleAdHolder in
      * frameLayout and preloads FeedSimpleAdHolder2. Slot 1 shows FeedSimpleAdHolder2 and preloads
      * FeedSimpleAdHolder3. Slot 2 shows FeedSimpleAdHolder3 and preloads FeedSimpleAdHolder
-     * through preloadFeedAd. Every step needs a non-null activity and notificationEnabled.
+     * through preloadFeedAd. Every step needs a non-null activity and adsEnabled.
      */
     fun showFeedAd(frameLayout: FrameLayout) {
         Log.e("tttt", "当前展示：${AppConfig.refreshInterval}")
@@ -587,7 +587,7 @@ class AdPreloader(
         when (AppConfig.refreshInterval) {
             0 -> {
                 if (activity != null) {
-                    if (AppConfig.notificationEnabled) {
+                    if (AppConfig.adsEnabled) {
                         val listener = object : FeedSimpleAdHolder.Listener {
                             override fun onError() {
                                 Log.e(logTag, "GMFeedSimpleAdUtils onError:")
@@ -645,7 +645,7 @@ class AdPreloader(
                 }
 
                 if (activity != null) {
-                    if (AppConfig.notificationEnabled) {
+                    if (AppConfig.adsEnabled) {
                         // The preload listener only logs. If this load finishes before the next
                         // call, nothing is displayed until that call finds the ad ready and
                         // renders it itself.
@@ -677,7 +677,7 @@ class AdPreloader(
 
 
                 if (activity != null) {
-                    if (AppConfig.notificationEnabled) {
+                    if (AppConfig.adsEnabled) {
                         val listener = object : FeedSimpleAdHolder2.Listener {
                             override fun onError() {
                                 Log.e(logTag, "GMFeedSimpleAdTwoUtils onError:")
@@ -721,7 +721,7 @@ class AdPreloader(
 
 
                 if (activity != null) {
-                    if (AppConfig.notificationEnabled) {
+                    if (AppConfig.adsEnabled) {
                         val listener = object : FeedSimpleAdHolder3.Listener {
                             override fun onError() {
                                 Log.e(logTag, "GMFeedSimpleAdTwoUtils onError:")
@@ -748,7 +748,7 @@ class AdPreloader(
 
             2 -> {
                 if (activity != null) {
-                    if (AppConfig.notificationEnabled) {
+                    if (AppConfig.adsEnabled) {
                         val listener = object : FeedSimpleAdHolder3.Listener {
                             override fun onError() {
                                 Log.e(logTag, "GMFeedSimpleAdTwoUtils onError:")

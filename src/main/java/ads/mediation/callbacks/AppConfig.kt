@@ -9,7 +9,7 @@ import com.quadarex.tianqi.R
 object AppConfig {
     var showPrivacyDialog: Boolean = false
     var isFirstLaunch: Boolean = false
-    var isDebug: Boolean = false
+    var showResumeAd: Boolean = false
     /** Base URL of the app's API server (a setting: tests and the start point it at the stand-in server). */
     var apiBaseUrl = "https://api.company.example/"
     /** Host of the privacy and agreement pages (a setting: runs point it at the stand-in server). */
@@ -36,7 +36,7 @@ object AppConfig {
     var streetName: String = ""
     var rotatingAdSlot = 0
     var refreshInterval = 0
-    var notificationEnabled = true
+    var adsEnabled = true
     var lastAddress: Address? = null
 
     const val LAST_LOCATION_KEY = "LAST_LOCATION"
@@ -77,7 +77,7 @@ object AppConfig {
         districtName = ""
         provinceName = ""
         streetName = ""
-        notificationEnabled = true
+        adsEnabled = true
         temperature = "0"
         weatherDescription = ""
         weatherIcon = ""

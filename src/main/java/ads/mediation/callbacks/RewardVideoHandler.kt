@@ -24,7 +24,7 @@ class RewardVideoHandler(
 
         // 展示激励视频 借用TTRewardVideoAd.showRewardVideoAd()方法传入Activity对象进行广告展示
         fun showRewardVideo() {
-            if (AppConfig.notificationEnabled) {
+            if (AppConfig.adsEnabled) {
                 if (RewardAdHolder.ad == null) {
                     Log.i("TTMediationSDK", "请先加载广告或等待广告加载完毕后再调用show方法")
                 }

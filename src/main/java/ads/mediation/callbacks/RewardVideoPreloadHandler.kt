@@ -23,7 +23,7 @@ class RewardVideoPreloadHandler(
 
         // 展示激励视频 借用TTRewardVideoAd.showRewardVideoAd()方法传入Activity对象进行广告展示
         fun showRewardVideo() {
-            if (AppConfig.notificationEnabled) {
+            if (AppConfig.adsEnabled) {
                 if (RewardAdHolder2.ad == null) {
                     Log.i("TTMediationSDK", "请先加载广告或等待广告加载完毕后再调用show方法")
                 }
@@ -59,9 +59,9 @@ class RewardVideoPreloadHandler(
         AdEventBridge.logMessage(host.tag, "tag", "main jl showVideoClosed", "message", host.tag, "main jl showVideoClosed")
         if (dialog.isShowing) dialog.dismiss()
         onDismiss()
-        // Runs only with notifications enabled and an attached activity. The listener and activity
+        // Runs only with ads enabled and an attached activity. The listener and activity
         // are set on the holder before preloading.
-        if (AppConfig.notificationEnabled && host.activity != null) {
+        if (AppConfig.adsEnabled && host.activity != null) {
             val listener = PreloadRewardListener()
             val activity = host.activity
             RewardAdHolder.listener = listener

@@ -80,7 +80,7 @@ class RewardAdTest {
 
     @Test
     fun loadedVideoThatIsNotShownStillClosesTheDialogAndUnlocks() {
-        AppConfig.notificationEnabled = false
+        AppConfig.adsEnabled = false
         try {
             dialog.show()
             RewardAdHolder.videoCallback = RewardVideoHandler(preloader, dialog) { unlocked++ }
@@ -91,7 +91,7 @@ class RewardAdTest {
             assertFalse(dialog.isShowing)
             assertEquals(2, unlocked)
         } finally {
-            AppConfig.notificationEnabled = true
+            AppConfig.adsEnabled = true
             RewardAdHolder2.videoCallback = null
         }
     }

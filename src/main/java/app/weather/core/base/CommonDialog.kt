@@ -84,7 +84,7 @@ abstract class CommonDialog(context: Context?, themeResId: Int) : Dialog(context
         val activity = (this as CalendarDialog).hostContext as BDMainActivity
 
 
-        if (AppConfig.notificationEnabled) {
+        if (AppConfig.adsEnabled) {
             val feedAdListener: FeedAdListener = FeedAdListener(frameLayout, activity)
             // FeedAdLoader keeps one listener and context, and each start replaces the earlier
             // ones.

@@ -49,9 +49,9 @@ class TodayHistoryAdapter(
             // hides it.
             if (layoutPosition == 2) {
                 adLl.visibility = View.VISIBLE
-                // When notifications are disabled the container is visible but empty. Each bind of
+                // When ads are disabled the container is visible but empty. Each bind of
                 // row 2 replaces the shared renderer and activity before show().
-                if (AppConfig.notificationEnabled) {
+                if (AppConfig.adsEnabled) {
                     FeedAdState.listener = FeedAdRenderer(adLl, activity)
                     FeedAdState.activity = activity
                     FeedAdState.show()

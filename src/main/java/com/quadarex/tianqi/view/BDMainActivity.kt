@@ -466,7 +466,7 @@ class BDMainActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        val flag = AppConfig.notificationEnabled
+        val flag = AppConfig.adsEnabled
 
         if (flag) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
@@ -533,14 +533,14 @@ class BDMainActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if(AppConfig.isDebug){
+        if(AppConfig.showResumeAd){
             // Cleared at once so this ad block runs only on the first resume after the flag is
             // set.
-            AppConfig.isDebug = false
+            AppConfig.showResumeAd = false
 
             val isIgnorePermission = AppSettings.isCheckFlag()
-            val flag = AppConfig.notificationEnabled
-            // Runs when the settings flag is off or notifications are enabled. Either condition
+            val flag = AppConfig.adsEnabled
+            // Runs when the settings flag is off or ads are enabled. Either condition
             // alone is enough.
             if (!isIgnorePermission || flag) {
                 // Show the full-screen ad on return to foreground, or preload it if not ready
@@ -558,9 +558,9 @@ class BDMainActivity : BaseActivity() {
 
                 // Preload the interstitial ad if it is not ready yet
                 val preloader = adPreloader
-                // The interstitial is preloaded here only when notifications are enabled. It
+                // The interstitial is preloaded here only when ads are enabled. It
                 // reuses the preloader's activity and tag.
-                if (AppConfig.notificationEnabled) {
+                if (AppConfig.adsEnabled) {
                     val preloaderActivity = preloader.activity
                     val preloadListener = AdPreloadListener(preloader)
                     InterstitialAdHandler.activity = preloaderActivity

@@ -86,7 +86,7 @@ class FortuneConstellationPopup(context: Context) : CenterPopupView(context) {
             }
         })
         // The ad starts only when the config flag is set and the popup has an activity.
-        if (AppConfig.notificationEnabled) {
+        if (AppConfig.adsEnabled) {
             val activity = activity
             if (activity != null) {
                 FeedAdState.listener = PopupFeedAdListener(this, activity)

@@ -41,7 +41,7 @@ class BDMainActivityTest {
     @Before
     fun setUp() {
         startServer()
-        AppConfig.isDebug = false
+        AppConfig.showResumeAd = false
         TTAdSdk.setStandInLoadsFail(false)
         // The ad holders are process-wide; ads another test preloaded are dropped.
         ExitFullScreenAd.ad = null
@@ -71,7 +71,7 @@ class BDMainActivityTest {
         assertTrue(sawAd)
         assertEquals(BDMainActivity::class.java.name, next!!.component!!.className)
         assertTrue(splash.isFinishing)
-        assertTrue(AppConfig.isDebug)
+        assertTrue(AppConfig.showResumeAd)
     }
 
     @Test
@@ -128,7 +128,7 @@ class BDMainActivityTest {
 
     @Test
     fun resumeShowsTheAdThenThePermissionPopupOnceThenTheRewardThenAddCity() {
-        AppConfig.isDebug = true
+        AppConfig.showResumeAd = true
         val main = Robolectric.buildActivity(BDMainActivity::class.java).setup().get()
         idle(500)
         // The stand-in full-screen ad is showing; back closes it.

@@ -76,7 +76,7 @@ class BDSplashActivity : AppCompatActivity() {
     fun goMainActivity() {
         if (isFinishing) return
         countDownTimer?.stop()
-        AppConfig.isDebug = true
+        AppConfig.showResumeAd = true
         BDMainActivity.startActivity(this, -1)
         finish()
     }

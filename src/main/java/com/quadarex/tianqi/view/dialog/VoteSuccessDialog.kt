@@ -19,7 +19,7 @@ class VoteSuccessDialog : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         view?.findViewById<View>(R.id.tv_vote_ok)?.setOnClickListener { dismissAllowingStateLoss() }
-        if (AppConfig.notificationEnabled) {
+        if (AppConfig.adsEnabled) {
             FeedAdLoader.listener = VoteFeedAdListener(this)
             FeedAdLoader.context = requireActivity()
             FeedAdLoader.loadFeedAd()

@@ -404,7 +404,7 @@ class BDAlmanacPkFragment : BaseFragment() {
     }
 
     fun showAd() {
-        if (AppConfig.notificationEnabled) {
+        if (AppConfig.adsEnabled) {
             val hostActivity = activity
             if (hostActivity != null) {
                 val listener = AlmanacAdShowListener(this, hostActivity)

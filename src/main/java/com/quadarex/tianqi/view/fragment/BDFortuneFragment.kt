@@ -17,7 +17,7 @@ class BDFortuneFragment : BaseFragment() {
     override fun setupViews() {
         showSign(ZodiacUtils.zodiacSign)
         findCachedViewById(R.id.tv_select_constellation)?.setOnClickListener { openPicker() }
-        if (AppConfig.notificationEnabled) {
+        if (AppConfig.adsEnabled) {
             AdManager.listener = FortuneAdShowListener(this, requireActivity())
             AdManager.context = requireActivity()
             AdManager.show()

@@ -31,12 +31,12 @@ class BDFortuneFragmentTest {
 
     @After
     fun adsBackOn() {
-        AppConfig.notificationEnabled = true
+        AppConfig.adsEnabled = true
     }
 
     @Test
     fun pickerPreselectsTodaysSignAndShowsTheChosenOne() {
-        AppConfig.notificationEnabled = false
+        AppConfig.adsEnabled = false
         val fragment = start()
         val name = fragment.findCachedViewById(R.id.tv_constellation_name) as TextView
         assertEquals(ZodiacUtils.zodiacSign, name.text.toString())
@@ -56,12 +56,12 @@ class BDFortuneFragmentTest {
 
     @Test
     fun feedAdShowsInTheFortuneContainer() {
-        AppConfig.notificationEnabled = true
+        AppConfig.adsEnabled = true
         val fragment = start()
         val container = fragment.findCachedViewById(R.id.feed_container_three) as FrameLayout
         assertEquals(View.VISIBLE, container.visibility)
         assertTrue(container.childCount > 0)
-        AppConfig.notificationEnabled = false
+        AppConfig.adsEnabled = false
         assertFalse(start().findCachedViewById(R.id.feed_container_three)!!.visibility == View.VISIBLE)
     }
 }
