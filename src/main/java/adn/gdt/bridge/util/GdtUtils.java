@@ -555,18 +555,18 @@ public class GdtUtils {
             final OriginLoaderCallback callback) {
         final boolean loadProcess;
         final String key = "load_type";
-        String str;
+        String loadType;
         if (config != null && config.getExtraObject() != null) {
-            str = (String) config.getExtraObject().get(key);
+            loadType = (String) config.getExtraObject().get(key);
         } else {
-            str = "";
+            loadType = "";
         }
-        loadProcess = TextUtils.equals(str, "load_plugin_gdt_adapter_v2") && onLoadProcess != null;
-        Object key2 = Boolean.FALSE;
+        loadProcess = TextUtils.equals(loadType, "load_plugin_gdt_adapter_v2") && onLoadProcess != null;
+        Object canLog = Boolean.FALSE;
         if (config != null && config.getExtraObject() != null) {
-            key2 = config.getExtraObject().get("load_can_log");
+            canLog = config.getExtraObject().get("load_can_log");
         }
-        DebugLogger.debugEnabled = key2 instanceof Boolean && (Boolean) key2;
+        DebugLogger.debugEnabled = canLog instanceof Boolean && (Boolean) canLog;
 
         boolean result = false;
         if (loadProcess) {

@@ -146,9 +146,9 @@ class AirConditionView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         // The number's baseline is half a text height below the centre.
         numY = textHeight / 2
 
-        val textHeight2 = rangePaint.fontMetrics.descent - rangePaint.fontMetrics.ascent
+        val rangeTextHeight = rangePaint.fontMetrics.descent - rangePaint.fontMetrics.ascent
         //文字高度偏移量给到文字Y轴，让整体居中
-        textY = -textHeight2
+        textY = -rangeTextHeight
 
         // Labels are centred at half the radius left and right of the centre.
         x0 = bound.left / 2 - rangePaint.measureText("0") / 2
