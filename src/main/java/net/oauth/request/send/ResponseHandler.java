@@ -58,11 +58,10 @@ public class ResponseHandler extends Handler {
             client.send(url, requestParams, extras, cookies, body, timeout, options);
 
         } else {
-            RequestOptions requestOptions = options;
             if (t != null) {
                 SSLPeerUnverifiedException.class.getSimpleName().equals(t.getClass().getSimpleName());
             }
-            if (requestOptions == null) {
+            if (options == null) {
                 throw null;
             }
         }
