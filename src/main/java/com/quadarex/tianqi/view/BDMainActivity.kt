@@ -82,8 +82,8 @@ class BDMainActivity : BaseActivity() {
      * never appeared.
      */
     public fun showUserPermissionDialog(activity: BDMainActivity){
-        val isFirst = SharedPrefs.getInstance().getBoolean("userpermission_dialog",false)
-        if (!isFirst){
+        val shown = SharedPrefs.getInstance().getBoolean("userpermission_dialog",false)
+        if (!shown){
             SharedPrefs.getInstance().putBoolean("userpermission_dialog", true)
 
             if (activity.userPermissionPopup?.isShow() == true) {
@@ -466,9 +466,7 @@ class BDMainActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        val flag = AppConfig.adsEnabled
-
-        if (flag) {
+        if (AppConfig.adsEnabled) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
                 // Only one exit popup at a time. The back press is still consumed while one is
                 // showing.
@@ -514,7 +512,7 @@ class BDMainActivity : BaseActivity() {
             return super.onKeyDown(keyCode, event)
         }
 
-        // Without the notification flag, back keys keep the default behaviour.
+        // With ads off, back keys keep the default behaviour.
         return super.onKeyDown(keyCode, event)
     }
 
@@ -539,10 +537,9 @@ class BDMainActivity : BaseActivity() {
             AppConfig.showResumeAd = false
 
             val isIgnorePermission = AppSettings.isCheckFlag()
-            val flag = AppConfig.adsEnabled
             // Runs when the settings flag is off or ads are enabled. Either condition
             // alone is enough.
-            if (!isIgnorePermission || flag) {
+            if (!isIgnorePermission || AppConfig.adsEnabled) {
                 // Show the full-screen ad on return to foreground, or preload it if not ready
                 val adStateListener = AdStateListener(this)
                 // Listener and activity are assigned before the ready check, so a later preload
@@ -557,17 +554,14 @@ class BDMainActivity : BaseActivity() {
                 }
 
                 // Preload the interstitial ad if it is not ready yet
-                val preloader = adPreloader
                 // The interstitial is preloaded here only when ads are enabled. It
                 // reuses the preloader's activity and tag.
                 if (AppConfig.adsEnabled) {
-                    val preloaderActivity = preloader.activity
-                    val preloadListener = AdPreloadListener(preloader)
-                    InterstitialAdHandler.activity = preloaderActivity
-                    InterstitialAdHandler.listener = preloadListener
+                    InterstitialAdHandler.activity = adPreloader.activity
+                    InterstitialAdHandler.listener = AdPreloadListener(adPreloader)
                     val interstitialReady = InterstitialAdHandler.ad?.mediationManager?.isReady() == true
                     if (!interstitialReady) {
-                        Log.i(preloader.tag, "\u9884\u52a0\u8f7d\u63d2\u5c4f2")
+                        Log.i(adPreloader.tag, "\u9884\u52a0\u8f7d\u63d2\u5c4f2")
                         InterstitialAdHandler.preload()
                     }
                 }
