@@ -22,7 +22,7 @@ internal class AlmanacAdShowListener(
      */
     override fun onSuccess() {
         //维护广告展示UI相关
-        val container = fragment.container ?: return
+        val container = fragment.adContainer ?: return
         container.visibility = View.VISIBLE
         val feedAd: TTFeedAd? = AdManager.feedAd
         if (feedAd == null) {

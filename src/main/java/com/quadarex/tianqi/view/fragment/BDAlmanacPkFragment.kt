@@ -75,7 +75,7 @@ class BDAlmanacPkFragment : BaseFragment() {
     // UI
     internal var cityNameText: TextView? = null
     private var tipText: TextView? = null
-    internal var container: FrameLayout? = null
+    internal var adContainer: FrameLayout? = null
     private var voteHighlightView: View? = null // 投票高亮视图（用于动画）
     private var iconImage: ImageView? = null
     internal var titleText: TextView? = null
@@ -149,7 +149,7 @@ class BDAlmanacPkFragment : BaseFragment() {
         // ===== View 绑定（一次） =====
         cityNameText = view?.findViewById(R.id.city_name_tv)
         tipText = view?.findViewById(R.id.tv_tip)
-        container = view?.findViewById(R.id.flt_ad_container)
+        adContainer = view?.findViewById(R.id.flt_ad_container)
         totalCountText = view?.findViewById<TextView>(R.id.totalCountText)
         leftPercentText = view?.findViewById<TextView>(R.id.leftPercentText)
         rightPercentText = view?.findViewById<TextView>(R.id.rightPercentText)
@@ -399,7 +399,7 @@ class BDAlmanacPkFragment : BaseFragment() {
             ?: "default_city"
     }
 
-    private fun updateMyCityWeatherById(cityId: String, isRainy: Boolean?) {
+    private fun applyCityVotes(cityId: String, isRainy: Boolean?) {
         lifecycleScope.launch(Dispatchers.IO, block = CityVotesApplyCoroutine(this, cityId, isRainy, null))
     }
 
@@ -456,7 +456,7 @@ class BDAlmanacPkFragment : BaseFragment() {
         ToastUtil.show("天气更新失败，已保留上次数据")
         setRowsAlpha(false)
         // Failure still applies city votes, passing null because the weather is unknown.
-        updateMyCityWeatherById(cityId, null)
+        applyCityVotes(cityId, null)
     }
 
     private fun onWeatherLoaded(data: WeatherCardsData, bean: BDWeatherBean, cityId: String) {
@@ -477,7 +477,7 @@ class BDAlmanacPkFragment : BaseFragment() {
         } catch (e: Exception) {
             // 解析失败按非雨天处理
         }
-        updateMyCityWeatherById(cityId, isRainy)
+        applyCityVotes(cityId, isRainy)
     }
 
     private fun animateRowValue(ll: LinearLayout, animate: Boolean, index: Int, value: String?) {
