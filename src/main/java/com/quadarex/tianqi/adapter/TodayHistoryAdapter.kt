@@ -44,10 +44,10 @@ class TodayHistoryAdapter(
         }
         if (showAd) {
             val adLl = baseViewHolder.getView<FrameLayout>(R.id.ad_ll)
-            val layoutPosition = baseViewHolder.position
+            val position = baseViewHolder.position
             // Only adapter position 2, the third row, carries the ad container; every other row
             // hides it.
-            if (layoutPosition == 2) {
+            if (position == 2) {
                 adLl.visibility = View.VISIBLE
                 // When ads are disabled the container is visible but empty. Each bind of
                 // row 2 replaces the shared renderer and activity before show().

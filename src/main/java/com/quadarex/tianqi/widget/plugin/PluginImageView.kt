@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatImageView
 
 class PluginImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    // Shows the drawable whose resource name is given by iconDay.
-    fun setImageResourceName(iconDay: String) {
+    // Shows the drawable with the given resource name.
+    fun setImageResourceName(name: String) {
 
         setImageDrawable(
             ImageResources.getDrawable(
-                context, iconDay
+                context, name
             )
         )
     }
