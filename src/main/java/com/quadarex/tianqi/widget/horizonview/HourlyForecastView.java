@@ -106,7 +106,7 @@ public class HourlyForecastView extends View implements ScrollCallback {
         paddingRight = DensityUtil.dpToPx(15);
 
         // With the sizes above this is (160dp - 40dp) / 2 = 60dp.
-        iconY = (float) (contentHeight * 2 - chartPaddingBottom) * 0.5f;
+        iconY = (contentHeight * 2 - chartPaddingBottom) * 0.5f;
         iconSize = DensityUtil.dpToPx(20);
 
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

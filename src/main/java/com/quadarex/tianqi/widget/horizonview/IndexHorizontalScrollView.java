@@ -1,7 +1,5 @@
 package com.quadarex.tianqi.widget.horizonview;
 
-import app.ads.callback.widget.scroll.ScrollCallback;
-
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -53,9 +51,8 @@ public class IndexHorizontalScrollView extends HorizontalScrollView {
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        ScrollCallback callback = this.hourlyView;
-        if (callback != null) {
-            callback.update(l);
+        if (this.hourlyView != null) {
+            this.hourlyView.update(l);
         }
     }
 }

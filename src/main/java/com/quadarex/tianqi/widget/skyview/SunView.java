@@ -184,12 +184,8 @@ public class SunView extends View {
         // Starting at 180° and sweeping 180° traces the upper half of arcRect, because canvas
         // angles run clockwise from 3 o'clock.
         canvas.drawArc(this.arcRect, 180.0f, 180.0f, false, this.sunPathPaint);
-        int cx = this.centerX;
-        int r = this.radius;
-        int spacing = this.iconSpacing;
-        int offset = this.baseOffset;
         // The horizon line passes through the arc's centre and extends iconSpacing past each end.
-        canvas.drawLine((cx - r) - spacing, offset + r, cx + r + spacing, offset + r, this.borderPaint);
+        canvas.drawLine((this.centerX - this.radius) - this.iconSpacing, this.baseOffset + this.radius, this.centerX + this.radius + this.iconSpacing, this.baseOffset + this.radius, this.borderPaint);
         String riseTime = TextUtils.isEmpty(this.sunrise) ? "" : this.sunrise;
         String setTime = TextUtils.isEmpty(this.sunset) ? "" : this.sunset;
         String riseLabel;
@@ -225,13 +221,9 @@ public class SunView extends View {
         // centres it on the horizon line.
         this.sunDriftX = (this.centerX - this.radius) - DensityUtil.dp2px(9.0f);
         this.sunDriftY = (this.radius + this.baseOffset) - (this.sunIcon.getHeight() >> 1);
-        RectF rectF = this.arcRect;
-        int cx = this.centerX;
-        int r = this.radius;
-        int offset = this.baseOffset;
         // arcRect bounds the whole circle, but only the upper half is drawn, so the height only
         // needs radius below baseOffset.
-        rectF.set(cx - r, offset, cx + r, (r << 1) + offset);
+        this.arcRect.set(this.centerX - this.radius, this.baseOffset, this.centerX + this.radius, (this.radius << 1) + this.baseOffset);
         // The height is the top margin plus the radius plus 40dp for the two text rows. The width
         // is kept from super.
         setMeasuredDimension(getMeasuredWidth(), this.baseOffset + this.radius + DensityUtil.dp2px(40.0f));
@@ -287,13 +279,9 @@ public class SunView extends View {
         this.sunPathPaint.setColor(this.sunColor);
         this.iconSize = DensityUtil.dp2px(18.0f);
         if (this.isDayTime) {
-            Context iconContext = getContext();
-            float size = this.iconSize;
-            this.sunIcon = DensityUtil.decodeBitmap(iconContext, R.mipmap.ic_sun, size, size);
+            this.sunIcon = DensityUtil.decodeBitmap(getContext(), R.mipmap.ic_sun, this.iconSize, this.iconSize);
         } else {
-            Context iconContext = getContext();
-            float size = this.iconSize;
-            this.sunIcon = DensityUtil.decodeBitmap(iconContext, R.mipmap.ic_moon, size, size);
+            this.sunIcon = DensityUtil.decodeBitmap(getContext(), R.mipmap.ic_moon, this.iconSize, this.iconSize);
         }
         this.iconSpacing = DensityUtil.dp2px(10.0f);
     }

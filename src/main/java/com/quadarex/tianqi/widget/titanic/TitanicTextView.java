@@ -107,9 +107,8 @@ public class TitanicTextView extends AppCompatTextView implements Animatable {
 
     @Override
     public void stop() {
-        AnimatorSet current = this.animatorSet;
-        if (current != null) {
-            current.removeAllListeners();
+        if (this.animatorSet != null) {
+            this.animatorSet.removeAllListeners();
             this.animatorSet.cancel();
             // Clearing the field lets startAnimation build a new set. sinking stays true, so
             // onDraw keeps the shader at its last offsets.
@@ -119,9 +118,8 @@ public class TitanicTextView extends AppCompatTextView implements Animatable {
 
     @Override
     public boolean isRunning() {
-        AnimatorSet current = this.animatorSet;
-        if (current != null) {
-            return current.isRunning();
+        if (this.animatorSet != null) {
+            return this.animatorSet.isRunning();
         }
         return false;
     }
@@ -129,9 +127,8 @@ public class TitanicTextView extends AppCompatTextView implements Animatable {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        AnimatorSet current = this.animatorSet;
-        if (current != null) {
-            current.removeAllListeners();
+        if (this.animatorSet != null) {
+            this.animatorSet.removeAllListeners();
             this.animatorSet.cancel();
             this.animatorSet = null;
         }
