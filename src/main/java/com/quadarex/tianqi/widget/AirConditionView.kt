@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.RequiresApi
 import com.quadarex.tianqi.R
-import app.common.util.ui.DensityUtil as SizeUtil
+import app.common.util.ui.DensityUtil
 
 /**
  * 空气质量指数仪表盘自定义view
@@ -22,7 +22,7 @@ class AirConditionView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     var mAqi = 0
-    var mStrokeWidth = SizeUtil.dp2px(5f)
+    var mStrokeWidth = DensityUtil.dp2px(5f)
 
     var mWidth = 0
     var bound = RectF()
@@ -41,7 +41,7 @@ class AirConditionView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     val bgPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.parseColor("#20000000")
-            mStrokeWidth = SizeUtil.dp2px(5f)
+            mStrokeWidth = DensityUtil.dp2px(5f)
             strokeWidth = mStrokeWidth.toFloat()
             strokeCap = Paint.Cap.ROUND
             style = Paint.Style.STROKE
@@ -52,7 +52,7 @@ class AirConditionView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     val progressPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = resources.getColor(R.color.color_air_leaf_2)
-            mStrokeWidth = SizeUtil.dp2px(5f)
+            mStrokeWidth = DensityUtil.dp2px(5f)
             strokeWidth = mStrokeWidth.toFloat()
             strokeCap = Paint.Cap.ROUND
             style = Paint.Style.STROKE
@@ -62,7 +62,7 @@ class AirConditionView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     val numPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.parseColor("#99000000")
-            textSize = SizeUtil.sp2px(28f)
+            textSize = DensityUtil.sp2px(28f)
         }
     }
 
@@ -70,7 +70,7 @@ class AirConditionView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     val rangePaint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.parseColor("#66000000")
-            textSize = SizeUtil.sp2px(13f)
+            textSize = DensityUtil.sp2px(13f)
         }
     }
 

@@ -6,7 +6,6 @@ import ads.feed.mediation.FeedAdState
 import ads.mediation.callbacks.AppConfig
 import ads.mediation.callbacks.ZodiacUtils
 import android.content.Context
-import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -59,8 +58,8 @@ class FortuneConstellationPopup(context: Context) : CenterPopupView(context) {
             }
         }
 
-        recyclerView = findViewById<View>(R.id.recyclerViewData) as RecyclerView
-        adContainer = findViewById<View>(R.id.frame_layout_ad) as FrameLayout
+        recyclerView = findViewById(R.id.recyclerViewData)
+        adContainer = findViewById(R.id.frame_layout_ad)
         recyclerView?.addItemDecoration(GridRec(30))
         // Two columns, so the twelve signs fill six rows.
         val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(context, 2)
