@@ -11,16 +11,16 @@ import kotlin.math.roundToInt
 import kotlin.random.Random
 
 /**
- * Suspends and must run in a coroutine. A null firstIsRain shows the stored counts unchanged and
+ * Suspends and must run in a coroutine. A null isRainy shows the stored counts unchanged and
  * saves nothing. Otherwise it adds a few random votes and persists them.
  */
-suspend fun BDAlmanacPkFragment.applyCityVotesToUI(cityName: String, firstIsRain: Boolean?) {
-    val (baseL, baseR) = loadCityVotes(cityName)
+suspend fun BDAlmanacPkFragment.applyCityVotesToUI(cityId: String, isRainy: Boolean?) {
+    val (baseL, baseR) = loadCityVotes(cityId)
 
-    val (newL, newR) = if (firstIsRain != null) {
+    val (newL, newR) = if (isRainy != null) {
         val prefs = SharedPrefs.getInstance()
-        val sunnyKey = sunnyKey(cityName)
-        val rainyKey = rainyKey(cityName)
+        val sunnyKey = sunnyKey(cityId)
+        val rainyKey = rainyKey(cityId)
 
         val store = prefs.getInt(sunnyKey) to prefs.getInt(rainyKey)
         var l = store.first
@@ -28,7 +28,7 @@ suspend fun BDAlmanacPkFragment.applyCityVotesToUI(cityName: String, firstIsRain
 
         // Zero on both keys is treated as nothing stored yet, so it falls back to loadCityVotes.
         if (l + r == 0) {
-            val (l0, r0) = loadCityVotes(cityName)
+            val (l0, r0) = loadCityVotes(cityId)
             l = l0
             r = r0
         }
@@ -45,8 +45,8 @@ suspend fun BDAlmanacPkFragment.applyCityVotesToUI(cityName: String, firstIsRain
         // at least 1.
         val otherVotes = totalVotes - randomVotes
 
-        // 3. 根据 firstIsRain 将票数分配到左右两边
-        if (firstIsRain) {
+        // 3. 根据 isRainy 将票数分配到左右两边
+        if (isRainy) {
             // When it rains, the larger share goes to the right side.
             incL = otherVotes // 剩余票数给左
             incR = randomVotes // 随机票数给右
@@ -77,7 +77,7 @@ suspend fun BDAlmanacPkFragment.applyCityVotesToUI(cityName: String, firstIsRain
             l -= diff // 减去调整的票数
         }
 
-        saveCityVotes(cityName, l, r)
+        saveCityVotes(cityId, l, r)
         l to r
     } else {
         baseL to baseR
@@ -90,9 +90,9 @@ suspend fun BDAlmanacPkFragment.applyCityVotesToUI(cityName: String, firstIsRain
 
         // If currentCity is null, the current label is kept.
         cityNameText?.text = currentCity?.cityName ?: cityNameText?.text
-        if (firstIsRain != null) {
+        if (isRainy != null) {
             titleText?.text =
-                if (firstIsRain) "当前天气：雨天，投票实时更新" else "当前天气：晴天，投票实时更新"
+                if (isRainy) "当前天气：雨天，投票实时更新" else "当前天气：晴天，投票实时更新"
         }
     }
 }
