@@ -22,14 +22,9 @@ internal class FortuneAdShowListener(
 
     override fun onSuccess() {
         // Does nothing when feed_container_three is not found.
-        if ((fragment.findCachedViewById(R.id.feed_container_three) as FrameLayout?) == null){
-            return
-        }
+        val container = fragment.findCachedViewById(R.id.feed_container_three) as FrameLayout? ?: return
         //广告UI相关
-        (fragment.findCachedViewById(R.id.feed_container_three) as FrameLayout).visibility = View.VISIBLE
-
-        // This is the same view as the one checked above and just made visible.
-        var container = fragment.findCachedViewById(R.id.feed_container_three) as FrameLayout
+        container.visibility = View.VISIBLE
         val feedAd: TTFeedAd? = AdManager.feedAd
         if (feedAd == null) {
             Log.i(
