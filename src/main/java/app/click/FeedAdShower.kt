@@ -15,17 +15,17 @@ class FeedAdShower(val container: FrameLayout?, val activity: Activity) : FeedAd
 
     override fun onSuccess() {
         if (container != null) {
-            val mTTAd = FeedAdState.ad
-            if (mTTAd == null) {
+            val ad = FeedAdState.ad
+            if (ad == null) {
                 Log.i("TTMediationSDK","请先加载广告或等待广告加载完毕后再调用show方法")
             } else {
                 // The counter goes up before the readiness check, so it counts every attempt,
                 // including ads that are not rendered.
                 FeedAdState.counter++
 
-                if (FeedAdCheck.checkReady(container, mTTAd, "button text ", "TTMediationSDK", "isReady = ", "TTMediationSDK", "isExpress = ", "TTMediationSDK")) {
-                    mTTAd.setExpressRenderListener(ExpressAdRenderListener(mTTAd, activity, container))
-                    mTTAd.render()
+                if (FeedAdCheck.checkReady(container, ad, "button text ", "TTMediationSDK", "isReady = ", "TTMediationSDK", "isExpress = ", "TTMediationSDK")) {
+                    ad.setExpressRenderListener(ExpressAdRenderListener(ad, activity, container))
+                    ad.render()
                 }
             }
         }
