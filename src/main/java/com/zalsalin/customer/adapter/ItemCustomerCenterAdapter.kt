@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class ItemCustomerCenterAdapter(mContext: Context, feedbackList: List<CustomerResult>) : RecyclerView.Adapter<ItemCustomerCenterAdapter.MyViewHolder>() {
+class ItemCustomerCenterAdapter(context: Context, feedbackList: List<CustomerResult>) : RecyclerView.Adapter<ItemCustomerCenterAdapter.MyViewHolder>() {
 
     /**
      * The caller's list is kept as is, not copied, so later changes to it show up in the count and

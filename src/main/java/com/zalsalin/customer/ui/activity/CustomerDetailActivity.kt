@@ -88,9 +88,6 @@ class CustomerDetailActivity : AppCompatActivity() {
             true
         }
         if (isReadyToSubmit) {
-            val phone = findViewById<EditText>(R.id.edit_phonenum).text.toString().trim()
-            val desc = findViewById<EditText>(R.id.edit_desc).text.toString().trim()
-            val email = findViewById<EditText>(R.id.edit_email).text.toString().trim()
             // Type 0 sends issue id "20" and every other type sends "21".
             val issuesId = if (type == 0)  "20" else  "21"
             // Cannot be null here because the validation above required a picked image.

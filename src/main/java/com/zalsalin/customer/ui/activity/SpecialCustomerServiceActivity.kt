@@ -92,27 +92,27 @@ class SpecialCustomerServiceActivity : AppCompatActivity() {
 
         /**
          * The dialog is built non-cancelable, so back presses and outside taps leave it open. It
-         * closes only through button1 or button2, which both call dismiss().
+         * closes only through its two buttons, which both call dismiss().
          */
         fun showAdviseAdvDialog(specialCustomerServiceActivity: SpecialCustomerServiceActivity, view: View?) {
             val contentView =
                 LayoutInflater.from(specialCustomerServiceActivity).inflate(R.layout.dialog_advise_adv, null)
             val dialog =
                 AlertDialog.Builder(specialCustomerServiceActivity).setView(contentView).setCancelable(false).create()
-            val button1 = contentView.findViewById<TextView>(R.id.button_1)
-            val button2 = contentView.findViewById<TextView>(R.id.button_2)
+            val tutorialButton = contentView.findViewById<TextView>(R.id.button_1)
+            val complaintButton = contentView.findViewById<TextView>(R.id.button_2)
             val dialogTips = contentView.findViewById<TextView>(R.id.dialog_tips)
-            // button1's label is read here, before the timer starts, so the timer receives the
+            // The label is read here, before the timer starts, so the timer receives the
             // layout's original text.
-            val refundCountDownTimer = RefundCountDownTimer(button1, button1.text.toString(), button2)
-            button1.setOnClickListener(View.OnClickListener { view1: View? ->
+            val refundCountDownTimer = RefundCountDownTimer(tutorialButton, tutorialButton.text.toString(), complaintButton)
+            tutorialButton.setOnClickListener(View.OnClickListener { view1: View? ->
                 onCourseBackClicked(
                     specialCustomerServiceActivity,
                     dialog,
                     view1
                 )
             })
-            button2.setOnClickListener(View.OnClickListener { view2: View? ->
+            complaintButton.setOnClickListener(View.OnClickListener { view2: View? ->
                 onAdviseDetailClicked(
                     specialCustomerServiceActivity,
                     dialog,
@@ -120,7 +120,7 @@ class SpecialCustomerServiceActivity : AppCompatActivity() {
                 )
             })
             val gray = Color.parseColor("#666666")
-            val colorFA8322 = Color.parseColor("#FA8322")
+            val orange = Color.parseColor("#FA8322")
             // Each segment records start, appends its text, then spans [start, sb.length) so the
             // color covers exactly that text. Example: the first span covers 0..27 (9 + 18 chars),
             // and the next segment, 7 chars long, covers 27..34.
@@ -134,7 +134,7 @@ class SpecialCustomerServiceActivity : AppCompatActivity() {
             sb.setSpan(span, start, sb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             // A new span object is needed for each segment. Calling setSpan on a span that is
             // already attached moves it rather than adding a second range.
-            span = ForegroundColorSpan(colorFA8322)
+            span = ForegroundColorSpan(orange)
             start = sb.length
             sb.append("我司无收费业务")
             sb.setSpan(span, start, sb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -148,7 +148,7 @@ class SpecialCustomerServiceActivity : AppCompatActivity() {
             start = sb.length
             sb.append("如有订单疑问或退款需求，可在对应广告页或支付宝/微信")
             sb.setSpan(span, start, sb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            span = ForegroundColorSpan(colorFA8322)
+            span = ForegroundColorSpan(orange)
             start = sb.length
             sb.append("账单详情页")
             sb.setSpan(span, start, sb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -156,7 +156,7 @@ class SpecialCustomerServiceActivity : AppCompatActivity() {
             start = sb.length
             sb.append("找到商家联系方式，")
             sb.setSpan(span, start, sb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            span = ForegroundColorSpan(colorFA8322)
+            span = ForegroundColorSpan(orange)
             start = sb.length
             sb.append("直接向商家要求退款")
             sb.setSpan(span, start, sb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -165,7 +165,7 @@ class SpecialCustomerServiceActivity : AppCompatActivity() {
             start = sb.length
             sb.append("如需协助，请")
             sb.setSpan(span, start, sb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            span = ForegroundColorSpan(colorFA8322)
+            span = ForegroundColorSpan(orange)
             start = sb.length
             sb.append("上传订单截图")
             sb.setSpan(span, start, sb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
