@@ -1104,7 +1104,7 @@ public class AppUtils {
     public static DateValue normalizeDate(DateValue date) {
         // Returns the date unchanged when its weekday is 7. Otherwise it moves by -1 through the
         // calendar rule, then sets weekday 7.
-        int weekday = new DateValue.Builder(date, date.calendar.getHelper()).getWeekday();
+        int weekday = new DateValue.WeekdayProperty(date, date.calendar.getHelper()).getWeekday();
         if (weekday == 7) {
             return date;
         }
@@ -1120,10 +1120,10 @@ public class AppUtils {
     }
 
     public static DateValue adjustWeekday(DateValue date) {
-        DateValue.Builder builder = new DateValue.Builder(date, date.calendar.getHelper());
-        int weekday = builder.helper.getWeekdayOf(builder.value.millis);
-        DateValue dateValue = builder.value;
-        return dateValue.withMillis(builder.helper.setWeekday(dateValue.millis, weekday));
+        DateValue.WeekdayProperty property = new DateValue.WeekdayProperty(date, date.calendar.getHelper());
+        int weekday = property.helper.getWeekdayOf(property.value.millis);
+        DateValue dateValue = property.value;
+        return dateValue.withMillis(property.helper.setWeekday(dateValue.millis, weekday));
     }
 
 

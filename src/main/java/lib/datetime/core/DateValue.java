@@ -73,11 +73,11 @@ public final class DateValue {
     }
 
     /** A date read through a weekday helper. */
-    public static final class Builder {
+    public static final class WeekdayProperty {
         public final DateValue value;
         public final WeekdayHelper helper;
 
-        public Builder(DateValue value, WeekdayHelper helper) {
+        public WeekdayProperty(DateValue value, WeekdayHelper helper) {
             this.value = value;
             this.helper = helper;
         }
