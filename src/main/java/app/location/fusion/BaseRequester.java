@@ -20,7 +20,7 @@ import location.scan.wifi.ScanSnapshot;
 public abstract class BaseRequester {
     private static final int MSG_RESULT = 1;
 
-    public CellSnapshot currentScanConfig = null;
+    public CellSnapshot currentCell = null;
     public HashSet<String> currentCellKeys = null;
     public ScanSnapshot currentSnapshot = null;
     public String clientId = null;

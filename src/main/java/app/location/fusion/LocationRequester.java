@@ -227,14 +227,14 @@ public class LocationRequester extends BaseRequester {
         isRequesting = true;
         CellSnapshot previousCellInfo = lastCellInfo;
         HashSet<String> previousCellKeys = lastCellKeys;
-        currentScanConfig = WifiCellCollector.InstanceHolder.INSTANCE.scan();
+        currentCell = WifiCellCollector.InstanceHolder.INSTANCE.scan();
         boolean cellInfoChanged;
         // Both references the same (including both null) means unchanged. Exactly one null counts
         // as changed.
-        if (currentScanConfig == previousCellInfo) {
+        if (currentCell == previousCellInfo) {
             cellInfoChanged = false;
-        } else if (currentScanConfig != null && previousCellInfo != null) {
-            cellInfoChanged = !previousCellInfo.isSameAs(currentScanConfig);
+        } else if (currentCell != null && previousCellInfo != null) {
+            cellInfoChanged = !previousCellInfo.isSameAs(currentCell);
         } else {
             cellInfoChanged = true;
         }
@@ -246,13 +246,12 @@ public class LocationRequester extends BaseRequester {
             boolean servingCellChanged;
             if (!cellInfoChanged) {
                 servingCellChanged = collector.controller != null
-                        && CellScanner.getInstance().isCellChanged(previousCellInfo, currentScanConfig);
+                        && CellScanner.getInstance().isCellChanged(previousCellInfo, currentCell);
             } else {
                 servingCellChanged = true;
             }
 
             // Collect keys of the neighbouring (unregistered) cells.
-            CellSnapshot currentCell = currentScanConfig;
             HashSet<String> cellKeys;
             if (collector.controller != null) {
                 CellScanner scanner = CellScanner.getInstance();
@@ -428,8 +427,8 @@ public class LocationRequester extends BaseRequester {
 
         // Fetched again if the snapshot from the comparison is missing or no longer valid or
         // recent. The baselines stored at the end use these refreshed values.
-        if (currentScanConfig == null || !currentScanConfig.isValid()) {
-            currentScanConfig = WifiCellCollector.InstanceHolder.INSTANCE.scan();
+        if (currentCell == null || !currentCell.isValid()) {
+            currentCell = WifiCellCollector.InstanceHolder.INSTANCE.scan();
         }
 
         if (currentSnapshot == null || !currentSnapshot.isRecent()) {
@@ -441,7 +440,7 @@ public class LocationRequester extends BaseRequester {
             lastLoc = LocationHolder.getInstance().getLastSystemLocation();
         }
         String requestUrl = null;
-        boolean hasNoCell = currentScanConfig == null || currentScanConfig.hasNoCell() || currentScanConfig.isIncomplete();
+        boolean hasNoCell = currentCell == null || currentCell.hasNoCell() || currentCell.isIncomplete();
         boolean hasNoWifi = currentSnapshot == null || currentSnapshot.size() == 0;
         // A data request is built if any one source is present: cells, Wi-Fi or a system location.
         // With none, the diagnostic request below is used instead.
@@ -476,9 +475,9 @@ public class LocationRequester extends BaseRequester {
             }
             if (isFirstRequest) {
                 isFirstRequest = false;
-                requestUrl = LocationConfig.buildRequest(currentScanConfig, currentSnapshot, lastLoc, url, 0);
+                requestUrl = LocationConfig.buildRequest(currentCell, currentSnapshot, lastLoc, url, 0);
             } else {
-                requestUrl = LocationConfig.buildRequest(currentScanConfig, currentSnapshot, lastLoc, url, 0);
+                requestUrl = LocationConfig.buildRequest(currentCell, currentSnapshot, lastLoc, url, 0);
             }
         }
         isCellRequestDone = false;
@@ -506,10 +505,10 @@ public class LocationRequester extends BaseRequester {
                 requestUrl = StringHelper.newBuilder("")
                         .append(getBaseUrl()).append(info[0]).toString();
             }
-            if (currentScanConfig != null) {
-                String cellReport = WifiCellCollector.InstanceHolder.INSTANCE.buildWifiReport(currentScanConfig);
+            if (currentCell != null) {
+                String cellReport = WifiCellCollector.InstanceHolder.INSTANCE.buildWifiReport(currentCell);
                 if (cellReport != null) {
-                    requestUrl = WifiCellCollector.InstanceHolder.INSTANCE.buildWifiReport(currentScanConfig) + requestUrl;
+                    requestUrl = WifiCellCollector.InstanceHolder.INSTANCE.buildWifiReport(currentCell) + requestUrl;
                 }
             }
             String additionalInfo = LocationUtils.getAdditionalInfo(true);
@@ -637,7 +636,7 @@ public class LocationRequester extends BaseRequester {
 
         // Baselines are stored only after a request is sent, so reused results keep comparing
         // against the last sent inputs.
-        lastCellInfo = currentScanConfig;
+        lastCellInfo = currentCell;
         lastCellKeys = currentCellKeys;
         lastScanResults = currentSnapshot;
 
