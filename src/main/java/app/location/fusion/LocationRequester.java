@@ -506,9 +506,9 @@ public class LocationRequester extends BaseRequester {
                         .append(getBaseUrl()).append(info[0]).toString();
             }
             if (currentCell != null) {
-                String cellReport = WifiCellCollector.InstanceHolder.INSTANCE.buildWifiReport(currentCell);
+                String cellReport = WifiCellCollector.InstanceHolder.INSTANCE.buildCellReport(currentCell);
                 if (cellReport != null) {
-                    requestUrl = WifiCellCollector.InstanceHolder.INSTANCE.buildWifiReport(currentCell) + requestUrl;
+                    requestUrl = WifiCellCollector.InstanceHolder.INSTANCE.buildCellReport(currentCell) + requestUrl;
                 }
             }
             String additionalInfo = LocationUtils.getAdditionalInfo(true);

@@ -80,7 +80,7 @@ public class WifiCellCollector {
     /**
      * Returns null without a controller.
      */
-    public String buildWifiReport(CellSnapshot cell) {
+    public String buildCellReport(CellSnapshot cell) {
         ScanController ctrl = this.controller;
         String cells = null;
         if (ctrl != null) {
@@ -924,7 +924,7 @@ public class WifiCellCollector {
                 }
                 batch.addEntry(envelope);
             }
-            // Base64.DEFAULT breaks lines every 76 characters. buildWifiReport strips those
+            // Base64.DEFAULT breaks lines every 76 characters. buildCellReport strips those
             // newlines before use.
             encoded = Base64.encodeToString(batch.toByteArray(), Base64.DEFAULT);
         } else {
@@ -1030,7 +1030,7 @@ public class WifiCellCollector {
     }
 
     /**
-     * Refreshes cellInfoString under this object's lock, which buildWifiReport also takes. If
+     * Refreshes cellInfoString under this object's lock, which buildCellReport also takes. If
      * getAllCellInfo throws, for example without location permission, the previous string is kept.
      */
     public synchronized CellSnapshot scan() {

@@ -75,7 +75,7 @@ public class LocationConfig {
         WifiCellCollector collector = WifiCellCollector.InstanceHolder.INSTANCE;
         StringBuilder query = new StringBuilder();
         if (cell != null && !cell.hasNoCell()) {
-            String cells = collector.buildWifiReport(cell);
+            String cells = collector.buildCellReport(cell);
             if (cells != null) {
                 query.append(cells);
             }
