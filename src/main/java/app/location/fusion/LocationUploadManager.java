@@ -41,7 +41,7 @@ public class LocationUploadManager {
     public static String sExtraValue;
 
     public static final int MSG_GPS_OFFLINE_LOC = 1;
-    private static final int MSG_WLAN_OFFLINE_LOC = 2;
+    public static final int MSG_WLAN_OFFLINE_LOC = 2;
     private static final int MSG_OFFLINE_LOC_NO_SCAN = 3;
     private static final int MSG_UP_STATE = 4;
     private static final int MSG_TIMETICK = 5;

@@ -1388,9 +1388,9 @@ public class WifiCellCollector {
         @Override
         public boolean onReceive(Intent intent) {
             String action = intent.getAction();
-            if (action.equals("android.net.wifi.SCAN_RESULTS")) {
+            if (action.equals(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)) {
                 // A missing extra counts as updated.
-                final boolean resultsUpdated = intent.getBooleanExtra("resultsUpdated", true);
+                final boolean resultsUpdated = intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, true);
                 // Stored in seconds; shouldScanLater multiplies it back.
                 WifiCellCollector.this.lastResultTime = System.currentTimeMillis() / 1000L;
                 Handler handler = WifiCellCollector.this.handler;
@@ -1417,7 +1417,7 @@ public class WifiCellCollector {
                             if (uploadManager.started) {
                                 try {
                                     if (uploadManager.handler != null) {
-                                        uploadManager.handler.obtainMessage(2).sendToTarget();
+                                        uploadManager.handler.obtainMessage(LocationUploadManager.MSG_WLAN_OFFLINE_LOC).sendToTarget();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1426,8 +1426,8 @@ public class WifiCellCollector {
                         }
                     }
                 });
-            } else if (action.equals("android.net.wifi.STATE_CHANGE")) {
-                if (!((NetworkInfo) intent.getParcelableExtra("networkInfo")).getState()
+            } else if (action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
+                if (!((NetworkInfo) intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO)).getState()
                         .equals(NetworkInfo.State.CONNECTED)) {
                     return false;
                 }

@@ -282,7 +282,7 @@ public class WifiScanner extends ScanRunner implements ScanDebugFlags {
                 return;
             }
 
-            if (intent.getAction().equals("android.net.wifi.SCAN_RESULTS")) {
+            if (intent.getAction().equals(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)) {
                 // This timestamp is stored in seconds, unlike the millisecond fields.
                 WifiScanner.this.lastScanTime = System.currentTimeMillis() / 1000L;
                 // handler must be set before results arrive. The snapshot is built and sorted on
