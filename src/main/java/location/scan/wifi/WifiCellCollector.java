@@ -286,7 +286,7 @@ public class WifiCellCollector {
                     }
                     // Mirrors the wf entries (BSSID;level;SSID) without the wf2 list or any
                     // parameter names.
-                    scanner.currentSsid = visibleBuilder.toString();
+                    scanner.lastWifiList = visibleBuilder.toString();
 
                     if (hasMore) {
                         boolean firstExtra = true;

@@ -46,7 +46,7 @@ public class WifiScanner extends ScanRunner implements ScanDebugFlags {
     public final Object scanLock = new Object();
     public final Object snapshotLock = new Object();
     public Handler handler = null;
-    public String currentSsid = null;
+    public String lastWifiList = null;
     /** When results last arrived, ms. */
     public long lastResultTime = 0L;
     /** The result age the last caller asked for, ms. */
