@@ -33,51 +33,51 @@ public class CellScanner {
 
     /** A snapshot of one cell; null for a cell type without an identity this reads. */
     public CellSnapshot parseCellInfo(CellInfo info, CellSnapshot serving, TelephonyManager manager) {
-        CellSnapshot config = new CellSnapshot();
+        CellSnapshot cell = new CellSnapshot();
         String mcc = null;
         String mnc = null;
         if (info instanceof CellInfoGsm) {
             CellIdentityGsm id = ((CellInfoGsm) info).getCellIdentity();
-            config.radioType = 1;
-            config.areaCode = id.getLac();
-            config.cellId = id.getCid();
+            cell.radioType = 1;
+            cell.areaCode = id.getLac();
+            cell.cellId = id.getCid();
             mcc = id.getMccString();
             mnc = id.getMncString();
         } else if (info instanceof CellInfoCdma) {
             CellIdentityCdma id = ((CellInfoCdma) info).getCellIdentity();
-            config.radioType = 2;
-            config.areaCode = id.getNetworkId();
-            config.cellId = id.getBasestationId();
+            cell.radioType = 2;
+            cell.areaCode = id.getNetworkId();
+            cell.cellId = id.getBasestationId();
             mnc = String.valueOf(id.getSystemId());
         } else if (info instanceof CellInfoLte) {
             CellIdentityLte id = ((CellInfoLte) info).getCellIdentity();
-            config.radioType = 3;
-            config.areaCode = id.getTac();
-            config.cellId = id.getCi();
+            cell.radioType = 3;
+            cell.areaCode = id.getTac();
+            cell.cellId = id.getCi();
             mcc = id.getMccString();
             mnc = id.getMncString();
         } else if (info instanceof CellInfoWcdma) {
             CellIdentityWcdma id = ((CellInfoWcdma) info).getCellIdentity();
-            config.radioType = 4;
-            config.areaCode = id.getLac();
-            config.cellId = id.getCid();
+            cell.radioType = 4;
+            cell.areaCode = id.getLac();
+            cell.cellId = id.getCid();
             mcc = id.getMccString();
             mnc = id.getMncString();
         } else if (Build.VERSION.SDK_INT >= 29 && info instanceof CellInfoNr) {
             CellIdentityNr id = (CellIdentityNr) ((CellInfoNr) info).getCellIdentity();
-            config.radioType = 6;
-            config.areaCode = id.getTac();
-            config.cellId = id.getNci();
+            cell.radioType = 6;
+            cell.areaCode = id.getTac();
+            cell.cellId = id.getNci();
             mcc = id.getMccString();
             mnc = id.getMncString();
         } else {
             return null;
         }
-        if (config.areaCode == Integer.MAX_VALUE) {
-            config.areaCode = -1;
+        if (cell.areaCode == Integer.MAX_VALUE) {
+            cell.areaCode = -1;
         }
-        if (config.cellId == Integer.MAX_VALUE || config.cellId == Long.MAX_VALUE) {
-            config.cellId = -1L;
+        if (cell.cellId == Integer.MAX_VALUE || cell.cellId == Long.MAX_VALUE) {
+            cell.cellId = -1L;
         }
         if (mcc == null && manager != null) {
             String operator = manager.getNetworkOperator();
@@ -86,9 +86,9 @@ public class CellScanner {
                 mnc = mnc != null ? mnc : operator.substring(3);
             }
         }
-        config.mcc = parse(mcc, serving != null ? serving.mcc : -1);
-        config.mnc = parse(mnc, serving != null ? serving.mnc : -1);
-        return config;
+        cell.mcc = parse(mcc, serving != null ? serving.mcc : -1);
+        cell.mnc = parse(mnc, serving != null ? serving.mnc : -1);
+        return cell;
     }
 
     private static int parse(String value, int fallback) {
