@@ -1850,12 +1850,12 @@ public class AppUtils {
 
     /**
      * Adds "unique_key" to the payload only when crash_time > 0, the reporter's aid parses to a
-     * positive int, the device id is non-empty and not "0", and crashFile has a non-empty
+     * positive int, the device id is non-empty and not "0", and crashType has a non-empty
      * tag.
      */
-    public static void addUniqueKey(JsonPayload record, LogRecordBuilder payload, CrashType crashFile) {
+    public static void addUniqueKey(JsonPayload record, LogRecordBuilder payload, CrashType crashType) {
         JSONObject recordJson = record.json;
-        if (recordJson != null && crashFile != null) {
+        if (recordJson != null && crashType != null) {
             long crashTime = recordJson.optLong("crash_time");
             CrashReporter reporter = SdkHolder.reporter;
             Object aidValue;
@@ -1876,9 +1876,9 @@ public class AppUtils {
                 }
             }
             String deviceId = SdkHolder.getDeviceIdProvider().getDeviceId();
-            if (crashTime > 0L && aidNumber > 0 && !TextUtils.isEmpty(deviceId) && !"0".equals(deviceId) && !TextUtils.isEmpty(crashFile.tag)) {
+            if (crashTime > 0L && aidNumber > 0 && !TextUtils.isEmpty(deviceId) && !"0".equals(deviceId) && !TextUtils.isEmpty(crashType.tag)) {
                 try {
-                    String uniqueKey = "android_" + aidNumber + "_" + deviceId + "_" + crashTime + "_" + crashFile;
+                    String uniqueKey = "android_" + aidNumber + "_" + deviceId + "_" + crashTime + "_" + crashType;
                     JSONObject payloadJson = payload.json;
                     if (payloadJson != null) {
                         payloadJson.put("unique_key", uniqueKey);
