@@ -350,8 +350,8 @@ public class LocationRequester extends BaseRequester {
 
         Location systemLoc;
         boolean systemLocationMoved;
-        boolean locationSetting = LocationConfig.isScanEnabled();
-        if (locationSetting) {
+        boolean scanEnabled = LocationConfig.isScanEnabled();
+        if (scanEnabled) {
             GnssLocationCache cachedLocation = GnssLocationCache.Holder.INSTANCE;
             if (System.currentTimeMillis() - cachedLocation.gnssTime < 30000) {
                 systemLoc = cachedLocation.gnssLocation;
@@ -523,13 +523,12 @@ public class LocationRequester extends BaseRequester {
         if (appKey != null) {
             requestUrl = requestUrl + "&ak=" + appKey + "&aks=lbs_locsdk";
         }
-        if (locationSetting) {
+        if (scanEnabled) {
             String systemLocationParams = null;
             if (systemLoc != null) {
                 int accuracy = -1;
                 if (systemLoc.hasAccuracy()) {
-                    float acc = systemLoc.getAccuracy();
-                    accuracy = (int) acc;
+                    accuracy = (int) systemLoc.getAccuracy();
                 }
                 int satellites = 0;
                 // Speed is converted from m/s to km/h, for example 10 m/s gives 36.0. The time
