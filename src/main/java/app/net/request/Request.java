@@ -7,7 +7,7 @@ import java.util.List;
 public class Request
 {
 	public String url;
-	public HeaderMap params = new HeaderMap();
+	public ParamMap params = new ParamMap();
 	public List<HttpCookie> cookies;
 	public String body;
 	public boolean cacheable = false;
@@ -16,6 +16,6 @@ public class Request
 	 * Defaults to NORMAL and sets the queue order in PrioritizedTask.
 	 */
 	public Priority priority = Priority.NORMAL;
-	public HashMap<String, String> extras = new HashMap<String, String>(1);
+	public HashMap<String, String> headers = new HashMap<String, String>(1);
 
 }

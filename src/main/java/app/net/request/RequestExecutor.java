@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Runs the HTTP call of a PrioritizedTask: request.params as the query (GET) or form body (POST,
- * unless request.body is set), request.extras as headers. An answer other than 200 throws a
+ * unless request.body is set), request.headers as HTTP headers. An answer other than 200 throws a
  * ResponseException with its status; a 200 goes to the task's handler as message 0
  * {status, headers, content}.
  */
@@ -25,7 +25,7 @@ public class RequestExecutor
 		StringBuilder query = new StringBuilder();
 		if (request.params != null)
 		{
-			for (Map.Entry<String, String> e : request.params.headers.entrySet())
+			for (Map.Entry<String, String> e : request.params.map.entrySet())
 			{
 				if (query.length() > 0)
 					query.append('&');
@@ -45,8 +45,8 @@ public class RequestExecutor
 				connection.setReadTimeout(request.timeout);
 			}
 			connection.setUseCaches(request.cacheable);
-			if (request.extras != null)
-				for (Map.Entry<String, String> e : request.extras.entrySet())
+			if (request.headers != null)
+				for (Map.Entry<String, String> e : request.headers.entrySet())
 					connection.setRequestProperty(e.getKey(), e.getValue());
 			List<HttpCookie> cookies = request.cookies;
 			if (cookies != null && !cookies.isEmpty())

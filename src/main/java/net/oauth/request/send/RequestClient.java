@@ -24,7 +24,7 @@ public class RequestClient {
     /**
      * 发送请求
      */
-    public void send(String url, RequestParams requestParams, HashMap<String, String> extras, List<HttpCookie> cookies, String body,
+    public void send(String url, RequestParams requestParams, HashMap<String, String> headers, List<HttpCookie> cookies, String body,
             int timeout, RequestOptions requestOptions) {
         if (requestOptions == null) {
             throw null;
@@ -37,12 +37,12 @@ public class RequestClient {
         Request request = new Request();
         request.url = url;
         request.params = requestParams;
-        request.extras = extras;
+        request.headers = headers;
         request.cookies = cookies;
         request.body = body;
         request.timeout = timeout;
         ResponseHandler responseHandler = new ResponseHandler(this, Looper.getMainLooper(), requestOptions.enabled,
-                requestOptions, url, requestParams, extras, cookies, body, timeout);
+                requestOptions, url, requestParams, headers, cookies, body, timeout);
         if (executor == null) {
             throw null;
         }

@@ -2,12 +2,12 @@ package net.oauth.request.send;
 
 import java.util.Map;
 
-import app.net.request.ExtendedHeaderMap;
+import app.net.request.ExtendedParamMap;
 
 /**
  * The parameters of a request; RequestClient hands them on as Request.params, so {@link #params}
- * is the HeaderMap's own map.
+ * is the ParamMap's own map.
  */
-public class RequestParams extends ExtendedHeaderMap {
-    public final Map<String, String> params = headers;
+public class RequestParams extends ExtendedParamMap {
+    public final Map<String, String> params = map;
 }

@@ -17,7 +17,7 @@ public class ResponseHandler extends Handler {
     public final RequestParams requestParams;
     public final String body;
     public final int timeout;
-    public final HashMap extras;
+    public final HashMap headers;
     public final List cookies;
     public final RequestOptions options;
     public final String url;
@@ -26,13 +26,13 @@ public class ResponseHandler extends Handler {
     public final RequestClient client;
 
     public ResponseHandler(RequestClient requestClient, Looper looper, boolean direct, RequestOptions options, String url,
-                           RequestParams requestParams, HashMap extras, List cookies, String body, int timeout) {
+                           RequestParams requestParams, HashMap headers, List cookies, String body, int timeout) {
         super(looper);
         client = requestClient;
         this.options = options;
         this.url = url;
         this.requestParams = requestParams;
-        this.extras = extras;
+        this.headers = headers;
         this.cookies = cookies;
         this.body = body;
         this.timeout = timeout;
@@ -55,7 +55,7 @@ public class ResponseHandler extends Handler {
         }
         if (client.firstAttempt) {
             client.firstAttempt = false;
-            client.send(url, requestParams, extras, cookies, body, timeout, options);
+            client.send(url, requestParams, headers, cookies, body, timeout, options);
 
         } else {
             if (t != null) {

@@ -45,8 +45,8 @@ public class RequestQueueTest {
         Request r = new Request();
         r.url = url;
         r.priority = priority;
-        r.params.headers.put("pid", "111");
-        r.params.headers.put("name", name);
+        r.params.map.put("pid", "111");
+        r.params.map.put("name", name);
         return r;
     }
 

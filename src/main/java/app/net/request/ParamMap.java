@@ -3,10 +3,10 @@ package app.net.request;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HeaderMap
+public class ParamMap
 {
 	/**
 	 * Starts empty and does not keep insertion order.
 	 */
-	public Map<String, String> headers = new HashMap<String, String>();
+	public Map<String, String> map = new HashMap<String, String>();
 }
