@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.probe.Pgl.ProbeRegistry;
 import app.probe.Pgl.RecentSignalsProbe;
-import app.probe.Pgl.SignalCountProbe;
+import app.probe.Pgl.SignalLevelProbe;
 import app.probe.Pgl.SignalMonitor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,12 +25,12 @@ public class ProbeTest {
     public void signalProbesAnswerFromMonitoredLevels() throws Throwable {
         Application app = RuntimeEnvironment.getApplication();
         ProbeRegistry.instance.context = app;
-        assertEquals("-1", new SignalCountProbe().query(1, "signal", null));
+        assertEquals("-1", new SignalLevelProbe().query(1, "signal", null));
         SignalMonitor.getInstance(app);
         TelephonyManager manager = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(manager).setSignalStrength(new SignalStrength());
         shadowOf(manager).setSignalStrength(new SignalStrength());
-        assertEquals("0", new SignalCountProbe().query(2, "signal", null));
+        assertEquals("0", new SignalLevelProbe().query(2, "signal", null));
         assertArrayEquals(new int[]{0, 0}, (int[]) new RecentSignalsProbe().query(3, "signals", null));
     }
 }

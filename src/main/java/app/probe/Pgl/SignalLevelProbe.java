@@ -1,13 +1,13 @@
 package app.probe.Pgl;
 
-public final class SignalCountProbe extends Probes.Probe {
+public final class SignalLevelProbe extends Probes.Probe {
     @Override
     public Object query(long callId, String name, Object args) throws Throwable {
         SignalMonitor monitor = SignalMonitor.getInstance(ProbeRegistry.instance.context);
         int count;
         synchronized (monitor) {
             try {
-                count = monitor.currentValue();
+                count = monitor.currentLevel();
             } catch (Exception e) {
                 count = -1;
             }

@@ -36,7 +36,7 @@ public final class SignalMonitor extends PhoneStateListener {
     }
 
     /** The latest level; throws when no level has been seen yet. */
-    public synchronized int currentValue() {
+    public synchronized int currentLevel() {
         return history.get(history.size() - 1);
     }
 }
