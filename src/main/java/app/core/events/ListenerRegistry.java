@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ListenerRegistry {
     public Map<CrashType, List<HeaderProvider>> providers = new HashMap<>();
-    public Map<String, String> headers = new HashMap<>();
+    public Map<String, String> filters = new HashMap<>();
     public final List<Object> listeners;
     public final List<Object> observers;
     /**

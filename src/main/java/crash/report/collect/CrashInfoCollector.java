@@ -347,11 +347,11 @@ public abstract class CrashInfoCollector {
         }
         payload.put("business", "default");
 
-        Map<String, String> filters = SdkHolder.listenerRegistry.headers;
+        Map<String, String> filters = SdkHolder.listenerRegistry.filters;
         if (filters != null) {
             JSONObject filtersJson = new JSONObject();
             for (String key : filters.keySet()) {
-                // A key that fails to serialize is logged and skipped, and the other headers are
+                // A key that fails to serialize is logged and skipped, and the other filters are
                 // still added.
                 try {
                     filtersJson.put(key, filters.get(key));
@@ -366,10 +366,10 @@ public abstract class CrashInfoCollector {
         payload.put("crash_uuid", UUID.randomUUID().toString());
 
         //添加自定义的内容
-        List<HeaderProvider> lastProviders = SdkHolder.listenerRegistry.providers.get(crashType);
-        if (lastProviders != null) {
+        List<HeaderProvider> providers = SdkHolder.listenerRegistry.providers.get(crashType);
+        if (providers != null) {
             JSONObject customJson = new JSONObject();
-            for (HeaderProvider provider : lastProviders) {
+            for (HeaderProvider provider : providers) {
                 // All providers write into one object, so a later provider overwrites an earlier
                 // one's value for the same key.
                 Map<? extends String, ? extends String> headerMap = provider.getHeaders(crashType);
