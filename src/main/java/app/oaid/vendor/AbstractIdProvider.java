@@ -29,7 +29,7 @@ public abstract class AbstractIdProvider<SERVICE> implements OaidSupplier {
         }
     };
 
-    public abstract ServiceBinderTask.ServiceCallback<SERVICE, String> createServiceConnection();
+    public abstract ServiceBinderTask.ServiceCallback<SERVICE, String> createServiceCallback();
 
     public abstract Intent createIntent(Context context);
 
@@ -38,7 +38,7 @@ public abstract class AbstractIdProvider<SERVICE> implements OaidSupplier {
         IdInfo result = null;
         Intent intent = createIntent(context);
 
-        ServiceBinderTask.ServiceCallback<SERVICE, String> callback = createServiceConnection();
+        ServiceBinderTask.ServiceCallback<SERVICE, String> callback = createServiceCallback();
         ServiceBinderTask<SERVICE, String> binderTask = new ServiceBinderTask<>(context, intent, callback);
         String oaid = binderTask.execute();
         if (!TextUtils.isEmpty(oaid)) {

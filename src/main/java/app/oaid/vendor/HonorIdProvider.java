@@ -30,9 +30,9 @@ public class HonorIdProvider extends AbstractIdProvider<IOaIdService> {
             Intent intent = new Intent();
             intent.setAction("com.hihonor.id.HnOaIdService");
             intent.setPackage("com.hihonor.id");
-           // Passing this lets the connection reach both callbacks.
-           HonorServiceConnection connection = new HonorServiceConnection(this);
-            ServiceBinderTask<IOaIdService, String> binderTask = new ServiceBinderTask<>(context, intent, connection);
+           // Passing this lets the service callback reach both answer callbacks.
+           HonorServiceCallback callback = new HonorServiceCallback(this);
+            ServiceBinderTask<IOaIdService, String> binderTask = new ServiceBinderTask<>(context, intent, callback);
             binderTask.execute();
 
             result.oaid = oaidCallback.value;
@@ -45,8 +45,8 @@ public class HonorIdProvider extends AbstractIdProvider<IOaIdService> {
     }
 
     @Override
-    public ServiceBinderTask.ServiceCallback<IOaIdService, String> createServiceConnection() {
-        return new HonorServiceConnection(this);
+    public ServiceBinderTask.ServiceCallback<IOaIdService, String> createServiceCallback() {
+        return new HonorServiceCallback(this);
     }
 
     @Override

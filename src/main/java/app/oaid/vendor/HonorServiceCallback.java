@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import app.device.id.oaid.core.aidl.IOaIdService;
 
-public class HonorServiceConnection implements ServiceBinderTask.ServiceCallback<IOaIdService, String> {
+public class HonorServiceCallback implements ServiceBinderTask.ServiceCallback<IOaIdService, String> {
     /**
      * Owns the callbacks that receive the answers.
      */
@@ -36,7 +36,7 @@ public class HonorServiceConnection implements ServiceBinderTask.ServiceCallback
         return "";
     }
 
-    public HonorServiceConnection(HonorIdProvider provider) {
+    public HonorServiceCallback(HonorIdProvider provider) {
         this.provider = provider;
     }
 }

@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import app.device.id.oaid.core.aidl.IOpenDeviceIdentifier;
 
-public final class IdServiceTransformer implements ServiceBinderTask.ServiceCallback<IOpenDeviceIdentifier, Pair<String, Boolean>> {
+public final class OpenDeviceIdServiceCallback implements ServiceBinderTask.ServiceCallback<IOpenDeviceIdentifier, Pair<String, Boolean>> {
     @Override
     public IOpenDeviceIdentifier asInterface(IBinder iBinder) {
         // Loads the stub class before the binder is converted.

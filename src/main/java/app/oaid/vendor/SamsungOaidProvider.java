@@ -12,7 +12,7 @@ public final class SamsungOaidProvider extends AbstractIdProvider<IDeviceIdServi
     }
 
     @Override
-    public ServiceBinderTask.ServiceCallback<IDeviceIdService, String> createServiceConnection() {
+    public ServiceBinderTask.ServiceCallback<IDeviceIdService, String> createServiceCallback() {
         return new SamsungServiceCallback();
     }
 

@@ -14,8 +14,8 @@ public final class ZuiIdProvider extends AbstractIdProvider<IDeviceidInterface> 
     }
 
     @Override
-    public ServiceBinderTask.ServiceCallback<IDeviceidInterface, String> createServiceConnection() {
-        return new ZuiServiceConnection();
+    public ServiceBinderTask.ServiceCallback<IDeviceidInterface, String> createServiceCallback() {
+        return new ZuiServiceCallback();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import app.device.id.oaid.core.aidl.IDeviceidInterface;
 
-public class ZuiServiceConnection implements ServiceBinderTask.ServiceCallback<IDeviceidInterface, String> {
+public class ZuiServiceCallback implements ServiceBinderTask.ServiceCallback<IDeviceidInterface, String> {
     @Override
     public IDeviceidInterface asInterface(IBinder iBinder) {
         // Loads the stub class before the binder is converted.
