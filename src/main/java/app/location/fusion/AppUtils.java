@@ -17,7 +17,7 @@ import app.navbar.core.NavigationStyle;
 import app.navbar.core.StatusBarInfo;
 import app.net.ResultListener;
 import app.uaid.util.HeaderException;
-import app.uaid.util.Pair2;
+import app.uaid.util.Pair;
 import app.core.events.CrashType;
 import app.sdk.crash.core.NetworkUtils.NetworkState.NetworkType;
 import app.core.events.SdkHolder;
@@ -155,7 +155,7 @@ public class AppUtils {
     }
 
     @SneakyThrows
-    public static Pair2<ByteBuffer, Long> readSigningBlock(FileChannel fc) throws HeaderException {
+    public static Pair<ByteBuffer, Long> readSigningBlock(FileChannel fc) throws HeaderException {
 
         long fileSize = fc.size();
         // 22 bytes is the size of an EOCD record with an empty comment, so a shorter file cannot
@@ -254,7 +254,7 @@ public class AppUtils {
 
                     // The buffer is little endian, as parseSigningBlockPairs requires, and that
                     // method works by capacity, so the position left by the read does not matter.
-                    return new Pair2<>(apkSigBlock, apkSigBlockOffset);
+                    return new Pair<>(apkSigBlock, apkSigBlockOffset);
                 }
             }
             distance++;

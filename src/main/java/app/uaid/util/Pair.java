@@ -3,13 +3,13 @@ package app.uaid.util;
 /**
  * Immutable pair compared by value; either component may be null.
  */
-public final class Pair2<A, B>
+public final class Pair<A, B>
 {
     public final A first;
 
     public final B second;
 
-    public Pair2(final A first, final B second) {
+    public Pair(final A first, final B second) {
         this.first = first;
         this.second = second;
     }
@@ -24,7 +24,7 @@ public final class Pair2<A, B>
         if (this.getClass() != o.getClass()) {
             return false;
         }
-        final Pair2 other = (Pair2)o;
+        final Pair other = (Pair)o;
         // A null component equals only null; otherwise the component's own equals decides.
         if (this.first == null) {
             if (other.first != null) {
