@@ -4,14 +4,12 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import java.lang.reflect.Method;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public class BrandChecker {
 
     public static final int defaultValue;
     static {
         defaultValue = 0;
-        new AtomicBoolean(false);
     }
 
 

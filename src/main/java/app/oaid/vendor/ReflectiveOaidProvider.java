@@ -41,8 +41,6 @@ public final class ReflectiveOaidProvider implements OaidSupplier {
             IdInfo idWrapper = new IdInfo();
 
             String oaid = null;
-            Method oaidMethod = ReflectiveOaidProvider.oaidMethod;
-            Object implInstance = ReflectiveOaidProvider.implInstance;
 
             if (implInstance != null && oaidMethod != null) {
                 try {
