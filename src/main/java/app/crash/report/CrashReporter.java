@@ -5,7 +5,7 @@ import app.crash.ReportCenter;
 import app.crash.event.collect.CrashCollector;
 import app.crash.model.JsonPayload;
 import app.crash.storage.EventQueue;
-import app.crash.storage.Reporter;
+import app.crash.storage.StandardStreams;
 import app.crash.util.ProcessNameUtils;
 import app.core.events.SdkHolder;
 import app.crash.util.ThreadFilter;
@@ -187,7 +187,7 @@ public class CrashReporter {
         // Nothing is written when the collected JSON is empty.
         if (reportJson != null && reportJson.length() > 0) {
             try {
-                Reporter.flush();
+                StandardStreams.flush();
                 String queueName = EventQueue.queueName;
                 // The file name comes from System.nanoTime(), e.g. "java_81234567890.npth", so
                 // successive reports get different names.
