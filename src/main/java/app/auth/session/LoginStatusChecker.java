@@ -14,8 +14,8 @@ public class LoginStatusChecker extends i.OooO00o {
 
     // "1" if the first parameter is a known key of the owner, otherwise "0".
     @Override
-    public String OooO00o(i.OooO params) {
-        String accountId = params.OooO0O0.get(0);
+    public String OooO00o(i.OooO action) {
+        String accountId = action.OooO0O0.get(0);
         return owner.OooO0o0.containsKey(accountId) ? "1" : "0";
     }
 }
