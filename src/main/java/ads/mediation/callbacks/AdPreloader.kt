@@ -576,15 +576,15 @@ class AdPreloader(
 
 
     /**
-     * This is a three-slot rotation keyed on refreshInterval. Slot 0 shows FeedSimpleAdHolder in
+     * This is a three-slot rotation keyed on feedAdSlot. Slot 0 shows FeedSimpleAdHolder in
      * frameLayout and preloads FeedSimpleAdHolder2. Slot 1 shows FeedSimpleAdHolder2 and preloads
      * FeedSimpleAdHolder3. Slot 2 shows FeedSimpleAdHolder3 and preloads FeedSimpleAdHolder
      * through preloadFeedAd. Every step needs a non-null activity and adsEnabled.
      */
     fun showFeedAd(frameLayout: FrameLayout) {
-        Log.e("tttt", "当前展示：${AppConfig.refreshInterval}")
+        Log.e("tttt", "当前展示：${AppConfig.feedAdSlot}")
 
-        when (AppConfig.refreshInterval) {
+        when (AppConfig.feedAdSlot) {
             0 -> {
                 if (activity != null) {
                     if (AppConfig.adsEnabled) {
@@ -798,7 +798,7 @@ class AdPreloader(
         }
         // The slot advances after every call, even if nothing was shown, and wraps to 0..2. For
         // example, 2 -> 0 and -1 -> 0.
-        AppConfig.refreshInterval = (AppConfig.refreshInterval + 1) % 3
+        AppConfig.feedAdSlot = (AppConfig.feedAdSlot + 1) % 3
     }
 
 

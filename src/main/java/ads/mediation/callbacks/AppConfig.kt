@@ -35,7 +35,7 @@ object AppConfig {
     var provinceName: String = ""
     var streetName: String = ""
     var rotatingAdSlot = 0
-    var refreshInterval = 0
+    var feedAdSlot = 0
     var adsEnabled = true
     var lastAddress: Address? = null
 
