@@ -13,7 +13,7 @@ object ExitFullScreenAd {
 
     /**
      * Load results, then show and close (onClose and onAdClosedBack); a show with no ready ad reports
-     * onAdLoadedBack. onConfirm/onCancel are the exit popup's buttons, which listeners may also take.
+     * onAdNotShown. onConfirm/onCancel are the exit popup's buttons, which listeners may also take.
      */
     interface ExitConfirmListener {
         fun onSuccess()
@@ -21,7 +21,7 @@ object ExitFullScreenAd {
         fun onShow() {}
         fun onClose() {}
         fun onAdClosedBack() {}
-        fun onAdLoadedBack() {}
+        fun onAdNotShown() {}
         fun onConfirm() {}
         fun onCancel() {}
     }
@@ -30,6 +30,6 @@ object ExitFullScreenAd {
 
     fun show(activity: Activity?) {
         val shown = FullScreenAds.show(activity, ad, "YOUR_EXIT_CODE_ID", { listener.onClose(); listener.onAdClosedBack() }, { listener.onShow() })
-        if (!shown) listener.onAdLoadedBack()
+        if (!shown) listener.onAdNotShown()
     }
 }

@@ -11,21 +11,21 @@ object ResumeFullScreenAd {
     lateinit var listener: AdActionCallback
     var ad: TTFullScreenVideoAd? = null
 
-    /** Load results, then show and close; a show with no ready ad reports onAdDismissed. */
+    /** Load results, then show and close; a show with no ready ad reports onAdNotShown. */
     interface AdActionCallback {
         fun onSuccess()
         fun onError()
         fun onShow() {}
         fun onClose() {}
         fun onAdClosed() {}
-        fun onAdDismissed() {}
+        fun onAdNotShown() {}
     }
 
     fun preload() = FullScreenAds.load(activity, "YOUR_RESUME_CODE_ID", { ad = it }, { listener.onError() }, { listener.onSuccess() })
 
     fun show(activity: Activity) {
         val shown = FullScreenAds.show(activity, ad, "YOUR_RESUME_CODE_ID", { listener.onClose(); listener.onAdClosed() }, { listener.onShow() })
-        if (!shown) listener.onAdDismissed()
+        if (!shown) listener.onAdNotShown()
     }
 
     /** Shows the ad that has just loaded on the given screen. */

@@ -4,7 +4,7 @@ import ads.feed.mediation.ResumeFullScreenAd
 import com.quadarex.tianqi.view.BDMainActivity
 
 /**
- * Success runs the action; closing, dismissing or failing all fall back to the user permission
+ * Success runs the action; closing, not showing or failing all fall back to the user permission
  * dialog.
  */
 class AdStateListener(private val activity: BDMainActivity) : ResumeFullScreenAd.AdActionCallback {
@@ -20,7 +20,7 @@ class AdStateListener(private val activity: BDMainActivity) : ResumeFullScreenAd
         activity.showUserPermissionDialog(activity)
     }
 
-    override fun onAdDismissed() {
+    override fun onAdNotShown() {
         activity.showUserPermissionDialog(activity)
     }
 }

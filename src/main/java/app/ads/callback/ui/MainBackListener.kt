@@ -20,7 +20,7 @@ class MainBackListener(private val activity: BDMainActivity) : ExitFullScreenAd.
     override fun onError() {
     }
 
-    override fun onAdLoadedBack() {
+    override fun onAdNotShown() {
         if (activity.backToBackground) {
             activity.moveTaskToBack(true)
         }
