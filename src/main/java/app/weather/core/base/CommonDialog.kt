@@ -54,7 +54,7 @@ abstract class CommonDialog(context: Context?, themeResId: Int) : Dialog(context
         // localDate must match yyyy-MM-dd, or parse throws ParseException; the default locale and
         // time zone apply.
         val simpleDateFormat =  SimpleDateFormat("yyyy-MM-dd")
-        val date = simpleDateFormat.parse((this as CalendarDialog).mLocalDate)
+        val date = simpleDateFormat.parse((this as CalendarDialog).localDate)
         val calendar = Calendar.getInstance()
         calendar.time = date
 

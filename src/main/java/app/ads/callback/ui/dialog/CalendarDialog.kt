@@ -9,7 +9,7 @@ import java.util.Calendar
 
 class CalendarDialog(
     val hostContext: Context?,
-    val mLocalDate: String
+    val localDate: String
 ) : CommonDialog(hostContext, R.style.CalendarDialogTheme) {
 
     interface DateSelectListener {
@@ -19,12 +19,12 @@ class CalendarDialog(
     var listener: DateSelectListener? = null
 
     /**
-     * checkedId 1 selects lunar mode with its theme color, 0 selects Gregorian; any other id
+     * newIndex 1 selects lunar mode with its theme color, 0 selects Gregorian; any other index
      * changes nothing.
      */
-    public fun onThemeToggled(radioGroup: Int, checkedId: Int) {
+    public fun onThemeToggled(oldIndex: Int, newIndex: Int) {
         val gregorianLunarCalendarView : GregorianLunarCalendarView = findViewById(R.id.calendar_view)
-        when (checkedId) {
+        when (newIndex) {
             1 -> {
                 gregorianLunarCalendarView.setThemeColor(gregorianLunarCalendarView.lunarThemeColor)
                 gregorianLunarCalendarView.switchMode(false, true)
