@@ -12,6 +12,8 @@ object AdEventBridge {
     }
 
     /** See FeedAdCheck.checkReady. */
-    fun checkAdReady(c: FrameLayout, ad: TTFeedAd, l1: String, t1: String, l2: String, t2: String, l3: String, t3: String) =
-        FeedAdCheck.checkReady(c, ad, l1, t1, l2, t2, l3, t3)
+    fun checkAdReady(
+        container: FrameLayout, ad: TTFeedAd, textLabel: String, textTag: String,
+        readyLabel: String, readyTag: String, expressLabel: String, expressTag: String
+    ) = FeedAdCheck.checkReady(container, ad, textLabel, textTag, readyLabel, readyTag, expressLabel, expressTag)
 }
