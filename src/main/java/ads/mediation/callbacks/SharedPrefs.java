@@ -28,70 +28,70 @@ public class SharedPrefs {
 
 
     //保存long
-    public void putLong(String str, Long value) {
+    public void putLong(String key, Long value) {
         SharedPreferences.Editor editor = App.instance.getSharedPreferences(packageName,
                 Context.MODE_PRIVATE).edit();
-        editor.putLong(str, value);
+        editor.putLong(key, value);
         // commit writes synchronously and blocks the calling thread until the write finishes.
         editor.commit();
     }
 
-    public  boolean getBoolean(String str, boolean defaultBoolean) {
+    public  boolean getBoolean(String key, boolean defaultBoolean) {
         SharedPreferences sp = App.instance.getSharedPreferences(packageName,
                 Context.MODE_PRIVATE);
         // A missing key returns the given default.
-        return  sp.getBoolean(str, defaultBoolean);
+        return  sp.getBoolean(key, defaultBoolean);
     }
 
 
     //获取int
-    public int getInt(String str) {
+    public int getInt(String key) {
         SharedPreferences sp = App.instance.getSharedPreferences(packageName,
                 Context.MODE_PRIVATE);
         // A missing key reads as 0, so a stored 0 and an unset key look the same.
-        return sp.getInt(str, 0);
+        return sp.getInt(key, 0);
     }
 
     //获取long
-    public long getLong(String str) {
+    public long getLong(String key) {
         SharedPreferences sp = App.instance.getSharedPreferences(packageName,
                 Context.MODE_PRIVATE);
         // A missing key reads as 0L.
-        return sp.getLong(str, 0);
+        return sp.getLong(key, 0);
     }
 
-    public String getStringWithDefault(String str, String defValue) {
+    public String getStringWithDefault(String key, String defValue) {
         SharedPreferences sp = App.instance.getSharedPreferences(packageName,
                 Context.MODE_PRIVATE);
 
-        return sp.getString(str, defValue);
+        return sp.getString(key, defValue);
     }
 
-    public String getString(String str) {
+    public String getString(String key) {
         SharedPreferences sp = App.instance.getSharedPreferences(packageName,
                 Context.MODE_PRIVATE);
         // A missing key returns an empty string, not null.
-        return sp.getString(str, "");
+        return sp.getString(key, "");
     }
 
-    public void putBoolean(String str, boolean value) {
+    public void putBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = App.instance.getSharedPreferences(packageName, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(str, value);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
     //保存int
-    public void putInt(String str, int value) {
+    public void putInt(String key, int value) {
         SharedPreferences.Editor editor = App.instance.getSharedPreferences(packageName,
                 Context.MODE_PRIVATE).edit();
-        editor.putInt(str, value);
+        editor.putInt(key, value);
         editor.commit();
     }
 
-    public void putString(String key, String str) {
+    public void putString(String key, String value) {
         SharedPreferences.Editor editor = App.instance.getSharedPreferences(packageName,
                 Context.MODE_PRIVATE).edit();
-        editor.putString(key,str);
+        editor.putString(key,value);
         editor.commit();
     }
 }
