@@ -27,7 +27,7 @@ object AppConfig {
     var weatherDescription: String = ""
     var weatherIcon: String = ""
     var ipAddress: String = "0.0.0.0"
-    /** The whois reply (region) for ipAddress, written by IpFetchCallback. */
+    /** The whois reply (region) for ipAddress, written by IpRegionCallback. */
     var outNetIp: String = ""
     var fullScreenAdSlot = 0
     var locationEnabled = false

@@ -29,7 +29,7 @@ class IpLookupCallback : Callback {
                 .build()
             val client = OkHttpClient()
             val lookupCall = client.newCall(request)
-            lookupCall.enqueue(IpFetchCallback())
+            lookupCall.enqueue(IpRegionCallback())
         }
     }
 }

@@ -47,7 +47,7 @@ class BDWeatherFragment : BaseFragment() {
                 ?.let { showCity(it) }
         }
         CityRepository.getInstance().getCityList().firstOrNull()?.let { showCity(it) }
-        // The public IP, then its region (IpLookupCallback hands on to IpFetchCallback).
+        // The public IP, then its region (IpLookupCallback hands on to IpRegionCallback).
         OkHttpClient().newCall(Request.Builder().url(AppConfig.apiBaseUrl + "ip").build()).enqueue(IpLookupCallback())
     }
 

@@ -6,7 +6,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 
-class IpFetchCallback : Callback {
+class IpRegionCallback : Callback {
     override fun onFailure(call: Call, e: IOException) {
         Log.i("Robin", "OutNetIP--okhttp失败" + e.message)
     }
