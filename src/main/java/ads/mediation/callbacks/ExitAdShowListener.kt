@@ -3,7 +3,7 @@ package ads.mediation.callbacks
 import ads.feed.mediation.ExitFullScreenAd
 import ads.support.base.util.AdEventBridge
 
-class TabCp2ExpressListener(private val host: AdPreloader) : ExitFullScreenAd.ExitConfirmListener {
+class ExitAdShowListener(private val host: AdPreloader) : ExitFullScreenAd.ExitConfirmListener {
     override fun onConfirm() {
 
     }
