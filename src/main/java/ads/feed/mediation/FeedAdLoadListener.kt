@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 class FeedAdLoadListener() : TTAdNative.FeedAdListener {
     override fun onError(code: Int, message: String?) {
         Log.i("TTMediationSDK", "onError code = $code msg = $message")
-        FeedAdState2.mListener.onError()
+        FeedAdState2.listener.onError()
     }
 
     override fun onFeedAdLoad(ads: List<TTFeedAd>) {
@@ -20,10 +20,10 @@ class FeedAdLoadListener() : TTAdNative.FeedAdListener {
                 // Runs only when the first entry is non-null.
                 MediationHelper.bindMediation(ad.mediationManager)
             }
-            FeedAdState2.mListener.onSuccess()
+            FeedAdState2.listener.onSuccess()
         } else {
             // An empty list is a failed load; feedAd keeps its earlier value.
-            FeedAdState2.mListener.onError()
+            FeedAdState2.listener.onError()
         }
     }
 }

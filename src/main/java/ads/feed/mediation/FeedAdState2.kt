@@ -10,7 +10,7 @@ object FeedAdState2 {
      * Must be assigned before any load result arrives, because both listener callbacks read it and
      * an unassigned lateinit throws.
      */
-    lateinit var mListener: FeedAdCallback
+    lateinit var listener: FeedAdCallback
     var feedAd: TTFeedAd? = null
     var context: Context? = null
     var placementId: String = ""

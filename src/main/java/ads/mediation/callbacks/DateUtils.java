@@ -53,9 +53,9 @@ public class DateUtils {
     }
 
     public static Boolean isFifteenDaysPassed() {
-        long set_15_time = AppSettings.getSet15Time();
+        long set15Time = AppSettings.getSet15Time();
         long currentTimeMillis = System.currentTimeMillis();
-        long elapsed = currentTimeMillis - set_15_time;
+        long elapsed = currentTimeMillis - set15Time;
         // Whole days are truncated: 14.9 days gives 14 and returns false.
         long days = elapsed / (24 * 60 * 60 * 1000);
         if ((days) >= 15){

@@ -180,9 +180,9 @@ abstract class SplashCountdown(val countdownSeconds: Long) : Countdown {
                 // The count decreases only when not stopped.
                 cd--
             }
-            val mes2 = obtainMessage()
-            mes2.obj = cd
-            sendMessageDelayed(mes2, 1000)
+            val next = obtainMessage()
+            next.obj = cd
+            sendMessageDelayed(next, 1000)
         }
     }
 
@@ -190,9 +190,9 @@ abstract class SplashCountdown(val countdownSeconds: Long) : Countdown {
         stopped = false
         // Pending ticks are cleared first, so a repeated start never runs two chains.
         handler.removeCallbacksAndMessages(null)
-        val mes = handler.obtainMessage()
-        mes.obj = countdownSeconds
-        handler.sendMessage(mes)
+        val message = handler.obtainMessage()
+        message.obj = countdownSeconds
+        handler.sendMessage(message)
     }
 
     override fun stop() {
